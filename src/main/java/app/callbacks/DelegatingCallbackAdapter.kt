@@ -1,0 +1,161 @@
+package app.callbacks
+
+import android.content.res.AssetFileDescriptor
+import android.media.AudioAttributes
+import android.media.MediaPlayer
+import app.accessibility.ServiceHandler
+import app.bridge.Logger2
+import app.call.audio.RingbackErrorListener
+import app.call.audio.RingbackPreparedListener
+import com.google.firebase.messaging.FirebaseMessaging
+import com.callenix.app.MainActivity
+import com.callenix.app.R
+import io.flutter.plugin.common.MethodCall
+import io.flutter.plugin.common.MethodChannel
+
+/**
+ * Each override casts target to a different type, so an instance works only for the interface
+ * whose type matches what it was built with. Any other call throws ClassCastException.
+ */
+class DelegatingCallbackAdapter(private val target: Any) : ah.b_2.d_2<Any?>, w8.b_2.a_2<Any?>, n0.a_2<Any?>, ba.f_2<Void, Void>, MethodChannel.MethodCallHandler {
+    // Reply of the WebViewFeature pigeon channel: a list of more than one element carries an error
+    override fun i(obj: Any?) {
+        val conn = (target as fh.p0_2).b
+        if (obj is List<*>) {
+            val lst = obj
+            if (lst.size > 1) {
+                Logger2.sendError(
+                    oh.a_2(lst[0] as String, lst[1] as String, lst[2] as String?),
+                    "WebViewFeature", conn
+                )
+                Unit
+            } else {
+                Unit
+            }
+        } else {
+            // Any reply that is not a List, including null, is reported as a failure to connect.
+            ServiceHandler.sendReply(
+                "channel-error",
+                "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewFeature.pigeon_newInstance'.",
+                "",
+                "WebViewFeature", conn
+            )
+            Unit
+        }
+    }
+
+    override fun apply(obj: Void?): ia.q_2<Void>? {
+        return (target as v.y_2.g_2).a.h.c(true)
+    }
+
+    override fun b(): Any? {
+        return (target as v8.d_2).d()
+    }
+
+    override fun a(obj: Any?) {
+        val stubDownloadState = obj as vb.h0_2
+        if ((target as FirebaseMessaging).f.b()) {
+            stubDownloadState.f()
+        }
+    }
+
+    override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
+        val activity = target as MainActivity
+        val t = MainActivity.launchPayload
+        val player = activity.mediaStoreHelper
+        // If the helper is missing, every method fails with NOT_INITIALIZED, including names that
+        // would otherwise get notImplemented.
+        if (player == null) {
+            result.error("NOT_INITIALIZED", "CallTonePlayer not initialized", null)
+        } else {
+            when (call.method) {
+                "startRingback" -> {
+                    // The new player replaces player.mediaPlayer further down, so any earlier
+                    // ringback is stopped before it is overwritten.
+                    player.stopRingback()
+                    // active is set before setup begins, and the catch block resets it to false on
+                    // any failure.
+                    player.active = true
+                    try {
+                        val mediaPlayer = MediaPlayer()
+                        mediaPlayer.setAudioAttributes(
+                            AudioAttributes.Builder()
+                                .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                                .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                                .build()
+                        )
+                        val resources = player.context.resources
+                        val aFD: AssetFileDescriptor? =
+                            resources.openRawResourceFd(R.raw.ringback_facetime)
+                        if (aFD != null) {
+                            try {
+                            mediaPlayer.setDataSource(
+                                aFD.fileDescriptor,
+                                aFD.startOffset,
+                                aFD.length
+                            )
+                            } finally {
+                                // The descriptor is closed whether setDataSource succeeds or
+                                // throws. MediaPlayer does not need it after that call returns.
+                                try { aFD.close() } catch (t: Throwable) {}
+                            }
+                            mediaPlayer.isLooping = true
+                            mediaPlayer.setVolume(0.42f, 0.42f)
+                            mediaPlayer.setOnPreparedListener(
+                                RingbackPreparedListener(
+                                    player
+                                )
+                            )
+                            mediaPlayer.setOnErrorListener(RingbackErrorListener())
+                            // This returns before preparation finishes. The prepared listener is
+                            // given player to act on once it does.
+                            mediaPlayer.prepareAsync()
+                            // The new player is stored only after every setup step has succeeded.
+                            // If a step throws, player.mediaPlayer still holds the previous value,
+                            // and that is what the catch releases.
+                            player.mediaPlayer = mediaPlayer
+                            android.util.Log.i(
+                                "CallTonePlayer",
+                                "ringback started (modern asset, USAGE_VOICE_COMMUNICATION, looping)"
+                            )
+                        } else {
+                            throw IllegalStateException("ringback_facetime resource not found")
+                        }
+                    } catch (t2: Throwable) {
+                        android.util.Log.e(
+                            "CallTonePlayer",
+                            "ringback start exception: " + t2.message,
+                            t2 as Throwable?
+                        )
+                        player.active = false
+                        try {
+                            player.mediaPlayer?.release()
+                        } catch (unused: Throwable) {
+                        }
+                        player.mediaPlayer = null
+                    }
+                    // The call reports true even when startup failed. A failure shows only in the
+                    // log and in active being false.
+                    result.success(true)
+                }
+                "stopRingback" -> {
+                    player.stopRingback()
+                    result.success(true)
+                }
+                "playConnectingChirp" -> {
+                    player.playChirp()
+                    result.success(true)
+                }
+                "playReconnectTick" -> {
+                    player.playChirp()
+                    result.success(true)
+                }
+                "playReconnectRestored" -> {
+                    player.playChirp()
+                    result.success(true)
+                }
+                else -> result.notImplemented()
+            }
+        }
+    }
+}

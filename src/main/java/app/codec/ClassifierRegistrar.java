@@ -1,0 +1,26 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.MapUtil;
+
+/**
+ * Registers ClassifierOptions. There is one shared instance, and the class holds no instance
+ * fields.
+ */
+public final class ClassifierRegistrar implements Callback {
+  public static final ClassifierRegistrar INSTANCE = new ClassifierRegistrar();
+
+  static {
+    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+  }
+
+  @Override
+  public final void register(Object value, Object error) {
+    // The first argument must be a ClassifierOptions, or the cast throws ClassCastException.
+    ClassifierOptions options = (ClassifierOptions)value;
+    throw null;
+  }
+}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * Empty final class; it declares no fields or methods.
+ */
+public final class ConfigHolder {}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * No members beyond those inherited from Object.
+ */
+public final class EmptyC {}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * Declares no members; it has only the implicit default constructor.
+ */
+public final class EmptyHolderJ {}

@@ -1,0 +1,6 @@
+package app.codec;
+
+/**
+ * Declares no members and, being final, cannot be subclassed.
+ */
+public final class EmptyMarker3 {}

@@ -1,0 +1,27 @@
+package app.codec;
+
+import java.util.HashMap;
+import encoders.Callback;
+import encoderconfig.ConfigBuilder;
+
+public final class EncoderConfig implements ConfigBuilder {
+    public final HashMap valueEncoders = new HashMap();
+    public final HashMap encoderCache = new HashMap();
+    public final DefaultValueEncoder defaultEncoder;
+    public static final DefaultValueEncoder DEFAULT_ENCODER = new DefaultValueEncoder();
+
+    public EncoderConfig() {
+        // Every config shares the one static DefaultValueEncoder.
+        this.defaultEncoder = DEFAULT_ENCODER;
+    }
+
+    @Override
+    public final ConfigBuilder registerEncoder(Class type, Callback callback) {
+        this.valueEncoders.put(type, callback);
+        // Drops any cached encoder for this type so the next lookup uses the newly registered
+        // callback.
+        this.encoderCache.remove(type);
+        return this;
+    }
+
+}

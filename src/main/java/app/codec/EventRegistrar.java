@@ -1,0 +1,23 @@
+package app.codec;
+
+import hb.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class EventRegistrar implements Callback {
+    /**
+     * Shared instance, created before the descriptor below.
+     */
+    public static final EventRegistrar INSTANCE = new EventRegistrar();
+
+    // Field descriptor with tag 1, built once when the class loads.
+    static {
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void accept(Object client, Object handler) {
+        // Requires a CompositeKeyStub first argument.
+        CompositeKeyStub server = (CompositeKeyStub) client;
+        throw null;
+    }
+}

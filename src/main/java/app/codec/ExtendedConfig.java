@@ -1,0 +1,16 @@
+package app.codec;
+
+public final class ExtendedConfig {
+    public final ConfigState config;
+    public final Integer total;
+    public final IndexRecord data;
+
+    /**
+     * Copies the holder's three fields once; later reassignments there aren't seen.
+     */
+    public ExtendedConfig(ResultHolder resultHolder) {
+        this.config = resultHolder.config;
+        this.total = resultHolder.total;
+        this.data = resultHolder.data;
+    }
+}

@@ -1,0 +1,46 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class FiveEntryEncoder implements Callback {
+
+    static {
+        // Bindings 1 to 5 are built and copied, one per tag, but no result is stored in a field.
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(4, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(5, ComponentScope.DEFAULT)));
+
+    }
+
+    public static final FiveEntryEncoder INSTANCE = new FiveEntryEncoder();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // A non-EmptyB argument fails with ClassCastException; otherwise encode always throws
+        // NullPointerException and writes nothing, for every input.
+        EmptyB defaultH = (EmptyB) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,21 @@
+package app.codec;
+
+import unnamed.WebViewPigeonHandler;
+
+/**
+ * Holds no fields, so one shared INSTANCE serves all callers.
+ */
+public final class FlagMessageEncoder implements encoding.ValueEncoder {
+    public static final FlagMessageEncoder INSTANCE = new FlagMessageEncoder();
+
+    @Override
+    public final void encode(Object value, Object output) {
+        FlagMessage typed = (FlagMessage) value;
+        throw null;
+    }
+
+    static {
+        // Runs once, when the class is initialized.
+        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+    }
+}

@@ -1,0 +1,39 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class FourEntryEncoderB implements Callback {
+    static {
+        // Bindings 1 to 4 are built and copied, but no result is stored in a field.
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(4, ComponentScope.DEFAULT)));
+    }
+
+    public static final FourEntryEncoderB INSTANCE = new FourEntryEncoderB();
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // A non-SummaryRecord fails with ClassCastException; otherwise encode always throws
+        // NullPointerException and writes nothing.
+        SummaryRecord logResponse = (SummaryRecord) obj;
+        throw null;
+    }
+}

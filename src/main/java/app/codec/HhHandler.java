@@ -1,0 +1,31 @@
+package app.codec;
+
+import androidx.lifecycle.e0_2;
+import hb.Callback;
+import unnamed.PropertyMaps;
+
+public final class HhHandler implements Callback {
+
+    /**
+     * Single shared instance; the class declares no fields of its own.
+     */
+    public static final HhHandler INSTANCE = new HhHandler();
+
+    static {
+        // Runs once when the class loads, for bindings 1 to 5, each using ComponentScope.DEFAULT.
+        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(5, ComponentScope.DEFAULT)));
+    }
+
+    public HhHandler() {}
+
+    @Override
+    public final void handle(final Object instance, final Object input) {
+        // Throws ClassCastException unless instance is an HhPayload.
+        HhPayload payload = (HhPayload)instance;
+        throw null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.codec;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.auth.ActiveChatHolder;
+import app.parcel.AbstractParcelable;
+
+public final class KeyValueParcel2 extends AbstractParcelable {
+    public static final Parcelable.Creator<KeyValueParcel2> CREATOR = new KeyValueCreator();
+    public final String key;
+    public final String value;
+    public final int type;
+
+    /**
+     * The argument order differs from the field order: type comes first, then key, then value.
+     */
+    public KeyValueParcel2(int i, String str, String str2) {
+        this.key = str;
+        this.value = str2;
+        this.type = i;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        // endHeader must receive this returned position and run only after every field is written.
+        int iBeginHeader = ActiveChatHolder.beginHeader(parcel, 20293);
+        ActiveChatHolder.writeString(parcel, 1, this.key);
+        ActiveChatHolder.writeString(parcel, 2, this.value);
+        // The int is written as a header declaring 4 bytes, followed by the raw value.
+        ActiveChatHolder.writeIntHeader(parcel, 3, 4);
+        parcel.writeInt(this.type);
+        ActiveChatHolder.endHeader(parcel, iBeginHeader);
+    }
+}

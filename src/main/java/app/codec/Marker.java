@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Interface with no members; implementing it adds no methods.
+ */
+public interface Marker {
+}

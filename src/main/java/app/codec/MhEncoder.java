@@ -1,0 +1,27 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.CollectionUtil;
+
+/**
+ * Its static block builds four unmodifiable bindings, tags 1 to 4, and keeps none of them.
+ */
+public final class MhEncoder implements Callback {
+    public static final MhEncoder INSTANCE = new MhEncoder();
+
+    static {
+        CollectionUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        CollectionUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+        CollectionUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+        CollectionUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+    }
+
+    /**
+     * Always throws: ClassCastException for a non-MhMessage, otherwise NullPointerException.
+     */
+    @Override
+    public void encode(Object obj, Object obj2) {
+        MhMessage mhMessage = (MhMessage) obj;
+        throw null;
+    }
+}

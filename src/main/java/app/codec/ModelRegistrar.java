@@ -1,0 +1,24 @@
+package app.codec;
+
+import hb.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class ModelRegistrar implements Callback {
+    /**
+     * Created at class load, ahead of the descriptor block.
+     */
+    public static final ModelRegistrar INSTANCE = new ModelRegistrar();
+
+    // Field descriptors with tags 1 and 2, built once when the class loads.
+    static {
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void accept(Object instance, Object resolver) {
+        // A non-ModelPayload argument fails this cast.
+        ModelPayload unwrap = (ModelPayload) instance;
+        throw null;
+    }
+}

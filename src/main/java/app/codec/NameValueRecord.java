@@ -1,0 +1,29 @@
+package app.codec;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import parcel.AbstractParcelable;
+import app.auth.ActiveChatHolder;
+
+// Parcelable record written as fields 1 and 2
+public final class NameValueRecord extends AbstractParcelable {
+  public static final Parcelable.Creator<NameValueRecord> CREATOR = new NameValueRecordCreator();
+
+  public NameValueRecord(String name, String value) {
+    this.name = name;
+    this.value = value;
+  }
+
+  public final String name;
+  public final String value;
+
+  @Override
+  public final void writeToParcel(Parcel parcel, int flags) {
+    // Start offset is kept so finishObject can close the object.
+    int start = ActiveChatHolder.beginObject(parcel, 20293);
+    // Ids 1 and 2 must match what the reading side expects.
+    ActiveChatHolder.writeString(parcel, 1, name);
+    ActiveChatHolder.writeString(parcel, 2, value);
+    ActiveChatHolder.finishObject(parcel, start);
+  }
+}

@@ -1,0 +1,16 @@
+package app.codec;
+
+/**
+ * Both methods throw NullPointerException, so instances cannot be compared or hashed.
+ */
+public final class OpaqueKey2 {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

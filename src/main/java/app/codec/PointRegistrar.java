@@ -1,0 +1,24 @@
+package app.codec;
+
+import app.encoding.Callback;
+import unnamed.WebViewPigeonHandler;
+
+/**
+ * Callback singleton for PointRecord. Loading the class registers ProtoTag entries 1, 2 and 3,
+ * each with IntEncoding.DEFAULT.
+ */
+public final class PointRegistrar implements Callback {
+    public static final PointRegistrar INSTANCE = new PointRegistrar();
+
+    static {
+        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(3, IntEncoding.DEFAULT)));
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        PointRecord record = (PointRecord) obj;
+        throw null;
+    }
+}

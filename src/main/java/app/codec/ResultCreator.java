@@ -1,0 +1,48 @@
+package app.codec;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import safeparcel.ParcelReader;
+
+public final class ResultCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // The returned offset marks where this object's fields end.
+        int end = ParcelReader.validateObjectHeader(parcel);
+        // Fields missing from the parcel keep these defaults: count 0, strings null.
+        int count = 0;
+        String first = null;
+        String second = null;
+        while (parcel.dataPosition() < end) {
+            int header = parcel.readInt();
+            // The cast keeps the low 16 bits of the header as the field id; unknown ids are
+            // skipped, not rejected.
+            switch ((char) header) {
+                case 2:
+                    first = ParcelReader.createString(parcel, header);
+                    break;
+                case 3:
+                    second = ParcelReader.createString(parcel, header);
+                    break;
+                case 4:
+                    count = ParcelReader.readInt(parcel, header);
+                    break;
+                default:
+                    ParcelReader.skipUnknownField(parcel, header);
+                    break;
+            }
+        }
+        // Fails if reading did not stop exactly at the end offset.
+        ParcelReader.ensureAtEnd(parcel, end);
+        ResultValue resultParcel = new ResultValue(0);
+        resultParcel.first = first;
+        resultParcel.second = second;
+        resultParcel.count = count;
+        return resultParcel;
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ResultValue[i];
+    }
+}

@@ -1,0 +1,10 @@
+package app.codec;
+
+/**
+ * A mutable holder whose three fields stay null until assigned.
+ */
+public final class ResultHolder {
+  public ConfigState header;
+  public Payload payload;
+  public Integer size;
+}

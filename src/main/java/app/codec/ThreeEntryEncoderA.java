@@ -1,0 +1,35 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class ThreeEntryEncoderA implements Callback {
+    public static final ThreeEntryEncoderA INSTANCE = new ThreeEntryEncoderA();
+
+    static {
+        // Bindings 1 to 3 are built and copied, but no result is stored.
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // A non-PayloadRecord fails with ClassCastException; otherwise this always throws
+        // NullPointerException and writes nothing.
+        PayloadRecord httpHeaders = (PayloadRecord) obj;
+        throw null;
+    }
+}

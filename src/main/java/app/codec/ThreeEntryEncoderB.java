@@ -1,0 +1,34 @@
+package app.codec;
+
+import encoders.Callback;
+import unnamed.WebViewPigeonHandler;
+
+public final class ThreeEntryEncoderB implements Callback {
+    public static final ThreeEntryEncoderB INSTANCE = new ThreeEntryEncoderB();
+
+    static {
+        // Bindings 1 to 3 are built and copied, but no result is stored.
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+
+        WebViewPigeonHandler.unmodifiableCopy(
+                androidx.lifecycle.e0_2.l(
+                        ComponentKey.class,
+                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // A non-ErrorRecord fails with ClassCastException; otherwise this always throws
+        // NullPointerException and writes nothing.
+        ErrorRecord directoryOptions = (ErrorRecord) obj;
+        throw null;
+    }
+}

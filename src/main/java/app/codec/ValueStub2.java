@@ -1,0 +1,16 @@
+package app.codec;
+
+/**
+ * Both equals and hashCode always throw NullPointerException.
+ */
+public final class ValueStub2 {
+    @Override
+    public final boolean equals(Object obj) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.codec;
+
+import java.util.Arrays;
+import model.ValueBuilder;
+import util.ObjectsUtil;
+
+/**
+ * Equality and the hash depend only on value, so the two stay consistent.
+ */
+public final class WrappedValue {
+    public final Payload value;
+
+    /**
+     * Throws ClassCastException if the builder's value is not a Payload.
+     */
+    public WrappedValue(ValueBuilder valueBuilder) {
+        this.value = (Payload) valueBuilder.value;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
+        if (!(obj instanceof WrappedValue)) {
+            return false;
+        }
+        return ObjectsUtil.equal(this.value, ((WrappedValue) obj).value);
+    }
+
+    @Override
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{this.value});
+    }
+}

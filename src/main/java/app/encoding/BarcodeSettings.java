@@ -1,0 +1,16 @@
+package app.encoding;
+
+/**
+ * equals and hashCode are overridden together and must change together.
+ */
+public final class BarcodeSettings {
+    @Override
+    public final boolean equals(Object o) {
+        throw null;
+    }
+
+    @Override
+    public final int hashCode() {
+        throw null;
+    }
+}

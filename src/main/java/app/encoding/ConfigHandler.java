@@ -1,0 +1,25 @@
+package app.encoding;
+
+import androidx.lifecycle.e0_2;
+import callback.Callback;
+import unnamed.f_2;
+
+public final class ConfigHandler implements Callback {
+    /**
+     * Assigned before the static block runs, in source order.
+     */
+    public static final ConfigHandler INSTANCE = new ConfigHandler();
+
+    static {
+        // Evaluated only for its side effects; the result is discarded.
+        Scope scope = Scope.DEFAULT;
+        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
+    }
+
+    @Override
+    public final void handle(Object obj, Object obj2) {
+        // A non-CloseEvent argument fails this cast.
+        CloseEvent closeEvent = (CloseEvent) obj;
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.encoding;
+
+import androidx.lifecycle.e0_2;
+import callback.Callback;
+import unnamed.f_2;
+
+public final class DownloadHandler implements Callback {
+    /**
+     * Assigned before the static block runs, in source order.
+     */
+    public static final DownloadHandler INSTANCE = new DownloadHandler();
+
+    static {
+        // Evaluated only for their side effects; the results are discarded.
+        Scope scope = Scope.DEFAULT;
+        // Numbered 1 and 2, both Scope.DEFAULT.
+        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
+        Scope scope2 = Scope.DEFAULT;
+        f_2.n(e0_2.m(Component.class, new BindingRecord(2, scope2)));
+    }
+
+    @Override
+    public final void handle(Object obj, Object obj2) {
+        // A non-PingEvent argument fails this cast.
+        PingEvent pingEvent = (PingEvent) obj;
+        throw null;
+    }
+}

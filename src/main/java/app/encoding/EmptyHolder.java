@@ -1,0 +1,6 @@
+package app.encoding;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+public final class EmptyHolder {}

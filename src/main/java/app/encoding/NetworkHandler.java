@@ -1,0 +1,32 @@
+package app.encoding;
+
+import androidx.lifecycle.e0_2;
+import callback.Callback;
+import unnamed.f_2;
+
+public final class NetworkHandler implements Callback {
+    /**
+     * Assigned before the static block runs, because static initializers execute in source order.
+     */
+    public static final NetworkHandler INSTANCE = new NetworkHandler();
+
+    static {
+        // Evaluated only for their side effects; the results are discarded.
+        Scope scope = Scope.DEFAULT;
+        // Numbered 1 to 4, each with Scope.DEFAULT.
+        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
+        Scope scope2 = Scope.DEFAULT;
+        f_2.n(e0_2.m(Component.class, new BindingRecord(2, scope2)));
+        Scope scope3 = Scope.DEFAULT;
+        f_2.n(e0_2.m(Component.class, new BindingRecord(3, scope3)));
+        Scope scope4 = Scope.DEFAULT;
+        f_2.n(e0_2.m(Component.class, new BindingRecord(4, scope4)));
+    }
+
+    @Override
+    public final void handle(Object obj, Object obj2) {
+        // Any other argument type fails this cast with ClassCastException.
+        BarcodeOptions barcodeOptions = (BarcodeOptions) obj;
+        throw null;
+    }
+}

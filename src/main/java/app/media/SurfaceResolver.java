@@ -1,0 +1,25 @@
+package app.media;
+
+import concurrent.Futures;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class SurfaceResolver implements Futures.Resolver {
+    public final AtomicReference completerRef;
+    public final String tag;
+
+    public SurfaceResolver(AtomicReference atomicReference, String str) {
+        this.completerRef = atomicReference;
+        this.tag = str;
+    }
+
+    /**
+     * Publishes the completer through the shared reference, then returns a debug tag: tag "cam"
+     * gives "cam-Surface".
+     */
+    @Override
+    public final Object resolve(Futures.Completer completer) {
+        this.completerRef.set(completer);
+        return this.tag + "-Surface";
+    }
+}

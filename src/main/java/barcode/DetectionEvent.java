@@ -1,0 +1,161 @@
+package barcode;
+
+import android.graphics.Bitmap;
+import android.media.Image;
+
+import app.codec.ArrayBuilder;
+import app.codec.ByteEncoder;
+import app.codec.ContainerType;
+import app.codec.DetectionOptions;
+import app.codec.ErrorCode;
+import app.codec.ImageFormat;
+import app.codec.ModelConfigBuilder;
+import app.codec.ModelSettings;
+import app.codec.ModelSettingsBuilder;
+import app.codec.ResultSource;
+import app.codec.SessionConfig;
+import app.codec.SessionConfigBuilder;
+
+import builders.OptionsBuilder;
+
+import common.Preconditions;
+
+import input.InputImage;
+
+import vision.LogOptions;
+
+/**
+ * Snapshot of one detection run. It is turned into a log record only when getResult is called.
+ */
+public final class DetectionEvent implements ResultSource {
+    public final BarcodeDetectorEngine detector;
+    public final long durationMs;
+    public final ErrorCode errorCode;
+    public final ArrayBuilder formats;
+    public final ArrayBuilder types;
+    public final InputImage inputImage;
+
+    public DetectionEvent(BarcodeDetectorEngine detector,
+                          long durationMs,
+                          ErrorCode errorCode,
+                          ArrayBuilder formats,
+                          ArrayBuilder types,
+                          InputImage inputImage) {
+        this.detector = detector;
+        this.durationMs = durationMs;
+        this.errorCode = errorCode;
+        this.formats = formats;
+        this.types = types;
+        this.inputImage = inputImage;
+    }
+
+    @Override
+    public final ByteEncoder getResult() {
+        BarcodeDetectorEngine engine = this.detector;
+        long duration = this.durationMs;
+        ErrorCode errorCode = this.errorCode;
+        ArrayBuilder formats = this.formats;
+        ArrayBuilder types = this.types;
+        InputImage image = this.inputImage;
+
+        SessionConfigBuilder sessionBuilder = new SessionConfigBuilder();
+
+        ModelSettingsBuilder modelSettingsBuilder = new ModelSettingsBuilder();
+        // Dropping the sign bit keeps the value non-negative. A duration of -1 would become
+        // Long.MAX_VALUE.
+        modelSettingsBuilder.timestamp = duration & 0x7FFFFFFFFFFFFFFFL;
+        modelSettingsBuilder.errorCode = errorCode;
+        // firstRun is static, so it is true until any engine finishes a detection without an
+        // exception.
+        modelSettingsBuilder.firstRun = BarcodeDetectorEngine.firstRun;
+        modelSettingsBuilder.active = modelSettingsBuilder.enabled = Boolean.TRUE;
+
+        ModelSettings settings = new ModelSettings(modelSettingsBuilder);
+        sessionBuilder.primary = settings;
+        sessionBuilder.secondary = BarcodeUtils.buildFormatList(engine.options);
+        sessionBuilder.firstBuffer = formats.build();
+        sessionBuilder.secondBuffer = types.build();
+
+        int rawFormat = image.format;
+
+        LogOptions logOptions = BarcodeDetectorEngine.defaultLogOptions;
+        logOptions.getClass();
+
+        // Estimated input size in bytes. Bitmaps use their allocation size, YUV_420_888 uses 1.5
+        // times the plane-0 limit, and other formats use 0.
+        int bufferSize;
+        int format = image.format;
+
+        if (format == -1) {
+            Bitmap bitmap = image.bitmap;
+            Preconditions.checkNotNull(bitmap);
+            bufferSize = bitmap.getAllocationByteCount();
+        } else if (format == 17 || format == 842094169) {
+            // NV21 and YV12 input always fails here
+            Preconditions.checkNotNull(null);
+            throw null;
+        } else if (format == 35) {
+            Image.Plane[] planes = image.getPlanes();
+            Preconditions.checkNotNull(planes);
+
+            Image.Plane t = planes[0];
+            int planeBufferLimit = t.getBuffer().limit();
+
+            // 4:2:0 chroma adds half the luma size. A plane-0 limit of 307200 (640 x 480) gives
+            // 460800.
+            int totalCapacity = 3 * planeBufferLimit / 2;
+            bufferSize = totalCapacity;
+        } else {
+            bufferSize = 0;
+        }
+
+        OptionsBuilder optionsBuilder = new OptionsBuilder();
+
+        ImageFormat mappedFormat;
+        // Codes follow android.graphics.ImageFormat values, plus -1 for bitmaps. Unlisted codes
+        // are logged as UNKNOWN_FORMAT.
+        switch (rawFormat) {
+            case -1:
+                mappedFormat = ImageFormat.BITMAP;
+                break;
+            case 16:
+                mappedFormat = ImageFormat.NV16;
+                break;
+            case 17:
+                mappedFormat = ImageFormat.NV21;
+                break;
+            case 35:
+                mappedFormat = ImageFormat.YUV_420_888;
+                break;
+            case 842094169:
+                mappedFormat = ImageFormat.YV12;
+                break;
+            default:
+                mappedFormat = ImageFormat.UNKNOWN_FORMAT;
+        }
+
+        optionsBuilder.format = mappedFormat;
+        // The sign bit is dropped here, as for the timestamp.
+        optionsBuilder.byteCount = bufferSize & 0x7FFFFFFF;
+
+        DetectionOptions options = new DetectionOptions(optionsBuilder);
+        sessionBuilder.options = options;
+
+        ModelConfigBuilder modelConfigBuilder = new ModelConfigBuilder();
+
+        ContainerType containerType;
+        // The container type here follows engine.useThickModel, not the module check used at
+        // detector creation.
+        if (engine.useThickModel) {
+            containerType = ContainerType.TYPE_THICK;
+        } else {
+            containerType = ContainerType.TYPE_THIN;
+        }
+
+        modelConfigBuilder.containerType = containerType;
+        SessionConfig sessionConfig = new SessionConfig(sessionBuilder);
+        modelConfigBuilder.sessionConfig = sessionConfig;
+
+        return new ByteEncoder(modelConfigBuilder, 0);
+    }
+}

@@ -1,0 +1,681 @@
+package com.callenix.app.notifications.media;
+
+import app.accessibility.ExtractorLoader;
+import app.accessibility.WebViewChannelHandler;
+import app.call.audio.NotificationChannelSetup;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaSession;
+import android.media.session.PlaybackState;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.os.SystemClock;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.callenix.app.MainActivity;
+import com.callenix.app.R;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import gi.Intrinsics;
+
+import o1.i_2;
+import o1.l_2;
+
+import rh.h_2;
+
+import v2.c_2;
+
+/**
+ * Foreground service that publishes the current playback state to a media session
+ * and a media-style notification.
+ */
+public final class MediaPlaybackService extends Service {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public MediaSessionCompat mediaSession;
+
+    public final h_2 notificationManagerSupplier = new h_2<>(new gf.a_2(0, this));
+
+    /**
+     * This is the state before any start intent: no id, a placeholder title, zero duration and
+     * position, paused, and seekable. The title fallback below depends on this title being
+     * non-null.
+     */
+    public MediaState mediaState = new MediaState(null, "Воспроизведение", null, 0L, 0L, false, true);
+
+    /**
+     * An immutable snapshot of what the session and notification show; every update builds a new
+     * instance. equals and hashCode both cover all seven fields.
+     */
+    public static final class MediaState {
+        public final String mediaId;
+        public final String title;
+        public final String subtitle;
+        public final long durationMs;
+        public final long positionMs;
+        public final boolean isPlaying;
+        public final boolean canSeek;
+
+        public MediaState(String mediaId, String title, String subtitle, long durationMs, long positionMs, boolean isPlaying, boolean canSeek) {
+            this.mediaId = mediaId;
+            this.title = title;
+            this.subtitle = subtitle;
+            this.durationMs = durationMs;
+            this.positionMs = positionMs;
+            this.isPlaying = isPlaying;
+            this.canSeek = canSeek;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) return true;
+            if (!(obj instanceof MediaState)) return false;
+            MediaState mediaState = (MediaState) obj;
+            if (!Intrinsics.a(this.mediaId, mediaState.mediaId)) return false;
+            if (!Intrinsics.a(this.title, mediaState.title)) return false;
+            if (!Intrinsics.a(this.subtitle, mediaState.subtitle)) return false;
+            if (this.durationMs != mediaState.durationMs) return false;
+            if (this.positionMs != mediaState.positionMs) return false;
+            if (this.isPlaying != mediaState.isPlaying) return false;
+            return this.canSeek == mediaState.canSeek;
+        }
+
+        @Override
+        public final int hashCode() {
+            String idValue = this.mediaId;
+            // Fields are folded with multiplier 31 in declaration order, and a null string
+            // contributes 0. This keeps the hash consistent with equals.
+            int hashCombine = ExtractorLoader.hashCombine((idValue == null ? 0 : idValue.hashCode()) * 31, this.title, 31);
+            String subtitleValue = this.subtitle;
+            return Boolean.hashCode(this.canSeek) + ((Boolean.hashCode(this.isPlaying) + ((Long.hashCode(this.positionMs) + ((Long.hashCode(this.durationMs) + ((hashCombine + (subtitleValue != null ? subtitleValue.hashCode() : 0)) * 31)) * 31)) * 31)) * 31);
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder builder = WebViewChannelHandler.concatFive("MediaState(mediaId=", this.mediaId, ", title=", this.title, ", subtitle=");
+            builder.append(this.subtitle);
+            builder.append(", durationMs=");
+            builder.append(this.durationMs);
+            builder.append(", positionMs=");
+            builder.append(this.positionMs);
+            builder.append(", isPlaying=");
+            builder.append(this.isPlaying);
+            builder.append(", canSeek=");
+            builder.append(this.canSeek);
+            builder.append(")");
+            return builder.toString();
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        NotificationChannelSetup.createChannels(this);
+        MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this);
+        MediaSessionCompat.a_2 callback = new MediaSessionCompat.a_2() {
+            @Override
+            public final void c() {
+                // Callbacks read mediaState at the moment they fire. Each command therefore
+                // carries the id of whatever is current then, not the id at session creation.
+                MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
+                MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
+                        MediaController.MediaAction.PLAY,
+                        MediaPlaybackService.this.mediaState.mediaId, null, 12);
+                mediaActionDispatcher.dispatch(mediaCommand);
+            }
+
+            @Override
+            public final void b() {
+                MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
+                MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
+                        MediaController.MediaAction.PAUSE,
+                        MediaPlaybackService.this.mediaState.mediaId, null, 12);
+                mediaActionDispatcher.dispatch(mediaCommand);
+            }
+
+            @Override
+            public final void e() {
+                MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
+                MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
+                        MediaController.MediaAction.STOP,
+                        MediaPlaybackService.this.mediaState.mediaId, null, 12);
+                mediaActionDispatcher.dispatch(mediaCommand);
+            }
+
+            @Override
+            public final void d(long position) {
+                MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
+                MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
+                        MediaController.MediaAction.SEEK,
+                        MediaPlaybackService.this.mediaState.mediaId, position, 8);
+                mediaActionDispatcher.dispatch(mediaCommand);
+            }
+        };
+        Handler handler = new Handler();
+        mediaSessionCompat.a.f(callback, handler);
+        mediaSessionCompat.c(true);
+        this.mediaSession = mediaSessionCompat;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // If onCreate never assigned mediaSession, the null checks throw. The catch swallows that
+        // along with any release failure, so destruction always completes.
+        try {
+            MediaSessionCompat mediaSessionCompat = this.mediaSession;
+            if (mediaSessionCompat == null) {
+                Intrinsics.i("mediaSession");
+                throw null;
+            }
+            mediaSessionCompat.c(false);
+            MediaSessionCompat sessionToRelease = this.mediaSession;
+            if (sessionToRelease == null) {
+                Intrinsics.i("mediaSession");
+                throw null;
+            }
+            sessionToRelease.b();
+        } catch (Throwable ignored) {
+            // Failures while releasing the session are ignored on shutdown.
+        }
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        i_2 playPauseAction;
+        String action = intent != null ? intent.getAction() : null;
+        if (action != null) {
+            // The action's hashCode is compared first and then confirmed with equals, so a
+            // colliding string falls through. Unknown actions and a null intent change nothing.
+            switch (action.hashCode()) {
+                case 198126874: {
+                    if (!action.equals("com.callenix.app.ACTION_MEDIA_START")) {
+                        break;
+                    }
+                    String mediaIdExtra = intent.getStringExtra("media_id");
+                    if (mediaIdExtra == null) {
+                        MediaState previous = this.mediaState;
+                        mediaIdExtra = previous.mediaId;
+                    }
+                    String mediaId = mediaIdExtra;
+                    String titleExtra = intent.getStringExtra("title");
+                    // A missing string extra keeps the previous value, so an update can change a
+                    // single field. For the same reason, a string that is set can never be cleared
+                    // back to null through an intent.
+                    if (titleExtra == null) {
+                        MediaState previous = this.mediaState;
+                        titleExtra = previous.title;
+                    }
+                    String title = titleExtra;
+                    String subtitleExtra = intent.getStringExtra("subtitle");
+                    if (subtitleExtra == null) {
+                        MediaState previous = this.mediaState;
+                        subtitleExtra = previous.subtitle;
+                    }
+                    String subtitle = subtitleExtra;
+                    long durationExtra = intent.getLongExtra("duration_ms", -1L);
+                    long positionExtra = intent.getLongExtra("position_ms", -1L);
+                    MediaState playingDefaults = this.mediaState;
+                    // A missing boolean extra keeps the previous value.
+                    boolean isPlaying = intent.getBooleanExtra("is_playing", playingDefaults.isPlaying);
+                    MediaState seekDefaults = this.mediaState;
+                    boolean canSeek = intent.getBooleanExtra("can_seek", seekDefaults.canSeek);
+                    MediaState previousState = this.mediaState;
+                    // A negative extra means "not supplied" and keeps the previous value, while
+                    // zero is a real value and replaces it. StartIntents.start always writes 0 for
+                    // a missing duration or position, so intents built there reset both to 0
+                    // instead of keeping them.
+                    long durationMs = durationExtra < 0 ? previousState.durationMs : durationExtra;
+                    long positionMs = positionExtra < 0 ? previousState.positionMs : positionExtra;
+                    Intrinsics.e(title, "title");
+                    // mediaState is replaced before anything is published. If a later step throws,
+                    // the stored state is already new while the session and notification still
+                    // show the old one.
+                    this.mediaState = new MediaState(mediaId, title, subtitle, durationMs, positionMs, isPlaying, canSeek);
+                    MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+                    MediaState titleSource = this.mediaState;
+                    metadataBuilder.a("android.media.metadata.TITLE", titleSource.title);
+                    MediaState artistSource = this.mediaState;
+                    String artist = artistSource.subtitle;
+                    // A null subtitle is shown as "CalleNix" for the artist. The notification text
+                    // below uses the same fallback.
+                    if (artist == null) {
+                        artist = "CalleNix";
+                    }
+                    metadataBuilder.a("android.media.metadata.ARTIST", artist);
+                    MediaState durationSource = this.mediaState;
+                    long metadataDuration = durationSource.durationMs;
+                    k1.h_2 metadataKeyTypes = MediaMetadataCompat.c;
+                    // The key is rejected if it is registered with any type code other than 0.
+                    // This throws before the session is touched.
+                    if (metadataKeyTypes.containsKey("android.media.metadata.DURATION") && ((Integer) metadataKeyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
+                        throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
+                    }
+                    metadataBuilder.a.putLong("android.media.metadata.DURATION", metadataDuration);
+                    MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat(metadataBuilder.a);
+                    MediaSessionCompat metadataSession = this.mediaSession;
+                    if (metadataSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    MediaSessionCompat.c_2 metadataSessionImpl = metadataSession.a;
+                    metadataSessionImpl.g = mediaMetadataCompat;
+                    MediaSession platformSession = metadataSessionImpl.a;
+                    // The platform metadata object is built once per MediaMetadataCompat by
+                    // round-tripping through a Parcel. setDataPosition(0) rewinds so
+                    // createFromParcel reads from the start, and recycle returns the parcel.
+                    if (mediaMetadataCompat.b == null) {
+                        Parcel parcel = Parcel.obtain();
+                        mediaMetadataCompat.writeToParcel(parcel, 0);
+                        parcel.setDataPosition(0);
+                        mediaMetadataCompat.b = MediaMetadata.CREATOR.createFromParcel(parcel);
+                        parcel.recycle();
+                    }
+                    platformSession.setMetadata(mediaMetadataCompat.b);
+                    // The fixed mask 519 is always offered, and canSeek adds bit 256. That gives
+                    // 775 for seekable media and 519 otherwise.
+                    long actions = (this.mediaState.canSeek ? 256 : 0) | 519;
+                    ArrayList customActions = new ArrayList();
+                    MediaState playbackSource = this.mediaState;
+                    // The position is stamped with elapsedRealtime at build time and a speed of
+                    // 1.0, so readers can extrapolate from it. State code 3 is used while playing,
+                    // and 2 for everything else.
+                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 0L, 1.0f, actions, 0, null, SystemClock.elapsedRealtime(), customActions, -1L, null);
+                    MediaSessionCompat playbackSession = this.mediaSession;
+                    if (playbackSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    MediaSessionCompat.c_2 playbackSessionImpl = playbackSession.a;
+                    playbackSessionImpl.f = playbackStateCompat;
+                    synchronized (playbackSessionImpl.d) {
+                        // beginBroadcast is always paired with finishBroadcast, even when the
+                        // count is 0. The loop walks from count - 1 down to 0.
+                        int index = playbackSessionImpl.e.beginBroadcast() - 1;
+                        while (index >= 0) {
+                            android.support.v4.media.session.a_2 controllerCallback = playbackSessionImpl.e.getBroadcastItem(index);
+                            try {
+                                // A controller that fails with RemoteException is skipped, so the
+                                // remaining controllers still receive the state.
+                                controllerCallback.m0(playbackStateCompat);
+                            } catch (RemoteException e) {
+                                // Unreachable controllers are skipped.
+                            }
+                            index--;
+                        }
+                        playbackSessionImpl.e.finishBroadcast();
+                    }
+                    MediaSession platformPlaybackSession = playbackSessionImpl.a;
+                    // The platform PlaybackState is cached on the compat object and built only
+                    // when that cache is empty.
+                    if (playbackStateCompat.l == null) {
+                        PlaybackState.Builder stateBuilder = PlaybackStateCompat.b_2.d();
+                        PlaybackStateCompat.b_2.x(stateBuilder, playbackStateCompat.a, playbackStateCompat.b, playbackStateCompat.d, playbackStateCompat.h);
+                        PlaybackStateCompat.b_2.u(stateBuilder, playbackStateCompat.c);
+                        PlaybackStateCompat.b_2.s(stateBuilder, playbackStateCompat.e);
+                        PlaybackStateCompat.b_2.v(stateBuilder, playbackStateCompat.g);
+                        ArrayList stateCustomActions = playbackStateCompat.i;
+                        int size = stateCustomActions.size();
+                        int actionIndex = 0;
+                        while (actionIndex < size) {
+                            Object item = stateCustomActions.get(actionIndex);
+                            actionIndex++;
+                            PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) item;
+                            PlaybackState.CustomAction.Builder customActionBuilder = PlaybackStateCompat.b_2.e(customAction.a, customAction.b, customAction.c);
+                            PlaybackStateCompat.b_2.w(customActionBuilder, customAction.d);
+                            PlaybackStateCompat.b_2.a(stateBuilder, PlaybackStateCompat.b_2.b(customActionBuilder));
+                        }
+                        PlaybackStateCompat.b_2.t(stateBuilder, playbackStateCompat.j);
+                        PlaybackStateCompat.c_2.b(stateBuilder, playbackStateCompat.k);
+                        playbackStateCompat.l = PlaybackStateCompat.b_2.c(stateBuilder);
+                    }
+                    platformPlaybackSession.setPlaybackState(playbackStateCompat.l);
+                    Intent launchIntent = new Intent(this, MainActivity.class);
+                    launchIntent.setFlags(805306368);
+                    PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntent, 201326592);
+                    MediaState actionSource = this.mediaState;
+                    // The toggle shows pause while playing and play otherwise, so pressing it
+                    // always requests the opposite of the current state.
+                    if (actionSource.isPlaying) {
+                        playPauseAction = buildAction(android.R.drawable.ic_media_pause, "com.callenix.app.ACTION_MEDIA_PAUSE", "Пауза");
+                    } else {
+                        playPauseAction = buildAction(android.R.drawable.ic_media_play, "com.callenix.app.ACTION_MEDIA_PLAY", "Воспроизвести");
+                    }
+                    i_2 stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
+                    l_2 notificationBuilder = new l_2(this, "media_playback_v1");
+                    notificationBuilder.G.icon = R.drawable.ic_notification;
+                    MediaState titleState = this.mediaState;
+                    notificationBuilder.e = l_2.c(titleState.title);
+                    MediaState subtitleState = this.mediaState;
+                    String contentText = subtitleState.subtitle;
+                    if (contentText == null) {
+                        contentText = "CalleNix";
+                    }
+                    notificationBuilder.f = l_2.c(contentText);
+                    notificationBuilder.g = activity;
+                    notificationBuilder.e(8, true);
+                    notificationBuilder.l = false;
+                    notificationBuilder.A = 1;
+                    MediaState ongoingState = this.mediaState;
+                    notificationBuilder.e(2, ongoingState.isPlaying);
+                    notificationBuilder.k = -1;
+                    notificationBuilder.b.add(playPauseAction);
+                    notificationBuilder.b.add(stopAction);
+                    c_2 mediaStyle = new c_2();
+                    MediaSessionCompat styleSession = this.mediaSession;
+                    if (styleSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    mediaStyle.f = styleSession.a.c;
+                    // Indices 0 and 1 follow the order of the two add calls above: play/pause
+                    // first, then stop. Reordering those calls changes which action sits at each
+                    // index.
+                    mediaStyle.e = new int[]{0, 1};
+                    notificationBuilder.h(mediaStyle);
+                    MediaState progressState = this.mediaState;
+                    long progressMax = progressState.durationMs;
+                    // Progress is set only for a positive duration on seekable media. With
+                    // duration 0 or canSeek false, these progress values are left untouched.
+                    if (progressMax > 0 && progressState.canSeek) {
+                        // Both casts narrow long to int. Values above 2,147,483,647 ms (about 24.8
+                        // days) wrap and can come out negative.
+                        int progress = (int) progressState.positionMs;
+                        notificationBuilder.p = (int) progressMax;
+                        notificationBuilder.q = progress;
+                        notificationBuilder.r = false;
+                    }
+                    Notification notification = notificationBuilder.b();
+                    Intrinsics.d(notification, "build(...)");
+                    MediaState foregroundState = this.mediaState;
+                    // While playing, the service runs in the foreground. On API 29 and later the
+                    // three-argument startForeground is used and also passes 2.
+                    if (foregroundState.isPlaying) {
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        if (sdkInt >= 29) {
+                            startForeground(9301, notification, 2);
+                        } else {
+                            this.startForeground(9301, notification);
+                        }
+                    } else {
+                        // When not playing, stopForeground(false) leaves the notification posted.
+                        // notify with the same id 9301 then replaces it with the updated content,
+                        // so a paused session stays visible.
+                        stopForeground(false);
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        notificationManager.notify(9301, notification);
+                    }
+                    break;
+                }
+                // This branch repeats the ACTION_MEDIA_START branch step for step. Any change to
+                // how extras are merged or how state is published must be made in both.
+                case 1900603121: {
+                    if (!action.equals("com.callenix.app.ACTION_MEDIA_UPDATE")) {
+                        break;
+                    }
+                    String mediaIdExtra = intent.getStringExtra("media_id");
+                    if (mediaIdExtra == null) {
+                        MediaState previous = this.mediaState;
+                        mediaIdExtra = previous.mediaId;
+                    }
+                    String mediaId = mediaIdExtra;
+                    String titleExtra = intent.getStringExtra("title");
+                    if (titleExtra == null) {
+                        MediaState previous = this.mediaState;
+                        titleExtra = previous.title;
+                    }
+                    String title = titleExtra;
+                    String subtitleExtra = intent.getStringExtra("subtitle");
+                    if (subtitleExtra == null) {
+                        MediaState previous = this.mediaState;
+                        subtitleExtra = previous.subtitle;
+                    }
+                    String subtitle = subtitleExtra;
+                    long durationExtra = intent.getLongExtra("duration_ms", -1L);
+                    long positionExtra = intent.getLongExtra("position_ms", -1L);
+                    MediaState playingDefaults = this.mediaState;
+                    boolean isPlaying = intent.getBooleanExtra("is_playing", playingDefaults.isPlaying);
+                    MediaState seekDefaults = this.mediaState;
+                    boolean canSeek = intent.getBooleanExtra("can_seek", seekDefaults.canSeek);
+                    MediaState previousState = this.mediaState;
+                    // The same sentinel rule as in the start branch applies: negative keeps the
+                    // previous value, and zero replaces it.
+                    long durationMs = durationExtra < 0 ? previousState.durationMs : durationExtra;
+                    long positionMs = positionExtra < 0 ? previousState.positionMs : positionExtra;
+                    Intrinsics.e(title, "title");
+                    this.mediaState = new MediaState(mediaId, title, subtitle, durationMs, positionMs, isPlaying, canSeek);
+                    MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+                    MediaState titleSource = this.mediaState;
+                    metadataBuilder.a("android.media.metadata.TITLE", titleSource.title);
+                    MediaState artistSource = this.mediaState;
+                    String artist = artistSource.subtitle;
+                    if (artist == null) {
+                        artist = "CalleNix";
+                    }
+                    metadataBuilder.a("android.media.metadata.ARTIST", artist);
+                    MediaState durationSource = this.mediaState;
+                    long metadataDuration = durationSource.durationMs;
+                    k1.h_2 metadataKeyTypes = MediaMetadataCompat.c;
+                    if (metadataKeyTypes.containsKey("android.media.metadata.DURATION") && ((Integer) metadataKeyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
+                        throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
+                    }
+                    metadataBuilder.a.putLong("android.media.metadata.DURATION", metadataDuration);
+                    MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat(metadataBuilder.a);
+                    MediaSessionCompat metadataSession = this.mediaSession;
+                    if (metadataSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    MediaSessionCompat.c_2 metadataSessionImpl = metadataSession.a;
+                    metadataSessionImpl.g = mediaMetadataCompat;
+                    MediaSession platformSession = metadataSessionImpl.a;
+                    if (mediaMetadataCompat.b == null) {
+                        Parcel parcel = Parcel.obtain();
+                        mediaMetadataCompat.writeToParcel(parcel, 0);
+                        parcel.setDataPosition(0);
+                        mediaMetadataCompat.b = MediaMetadata.CREATOR.createFromParcel(parcel);
+                        parcel.recycle();
+                    }
+                    platformSession.setMetadata(mediaMetadataCompat.b);
+                    long actions = (this.mediaState.canSeek ? 256 : 0) | 519;
+                    ArrayList customActions = new ArrayList();
+                    MediaState playbackSource = this.mediaState;
+                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 0L, 1.0f, actions, 0, null, SystemClock.elapsedRealtime(), customActions, -1L, null);
+                    MediaSessionCompat playbackSession = this.mediaSession;
+                    if (playbackSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    MediaSessionCompat.c_2 playbackSessionImpl = playbackSession.a;
+                    playbackSessionImpl.f = playbackStateCompat;
+                    synchronized (playbackSessionImpl.d) {
+                        int index = playbackSessionImpl.e.beginBroadcast() - 1;
+                        while (index >= 0) {
+                            android.support.v4.media.session.a_2 controllerCallback = playbackSessionImpl.e.getBroadcastItem(index);
+                            try {
+                                controllerCallback.m0(playbackStateCompat);
+                            } catch (RemoteException e) {
+                                // Unreachable controllers are skipped.
+                            }
+                            index--;
+                        }
+                        playbackSessionImpl.e.finishBroadcast();
+                    }
+                    MediaSession platformPlaybackSession = playbackSessionImpl.a;
+                    if (playbackStateCompat.l == null) {
+                        PlaybackState.Builder stateBuilder = PlaybackStateCompat.b_2.d();
+                        PlaybackStateCompat.b_2.x(stateBuilder, playbackStateCompat.a, playbackStateCompat.b, playbackStateCompat.d, playbackStateCompat.h);
+                        PlaybackStateCompat.b_2.u(stateBuilder, playbackStateCompat.c);
+                        PlaybackStateCompat.b_2.s(stateBuilder, playbackStateCompat.e);
+                        PlaybackStateCompat.b_2.v(stateBuilder, playbackStateCompat.g);
+                        ArrayList stateCustomActions = playbackStateCompat.i;
+                        int size = stateCustomActions.size();
+                        int actionIndex = 0;
+                        while (actionIndex < size) {
+                            Object item = stateCustomActions.get(actionIndex);
+                            actionIndex++;
+                            PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) item;
+                            PlaybackState.CustomAction.Builder customActionBuilder = PlaybackStateCompat.b_2.e(customAction.a, customAction.b, customAction.c);
+                            PlaybackStateCompat.b_2.w(customActionBuilder, customAction.d);
+                            PlaybackStateCompat.b_2.a(stateBuilder, PlaybackStateCompat.b_2.b(customActionBuilder));
+                        }
+                        PlaybackStateCompat.b_2.t(stateBuilder, playbackStateCompat.j);
+                        PlaybackStateCompat.c_2.b(stateBuilder, playbackStateCompat.k);
+                        playbackStateCompat.l = PlaybackStateCompat.b_2.c(stateBuilder);
+                    }
+                    platformPlaybackSession.setPlaybackState(playbackStateCompat.l);
+                    Intent launchIntent = new Intent(this, MainActivity.class);
+                    launchIntent.setFlags(805306368);
+                    PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntent, 201326592);
+                    MediaState actionSource = this.mediaState;
+                    if (actionSource.isPlaying) {
+                        playPauseAction = buildAction(android.R.drawable.ic_media_pause, "com.callenix.app.ACTION_MEDIA_PAUSE", "Пауза");
+                    } else {
+                        playPauseAction = buildAction(android.R.drawable.ic_media_play, "com.callenix.app.ACTION_MEDIA_PLAY", "Воспроизвести");
+                    }
+                    i_2 stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
+                    l_2 notificationBuilder = new l_2(this, "media_playback_v1");
+                    notificationBuilder.G.icon = R.drawable.ic_notification;
+                    MediaState titleState = this.mediaState;
+                    notificationBuilder.e = l_2.c(titleState.title);
+                    MediaState subtitleState = this.mediaState;
+                    String contentText = subtitleState.subtitle;
+                    if (contentText == null) {
+                        contentText = "CalleNix";
+                    }
+                    notificationBuilder.f = l_2.c(contentText);
+                    notificationBuilder.g = activity;
+                    notificationBuilder.e(8, true);
+                    notificationBuilder.l = false;
+                    notificationBuilder.A = 1;
+                    MediaState ongoingState = this.mediaState;
+                    notificationBuilder.e(2, ongoingState.isPlaying);
+                    notificationBuilder.k = -1;
+                    notificationBuilder.b.add(playPauseAction);
+                    notificationBuilder.b.add(stopAction);
+                    c_2 mediaStyle = new c_2();
+                    MediaSessionCompat styleSession = this.mediaSession;
+                    if (styleSession == null) {
+                        Intrinsics.i("mediaSession");
+                        throw null;
+                    }
+                    mediaStyle.f = styleSession.a.c;
+                    mediaStyle.e = new int[]{0, 1};
+                    notificationBuilder.h(mediaStyle);
+                    MediaState progressState = this.mediaState;
+                    long progressMax = progressState.durationMs;
+                    if (progressMax > 0 && progressState.canSeek) {
+                        int progress = (int) progressState.positionMs;
+                        notificationBuilder.p = (int) progressMax;
+                        notificationBuilder.q = progress;
+                        notificationBuilder.r = false;
+                    }
+                    Notification notification = notificationBuilder.b();
+                    Intrinsics.d(notification, "build(...)");
+                    MediaState foregroundState = this.mediaState;
+                    if (foregroundState.isPlaying) {
+                        int sdkInt = Build.VERSION.SDK_INT;
+                        if (sdkInt >= 29) {
+                            startForeground(9301, notification, 2);
+                        } else {
+                            this.startForeground(9301, notification);
+                        }
+                    } else {
+                        stopForeground(false);
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        notificationManager.notify(9301, notification);
+                    }
+                    break;
+                }
+                case -824892374:
+                    if (action.equals("com.callenix.app.ACTION_MEDIA_STOP")) {
+                        // Stop removes the notification twice over, through stopForeground(true)
+                        // and through cancel on id 9301, and then ends the service. mediaState
+                        // itself is left unchanged.
+                        stopForeground(true);
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        notificationManager.cancel(9301);
+                        stopSelf();
+                        break;
+                    }
+                    break;
+            }
+        }
+        // The same return value is used on every path, including null intents and unrecognised
+        // actions.
+        return 2;
+    }
+
+    public static final class StartIntents {
+        /**
+         * Builds the start intent from a loosely typed map, treating values of the wrong type as
+         * missing. Strings become null extras, which the service replaces with previous values.
+         * Numbers become 0 and booleans become false, except can_seek, which defaults to true.
+         */
+        public static void start(Context context, Map map) {
+            Intent intent = new Intent(context, MediaPlaybackService.class);
+            intent.setAction("com.callenix.app.ACTION_MEDIA_START");
+            Object mediaIdValue = map.get("media_id");
+            intent.putExtra("media_id", mediaIdValue instanceof String ? (String) mediaIdValue : null);
+            Object titleValue = map.get("title");
+            intent.putExtra("title", titleValue instanceof String ? (String) titleValue : null);
+            Object subtitleValue = map.get("subtitle");
+            intent.putExtra("subtitle", subtitleValue instanceof String ? (String) subtitleValue : null);
+            Object durationValue = map.get("duration_ms");
+            // Number.longValue truncates fractional values, so 1500.9 becomes 1500 ms. A String
+            // such as "1500" is not a Number and yields 0.
+            Number duration = durationValue instanceof Number ? (Number) durationValue : null;
+            intent.putExtra("duration_ms", duration != null ? duration.longValue() : 0L);
+            Object positionValue = map.get("position_ms");
+            Number position = positionValue instanceof Number ? (Number) positionValue : null;
+            intent.putExtra("position_ms", position != null ? position.longValue() : 0L);
+            Object playingValue = map.get("is_playing");
+            Boolean playing = playingValue instanceof Boolean ? (Boolean) playingValue : null;
+            intent.putExtra("is_playing", playing != null ? playing.booleanValue() : false);
+            Object canSeekValue = map.get("can_seek");
+            Boolean seekable = canSeekValue instanceof Boolean ? (Boolean) canSeekValue : null;
+            intent.putExtra("can_seek", seekable != null ? seekable.booleanValue() : true);
+            // From API 26 the intent goes through startForegroundService; older versions use a
+            // plain startService.
+            if (Build.VERSION.SDK_INT >= 26) {
+                context.startForegroundService(intent);
+            } else {
+                context.startService(intent);
+            }
+        }
+    }
+
+    /**
+     * Builds a notification button that broadcasts the given action to MediaActionReceiver. The
+     * media_id extra is read from mediaState at call time, so this must run after mediaState is
+     * replaced.
+     */
+    public final i_2 buildAction(int icon, String action, String title) {
+        Intent intent = new Intent(this, MediaActionReceiver.class);
+        intent.setAction(action);
+        intent.putExtra("media_id", this.mediaState.mediaId);
+        // The request code is the action string's hashCode, so the play, pause and stop buttons
+        // each get their own request code.
+        PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(this, action.hashCode(), intent, 201326592);
+        return new i_2.a_2(icon, title, pendingIntentBroadcast).a();
+    }
+}

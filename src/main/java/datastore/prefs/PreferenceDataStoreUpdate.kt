@@ -1,0 +1,15 @@
+package datastore.prefs
+
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+
+/**
+ * The cast requires transform to return MutablePreferences; any other Preferences result throws
+ * ClassCastException.
+ */
+suspend fun Preferences.updateData(transform: suspend (Preferences) -> Preferences): Preferences {
+    val transformed = transform(this)
+    // Freeze the result so it can no longer be mutated after the update
+    (transformed as MutablePreferences).freeze()
+    return transformed
+}

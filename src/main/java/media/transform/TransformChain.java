@@ -1,0 +1,29 @@
+package media.transform;
+
+import java.util.ArrayList;
+
+public final class TransformChain implements SizeTransform
+{
+    public final ArrayList transforms;
+
+    public TransformChain()
+    {
+        this.transforms = new ArrayList<>();
+    }
+
+    /**
+     * Applies transforms in list order, each getting the previous output; an empty list returns
+     * size itself.
+     */
+    @Override
+    public sd.b_2 transform(sd.b_2 size)
+    {
+        ArrayList transforms = this.transforms;
+        int count = transforms.size();
+        for (int i = 0; i < count; i++)
+        {
+            size = ((SizeTransform) transforms.get(i)).transform(size);
+        }
+        return size;
+    }
+}

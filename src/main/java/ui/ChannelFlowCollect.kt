@@ -1,0 +1,34 @@
+// Reaches kotlinx.coroutines members that are not public API
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalCoroutinesApi::class)
+
+package ui
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ProducerCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.internal.ChannelFlow
+import kotlinx.coroutines.newCoroutineContext
+
+internal class ChannelFlowCollect<T>(
+    private val collector: FlowCollector<T>,
+    private val flow: ChannelFlow<T>
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // An optional channel is produced as a buffered one
+        val capacity = if (flow.capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else flow.capacity
+        val block = ChannelFlowCollectToFun(flow)
+        val channel = Channel<T>(capacity, flow.onBufferOverflow)
+        val coroutine = ProducerCoroutine(scope.newCoroutineContext(flow.context), channel)
+        // ATOMIC start runs the producer body even if the scope is already cancelled, so the
+        // flow's collectTo always begins.
+        coroutine.start(CoroutineStart.ATOMIC, coroutine, block)
+        // emitAll consumes the channel, cancelling the producer when collection ends or throws.
+        collector.emitAll(coroutine)
+    }
+}
