@@ -47,7 +47,7 @@ public final class GooglePlayServicesHandler implements ah.l_2.c_2, b3.k_2.b_2 {
             } catch (Throwable th) {
                 // The outer catch covers failures before the lookup, so this method always replies
                 // with a boolean and never an error.
-                LogHelper.logMessage("GMS check failed: ", th.getMessage(), "MainActivity");
+                LogHelper.log("GMS check failed: ", th.getMessage(), "MainActivity");
                 ((ah.k_2) result).success(Boolean.FALSE);
             }
         } else {

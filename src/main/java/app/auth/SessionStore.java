@@ -69,7 +69,7 @@ public final class SessionStore {
             EncryptedSharedPreferences encryptedPrefs = EncryptedSharedPreferences.a("callenix_session_encrypted_v1", masterKeyAlias, context.getApplicationContext(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             encrypted = encryptedPrefs;
         } catch (Throwable th) {
-            LogHelper.m("EncryptedSharedPreferences unavailable, using plain: ", th.getMessage(), "SessionStore");
+            LogHelper.log("EncryptedSharedPreferences unavailable, using plain: ", th.getMessage(), "SessionStore");
         }
 
         if (encrypted != null) {

@@ -263,7 +263,7 @@ public final class CallForegroundService extends Service {
             }
             CallNotificationHandler.cancelOngoingCall(callNotificationHandler);
         } catch (Throwable th) {
-            LogHelper.logMessage("forceStop cleanup failed: ", th.getMessage(), "CallForegroundService");
+            LogHelper.log("forceStop cleanup failed: ", th.getMessage(), "CallForegroundService");
         }
         try {
             SseForegroundService.SseControl.restoreNotificationAfterCall();
@@ -476,7 +476,7 @@ public final class CallForegroundService extends Service {
                                 AnalyticsLogger.logEvent(applicationContext4, "fgs_critical_wakelock_acquired", stringExtra2, "call_fgs", MapBuilder.mapOf(new Pair<>("phase", str4), new Pair<>("timeout_ms", Long.valueOf(unbounded ? -1L : 20000L)), new Pair<>("unbounded", Boolean.valueOf(unbounded))), 16);
                             }
                         } catch (Throwable th) {
-                            LogHelper.logMessage("acquireCriticalWakeLock failed: ", th.getMessage(), "CallForegroundService");
+                            LogHelper.log("acquireCriticalWakeLock failed: ", th.getMessage(), "CallForegroundService");
                         }
                     }
                 }
@@ -603,7 +603,7 @@ public final class CallForegroundService extends Service {
                     if (zHasRequiredRuntimePermissions) {
                         typedFgsSupported = false;
                     }
-                    LogHelper.logMessage("startForeground render block failed: ", th5.getMessage(), "CallForegroundService");
+                    LogHelper.log("startForeground render block failed: ", th5.getMessage(), "CallForegroundService");
                     CallNotificationHandler callNotificationHandler3 = this.notifier;
                     if (callNotificationHandler3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("handler");

@@ -113,7 +113,7 @@ public final class X2MiPushReceiver extends PushMessageReceiver {
             FcmNotificationHandler handler = new FcmNotificationHandler(applicationContext, null, null, 14);
             handler.handleFcmData(data);
         } catch (Throwable th) {
-            LogHelper.logError("Failed to handle notification message extra: ", th.getMessage(), "X2MiPushReceiver");
+            LogHelper.log("Failed to handle notification message extra: ", th.getMessage(), "X2MiPushReceiver");
         }
     }
 

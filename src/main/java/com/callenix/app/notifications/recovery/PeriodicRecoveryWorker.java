@@ -108,7 +108,7 @@ public final class PeriodicRecoveryWorker extends BroadcastReceiver {
                 }
             } catch (SecurityException error) {
                 // Fall back to an inexact alarm instead of crashing the scheduler.
-                LogHelper.logError("Exact alarm denied, falling back to inexact: ", error.getMessage(), LOG_TAG);
+                LogHelper.log("Exact alarm denied, falling back to inexact: ", error.getMessage(), LOG_TAG);
                 alarmManager.setAndAllowWhileIdle(
                         AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAt, pendingIntent);
             }
