@@ -1,8 +1,6 @@
 package audioswitch;
 
-import gi.i_2;
-
-import unnamed.WebViewPigeonHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A device equals only an instance of the same subclass with an equal name. The subclasses are
@@ -32,7 +30,7 @@ public abstract class AudioDevice {
             if (this != obj) {
                 if (obj instanceof Earpiece) {
                     Earpiece earpiece = (Earpiece) obj;
-                    if (i_2.a(this.name, earpiece.name)) {
+                    if (Intrinsics.areEqual(this.name, earpiece.name)) {
                         return true;
                     }
                 }
@@ -50,7 +48,7 @@ public abstract class AudioDevice {
         }
 
         public final String toString() {
-            return WebViewPigeonHandler.appendAndBuild(new StringBuilder("Earpiece(name="), this.name, ")");
+            return "Earpiece(name=" + this.name + ")";
         }
 
         // The argument is ignored; the name is fixed.
@@ -75,7 +73,7 @@ public abstract class AudioDevice {
             if (this != obj) {
                 if (obj instanceof Speakerphone) {
                     Speakerphone speakerphone = (Speakerphone) obj;
-                    if (i_2.a(this.name, speakerphone.name)) {
+                    if (Intrinsics.areEqual(this.name, speakerphone.name)) {
                         return true;
                     }
                 }
@@ -93,7 +91,7 @@ public abstract class AudioDevice {
         }
 
         public final String toString() {
-            return WebViewPigeonHandler.appendAndBuild(new StringBuilder("Speakerphone(name="), this.name, ")");
+            return "Speakerphone(name=" + this.name + ")";
         }
 
         // The argument is ignored; the name is fixed.
@@ -118,7 +116,7 @@ public abstract class AudioDevice {
             if (this != obj) {
                 if (obj instanceof WiredHeadset) {
                     WiredHeadset wiredHeadset = (WiredHeadset) obj;
-                    if (i_2.a(this.name, wiredHeadset.name)) {
+                    if (Intrinsics.areEqual(this.name, wiredHeadset.name)) {
                         return true;
                     }
                 }
@@ -136,7 +134,7 @@ public abstract class AudioDevice {
         }
 
         public final String toString() {
-            return WebViewPigeonHandler.appendAndBuild(new StringBuilder("WiredHeadset(name="), this.name, ")");
+            return "WiredHeadset(name=" + this.name + ")";
         }
 
         // The argument is ignored; the name is fixed.
@@ -166,7 +164,7 @@ public abstract class AudioDevice {
             if (this != obj) {
                 if (obj instanceof BluetoothHeadset2) {
                     BluetoothHeadset2 bluetoothHeadset2 = (BluetoothHeadset2) obj;
-                    if (i_2.a(this.name, bluetoothHeadset2.name)) {
+                    if (Intrinsics.areEqual(this.name, bluetoothHeadset2.name)) {
                         return true;
                     }
                 }
@@ -185,11 +183,11 @@ public abstract class AudioDevice {
 
         public final String toString() {
             // Prints "BluetoothHeadset" without the 2, so log text differs from the class name.
-            return WebViewPigeonHandler.appendAndBuild(new StringBuilder("BluetoothHeadset(name="), this.name, ")");
+            return "BluetoothHeadset(name=" + this.name + ")";
         }
 
         public BluetoothHeadset2(String name) {
-            i_2.e(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
             this.name = name;
         }
     }

@@ -8,7 +8,7 @@ import android.media.AudioManager;
 import android.os.Build;
 
 import events.DeviceChangeListener;
-import gi.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioFocusManager {
     public final AudioManager audioManager;
@@ -34,8 +34,8 @@ public final class AudioFocusManager {
 
     public AudioFocusManager(Context context, DeviceChangeListener audioSwitch,
                              AudioManager audioManager, AudioManager.OnAudioFocusChangeListener audioFocusChangeListener) {
-        i_2.e(context, "context");
-        i_2.e(audioFocusChangeListener, "audioFocusChangeListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(audioFocusChangeListener, "audioFocusChangeListener");
         this.context = context;
         this.audioSwitch = audioSwitch;
         this.audioManager = audioManager;
@@ -76,12 +76,12 @@ public final class AudioFocusManager {
             int usage = this.usage;
             int contentType = this.contentType;
             AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = this.audioFocusChangeListener;
-            i_2.e(onAudioFocusChangeListener, "audioFocusChangeListener");
+            Intrinsics.checkNotNullParameter(onAudioFocusChangeListener, "audioFocusChangeListener");
 
             AudioAttributes attributes = new AudioAttributes.Builder().setUsage(usage).setContentType(contentType).build();
             // Delayed focus gain is accepted, so focus may arrive later through the listener.
             AudioFocusRequest request = new AudioFocusRequest.Builder(focusGain).setAudioAttributes(attributes).setAcceptsDelayedFocusGain(true).setOnAudioFocusChangeListener(onAudioFocusChangeListener).build();
-            i_2.d(request, "AudioFocusRequest.Builde\u2026ner)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(request, "AudioFocusRequest.Builde\u2026ner)\n            .build()");
             // Kept so restoreAudioState abandons this same request.
             this.focusRequest = request;
             audioManager.requestAudioFocus(this.focusRequest);

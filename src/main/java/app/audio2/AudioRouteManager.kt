@@ -41,7 +41,7 @@ class AudioRouteManager(private val activity: MainActivity) {
     } else null
     
     // EventChannel sink for Flutter communication
-    var eventSink: EventChannel.EventSink? = null
+    @JvmField var eventSink: EventChannel.EventSink? = null
     
     /**
      * This is null on devices without Bluetooth, so every use below goes through a safe call.
@@ -56,7 +56,7 @@ class AudioRouteManager(private val activity: MainActivity) {
      * This is set later by HeadsetProfileListener, because getProfileProxy connects
      * asynchronously. Until then getConnectedBluetoothDevices() returns an empty list.
      */
-    var headset: BluetoothHeadset? = null
+    @JvmField var headset: BluetoothHeadset? = null
 
     /**
      * This is volatile because it is read and written from different threads. It is only reported
@@ -271,7 +271,7 @@ class AudioRouteManager(private val activity: MainActivity) {
      * This is for log lines only. For example it gives "usb_7/<productName>", or
      * "unknown_<id>/device" for an unmapped type with no name.
      */
-    private fun deviceLabel(deviceInfo: AudioDeviceInfo): String {
+    fun deviceLabel(deviceInfo: AudioDeviceInfo): String {
         val deviceType = deviceType(deviceInfo) ?: "unknown"
         return "${deviceId(deviceInfo, deviceType)}/${deviceInfo.productName ?: "device"}"
     }

@@ -13,16 +13,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 
-import sh.v_2;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-/**
- * The same shared target is used throughout: apply needs an ia.q_2 future and onMethodCall needs a
- * MainActivity.
- */
-public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
+/** target is the MainActivity that onMethodCall starts the settings screens from. */
+public final class BatterySettingsHandler implements MethodChannel.MethodCallHandler {
     public final Object target;
 
     public BatterySettingsHandler(Object obj) {
@@ -30,26 +31,17 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
     }
 
     @Override
-    public ia.q_2 apply(Object obj) throws InterruptedException, ExecutionException {
-        Future future = (ia.q_2) this.target;
-        i0.l_2 value = (i0.l_2) obj;
-        // Blocks the calling thread until the future completes. A failure of the future surfaces
-        // as ExecutionException.
-        return ((i0.l_2) future.get()).a();
-    }
-
-    @Override
-    public void onMethodCall(ah.j_2 methodCall, ah.l_2.d_2 result) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         boolean z;
         MainActivity mainActivity = (MainActivity) this.target;
         String str = MainActivity.launchPayload;
-        String str2 = methodCall.a;
+        String str2 = methodCall.method;
         boolean z2 = true;
         switch (str2) {
             // Every reply in this method reports only whether a settings screen was launched,
             // never what the user chose there.
             case "openOptimizationSettings":
-                List emptyList = sh.r_2.a;
+                List emptyList = CollectionsKt.emptyList();
                 String str3 = Build.MANUFACTURER;
                 if (str3 == null) {
                     str3 = "";
@@ -60,19 +52,19 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 String lowerCase = str3.toLowerCase(locale);
                 ArrayList arrayList = new ArrayList();
                 // Vendor-specific autostart / background start screens, tried before the generic settings
-                if (pi.k_2.D(lowerCase, "xiaomi", false) || pi.k_2.D(lowerCase, "redmi", false) || pi.k_2.D(lowerCase, "poco", false)) {
+                if (StringsKt.contains(lowerCase, "xiaomi", false) || StringsKt.contains(lowerCase, "redmi", false) || StringsKt.contains(lowerCase, "poco", false)) {
                     // Targets are tried in list order. Manufacturers outside these groups keep the
                     // empty list and go straight to the generic screens.
-                    emptyList = sh.j_2.v(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new CallSettings.ActivityTarget("com.miui.securitycenter", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity")});
-                } else if (pi.k_2.D(lowerCase, "huawei", false) || pi.k_2.D(lowerCase, "honor", false)) {
-                    emptyList = sh.j_2.v(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new CallSettings.ActivityTarget("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity")});
-                } else if (pi.k_2.D(lowerCase, "oppo", false) || pi.k_2.D(lowerCase, "realme", false)) {
-                    emptyList = sh.j_2.v(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new CallSettings.ActivityTarget("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity")});
-                } else if (pi.k_2.D(lowerCase, "vivo", false)) {
-                    emptyList = sh.j_2.v(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new CallSettings.ActivityTarget("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager")});
-                } else if (pi.k_2.D(lowerCase, "oneplus", false)) {
-                    emptyList = b8.h_2.o(new CallSettings.ActivityTarget("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
-                } else if (pi.k_2.D(lowerCase, "samsung", false)) {
+                    emptyList = CollectionsKt.listOf(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity"), new CallSettings.ActivityTarget("com.miui.securitycenter", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity")});
+                } else if (StringsKt.contains(lowerCase, "huawei", false) || StringsKt.contains(lowerCase, "honor", false)) {
+                    emptyList = CollectionsKt.listOf(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity"), new CallSettings.ActivityTarget("com.huawei.systemmanager", "com.huawei.systemmanager.optimize.process.ProtectActivity")});
+                } else if (StringsKt.contains(lowerCase, "oppo", false) || StringsKt.contains(lowerCase, "realme", false)) {
+                    emptyList = CollectionsKt.listOf(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.coloros.safecenter", "com.coloros.safecenter.startupapp.StartupAppListActivity"), new CallSettings.ActivityTarget("com.oppo.safe", "com.oppo.safe.permission.startup.StartupAppListActivity")});
+                } else if (StringsKt.contains(lowerCase, "vivo", false)) {
+                    emptyList = CollectionsKt.listOf(new CallSettings.ActivityTarget[]{new CallSettings.ActivityTarget("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"), new CallSettings.ActivityTarget("com.iqoo.secure", "com.iqoo.secure.ui.phoneoptimize.BgStartUpManager")});
+                } else if (StringsKt.contains(lowerCase, "oneplus", false)) {
+                    emptyList = CollectionsKt.listOf(new CallSettings.ActivityTarget("com.oneplus.security", "com.oneplus.security.chainlaunch.view.ChainLaunchAppListActivity"));
+                } else if (StringsKt.contains(lowerCase, "samsung", false)) {
                 }
                 Map map;
                 Iterator it = emptyList.iterator();
@@ -90,7 +82,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                             // still throws is swallowed and the next target is tried.
                             if (addFlags.resolveActivity(mainActivity.getPackageManager()) != null) {
                                 mainActivity.startActivity(addFlags);
-                                map = v_2.G(new rh.e_2<>("opened", Boolean.TRUE), new rh.e_2<>("target", str4 + "/" + str5), new rh.e_2<>("fallback", Boolean.FALSE));
+                                map = MapsKt.mapOf(new Pair<>("opened", Boolean.TRUE), new Pair<>("target", str4 + "/" + str5), new Pair<>("fallback", Boolean.FALSE));
                                 break;
                             }
                         } catch (Throwable unused) {
@@ -103,7 +95,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                         try {
                             if (addFlags2.resolveActivity(mainActivity.getPackageManager()) != null) {
                                 mainActivity.startActivity(addFlags2);
-                                map = v_2.G(new rh.e_2<>("opened", Boolean.TRUE), new rh.e_2<>("target", "android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), new rh.e_2<>("fallback", Boolean.TRUE));
+                                map = MapsKt.mapOf(new Pair<>("opened", Boolean.TRUE), new Pair<>("target", "android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS"), new Pair<>("fallback", Boolean.TRUE));
                                 break;
                             }
                         } catch (Throwable unused2) {
@@ -113,7 +105,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                         try {
                             if (addFlags3.resolveActivity(mainActivity.getPackageManager()) != null) {
                                 mainActivity.startActivity(addFlags3);
-                                map = v_2.G(new rh.e_2<>("opened", Boolean.TRUE), new rh.e_2<>("target", "android.settings.APPLICATION_DETAILS_SETTINGS"), new rh.e_2<>("fallback", Boolean.TRUE));
+                                map = MapsKt.mapOf(new Pair<>("opened", Boolean.TRUE), new Pair<>("target", "android.settings.APPLICATION_DETAILS_SETTINGS"), new Pair<>("fallback", Boolean.TRUE));
                                 break;
                             }
                         } catch (Throwable unused3) {
@@ -121,11 +113,11 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                         // Example: if two vendor targets do not resolve and both fallbacks fail,
                         // tried holds four entries. These are the two package/class strings and
                         // the two action names.
-                        map = v_2.G(new rh.e_2<>("opened", Boolean.FALSE), new rh.e_2<>("target", "none"), new rh.e_2<>("fallback", Boolean.TRUE), new rh.e_2<>("tried", arrayList));
+                        map = MapsKt.mapOf(new Pair<>("opened", Boolean.FALSE), new Pair<>("target", "none"), new Pair<>("fallback", Boolean.TRUE), new Pair<>("tried", arrayList));
                         break;
                     }
                 }
-                ((ah.k_2) result).success(map);
+                ((MethodChannel.Result) result).success(map);
                 return;
             case "openFullScreenIntentSettings":
                 // Below API level 34 the screen is not attempted and false is returned.
@@ -144,7 +136,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 } else {
                     z2 = false;
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z2));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z2));
                 return;
             case "openNotificationSettings":
                 // Below API level 26 the per-app notification action is unavailable, so the app
@@ -155,7 +147,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 } else {
                     z2 = CallSettings.openAppDetailsSettings(mainActivity);
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z2));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z2));
                 return;
             case "openBatteryWhitelistRequest":
                 // Opens the system prompt for this package. true means only that the prompt was
@@ -171,10 +163,10 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 } catch (Throwable unused5) {
                     z2 = false;
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z2));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z2));
                 return;
             case "getCallReadinessInfo":
-                ((ah.k_2) result).success(CallSettings.readinessInfo(mainActivity));
+                ((MethodChannel.Result) result).success(CallSettings.readinessInfo(mainActivity));
                 return;
             case "openOverlaySettings":
                 Intent data3 = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION").setData(Uri.parse("package:" + mainActivity.getPackageName()));
@@ -188,7 +180,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 } catch (Throwable unused6) {
                     z2 = false;
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z2));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z2));
                 return;
             case "openMiuiAppPermissions":
                 Intent addFlags8 = new Intent("miui.intent.action.APP_PERM_EDITOR").setClassName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity").putExtra("extra_pkgname", mainActivity.getPackageName()).addFlags(268435456);
@@ -200,7 +192,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                         z2 = CallSettings.openAppDetailsSettings(mainActivity);
                     }
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z2));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z2));
                 return;
             case "getOptimizationInfo":
                 String str6 = Build.MANUFACTURER;
@@ -219,7 +211,7 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 String lowerCase2 = str6.toLowerCase(locale2);
                 // needsOptimization is true only for the manufacturer groups listed here. These
                 // are the groups handled above plus one extra.
-                if (!pi.k_2.D(lowerCase2, "xiaomi", false) && !pi.k_2.D(lowerCase2, "redmi", false) && !pi.k_2.D(lowerCase2, "poco", false) && !pi.k_2.D(lowerCase2, "huawei", false) && !pi.k_2.D(lowerCase2, "honor", false) && !pi.k_2.D(lowerCase2, "oppo", false) && !pi.k_2.D(lowerCase2, "realme", false) && !pi.k_2.D(lowerCase2, "vivo", false) && !pi.k_2.D(lowerCase2, "oneplus", false) && !pi.k_2.D(lowerCase2, "samsung", false)) {
+                if (!StringsKt.contains(lowerCase2, "xiaomi", false) && !StringsKt.contains(lowerCase2, "redmi", false) && !StringsKt.contains(lowerCase2, "poco", false) && !StringsKt.contains(lowerCase2, "huawei", false) && !StringsKt.contains(lowerCase2, "honor", false) && !StringsKt.contains(lowerCase2, "oppo", false) && !StringsKt.contains(lowerCase2, "realme", false) && !StringsKt.contains(lowerCase2, "vivo", false) && !StringsKt.contains(lowerCase2, "oneplus", false) && !StringsKt.contains(lowerCase2, "samsung", false)) {
                     z2 = false;
                 }
                 Object systemService = mainActivity.getSystemService("power");
@@ -230,12 +222,12 @@ public final class BatterySettingsHandler implements ah.l_2.c_2, n0.a_2 {
                 } else {
                     z = false;
                 }
-                ((ah.k_2) result).success(v_2.G(new rh.e_2<>("manufacturer", str6), new rh.e_2<>("brand", str7), new rh.e_2<>("model", str8), new rh.e_2<>("sdkVersion", Integer.valueOf(Build.VERSION.SDK_INT)), new rh.e_2<>("needsOptimization", Boolean.valueOf(z2)), new rh.e_2<>("ignoringBatteryOptimizations", Boolean.valueOf(z))));
+                ((MethodChannel.Result) result).success(MapsKt.mapOf(new Pair<>("manufacturer", str6), new Pair<>("brand", str7), new Pair<>("model", str8), new Pair<>("sdkVersion", Integer.valueOf(Build.VERSION.SDK_INT)), new Pair<>("needsOptimization", Boolean.valueOf(z2)), new Pair<>("ignoringBatteryOptimizations", Boolean.valueOf(z))));
                 return;
             default:
                 // Unknown method names fall through to notImplemented.
                 break;
         }
-        ((ah.k_2) result).notImplemented();
+        ((MethodChannel.Result) result).notImplemented();
     }
 }

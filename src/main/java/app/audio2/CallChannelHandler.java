@@ -5,11 +5,14 @@ import android.os.PowerManager;
 
 import com.callenix.app.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Serves two method channels from one class. handlerId 0 selects the file picking and saving
  * methods. Every other value selects the proximity wake lock methods.
  */
-public final class CallChannelHandler implements ah.l_2.c_2 {
+public final class CallChannelHandler implements MethodChannel.MethodCallHandler {
     public final int handlerId;
     public final MainActivity activity;
 
@@ -19,20 +22,20 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
     }
 
     @Override
-    public final void onMethodCall(ah.j_2 methodCall, ah.l_2.d_2 result) {
+    public final void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         boolean z = true;
         switch (this.handlerId) {
             case 0:
                 MainActivity mainActivity = this.activity;
                 String str = MainActivity.launchPayload;
-                String str2 = methodCall.a;
+                String str2 = methodCall.method;
                 // The hash comparison is only a shortcut. equals still decides, so a hash
                 // collision cannot route a different method here.
                 if (str2.hashCode() == -459897753 && str2.equals("pickMultipleDocuments")) {
                     // The reply is parked on the activity instead of being answered now. If
                     // launching the chooser throws, it is answered with PICK_ERROR and cleared, so
                     // it is not left pending.
-                    mainActivity.pendingFileResult = (ah.k_2) result;
+                    mainActivity.pendingFileResult = (MethodChannel.Result) result;
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     intent.addCategory("android.intent.category.OPENABLE");
@@ -42,7 +45,7 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                         mainActivity.startActivityForResult(Intent.createChooser(intent, "Выберите файлы"), mainActivity.requestCodeMultiFiles);
                         return;
                     } catch (Exception e) {
-                        ah.k_2 replyResult = mainActivity.pendingFileResult;
+                        MethodChannel.Result replyResult = mainActivity.pendingFileResult;
                         if (replyResult != null) {
                             replyResult.error("PICK_ERROR", e.getMessage(), null);
                         }
@@ -50,7 +53,7 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                         return;
                     }
                 } else if (str2.equals("pickDocument")) {
-                    mainActivity.pendingFileResult = (ah.k_2) result;
+                    mainActivity.pendingFileResult = (MethodChannel.Result) result;
                     Intent intent2 = new Intent("android.intent.action.GET_CONTENT");
                     intent2.setType("*/*");
                     intent2.addCategory("android.intent.category.OPENABLE");
@@ -59,7 +62,7 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                         mainActivity.startActivityForResult(Intent.createChooser(intent2, "Выберите файл"), mainActivity.requestCodeFile);
                         return;
                     } catch (Exception e2) {
-                        ah.k_2 replyResult2 = mainActivity.pendingFileResult;
+                        MethodChannel.Result replyResult2 = mainActivity.pendingFileResult;
                         if (replyResult2 != null) {
                             replyResult2.error("PICK_ERROR", e2.getMessage(), null);
                         }
@@ -69,26 +72,26 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                 } else if (str2.equals("saveToDownloads")) {
                     // mediaType may be null and is passed through as is. Only fileName and data
                     // are required.
-                    String str3 = (String) methodCall.a("fileName");
-                    byte[] bArr = (byte[]) methodCall.a("data");
-                    String str4 = (String) methodCall.a("mediaType");
+                    String str3 = (String) methodCall.argument("fileName");
+                    byte[] bArr = (byte[]) methodCall.argument("data");
+                    String str4 = (String) methodCall.argument("mediaType");
                     if (str3 == null || bArr == null) {
-                        ((ah.k_2) result).error("INVALID_ARGS", "fileName or data is null", null);
+                        ((MethodChannel.Result) result).error("INVALID_ARGS", "fileName or data is null", null);
                         return;
                     } else {
                         // The save runs on the activity's executor, so this call returns before
                         // the write finishes and the task answers the result itself.
-                        mainActivity.executor.execute(new SaveToDownloadsTask(mainActivity, str3, bArr, str4, (ah.k_2) result));
+                        mainActivity.executor.execute(new SaveToDownloadsTask(mainActivity, str3, bArr, str4, (MethodChannel.Result) result));
                         return;
                     }
                 } else {
-                    ((ah.k_2) result).notImplemented();
+                    ((MethodChannel.Result) result).notImplemented();
                     return;
                 }
             default:
                 MainActivity mainActivity2 = this.activity;
                 String str5 = MainActivity.launchPayload;
-                String str6 = methodCall.a;
+                String str6 = methodCall.method;
                 // The reply starts as true and becomes false when there is no holder, no
                 // PowerManager, the level is unsupported, or the check throws.
                 if (str6.equals("isSupported")) {
@@ -106,10 +109,10 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                     } else {
                         z = false;
                     }
-                    ((ah.k_2) result).success(Boolean.valueOf(z));
+                    ((MethodChannel.Result) result).success(Boolean.valueOf(z));
                     return;
                 } else if (str6.equals("setEnabled")) {
-                    Boolean bool = (Boolean) methodCall.a("enabled");
+                    Boolean bool = (Boolean) methodCall.argument("enabled");
                     // A missing "enabled" argument counts as false and releases the lock.
                     boolean booleanValue = bool != null ? bool.booleanValue() : false;
                     WakeLockHolder wakeLockHolder2 = mainActivity2.proximityHandler;
@@ -165,10 +168,10 @@ public final class CallChannelHandler implements ah.l_2.c_2 {
                     } else {
                         z = false;
                     }
-                    ((ah.k_2) result).success(Boolean.valueOf(z));
+                    ((MethodChannel.Result) result).success(Boolean.valueOf(z));
                     return;
                 } else {
-                    ((ah.k_2) result).notImplemented();
+                    ((MethodChannel.Result) result).notImplemented();
                     return;
                 }
         }

@@ -2,14 +2,17 @@ package app.audio2;
 
 import android.util.Log;
 
-import app.media.Payload;
+import app.bridge.DispatchRunnable;
 
 import com.callenix.app.MainActivity;
 import com.callenix.app.notifications.actions.CallActions;
 
-import sh.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class CallDeclinedHandler implements fi.l_2 {
+public final class CallDeclinedHandler implements Function1<Object, Object> {
     public final MainActivity activity;
     public final int kind;
 
@@ -19,20 +22,20 @@ public final class CallDeclinedHandler implements fi.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 String json = (String) obj;
                 Log.i("MainActivity", "SSE call_declined_elsewhere \u2192 Flutter: ".concat(json));
-                this.activity.emitEvent(v_2.G(new rh.e_2<>("type", "call_declined_elsewhere"),
-                        new rh.e_2<>("data", json)));
-                return rh.k_2.a;
+                this.activity.emitEvent(MapsKt.mapOf(new Pair<>("type", "call_declined_elsewhere"),
+                        new Pair<>("data", json)));
+                return Unit.INSTANCE;
             }
             default: {
                 CallActions.CallActionEvent event = (CallActions.CallActionEvent) obj;
                 MainActivity activity = this.activity;
-                activity.mainHandler.post(new Payload(12, activity, event));
-                return rh.k_2.a;
+                activity.mainHandler.post(new DispatchRunnable(15, activity, event));
+                return Unit.INSTANCE;
             }
         }
     }

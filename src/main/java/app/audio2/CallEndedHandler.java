@@ -4,9 +4,12 @@ import android.util.Log;
 
 import com.callenix.app.MainActivity;
 
-import sh.v_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class CallEndedHandler implements fi.l_2 {
+public final class CallEndedHandler implements Function1<Object, Object> {
     public final MainActivity activity;
     public final int kind;
 
@@ -16,21 +19,21 @@ public final class CallEndedHandler implements fi.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Object invoke(Object obj) {
         switch (kind) {
             case 0: {
                 String json = (String) obj;
                 Log.i("MainActivity", "SSE call_answered_elsewhere → Flutter: ".concat(json));
-                this.activity.emitEvent(v_2.G(new rh.e_2<>("type", "call_answered_elsewhere"),
-                        new rh.e_2<>("data", json)));
-                return rh.k_2.a;
+                this.activity.emitEvent(MapsKt.mapOf(new Pair<>("type", "call_answered_elsewhere"),
+                        new Pair<>("data", json)));
+                return Unit.INSTANCE;
             }
             default: {
                 String json = (String) obj;
                 Log.i("MainActivity", "SSE call_ended → Flutter: ".concat(json));
-                this.activity.emitEvent(v_2.G(new rh.e_2<>("type", "call_ended"),
-                        new rh.e_2<>("data", json)));
-                return rh.k_2.a;
+                this.activity.emitEvent(MapsKt.mapOf(new Pair<>("type", "call_ended"),
+                        new Pair<>("data", json)));
+                return Unit.INSTANCE;
             }
         }
     }

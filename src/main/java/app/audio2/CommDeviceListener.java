@@ -16,7 +16,7 @@ public final class CommDeviceListener implements AudioManager.OnCommunicationDev
         AudioRouteManager manager = this.router;
         String deviceName = "none";
         if (device != null) {
-            String label = AudioRouteManager.deviceLabel(device);
+            String label = manager.deviceLabel(device);
             if (label != null) {
                 deviceName = label;
             }

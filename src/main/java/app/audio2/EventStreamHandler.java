@@ -1,6 +1,8 @@
 package app.audio2;
 
-public final class EventStreamHandler implements ah.d_2.c_2 {
+import io.flutter.plugin.common.EventChannel;
+
+public final class EventStreamHandler implements EventChannel.StreamHandler {
     public final AudioRouteManager router;
 
     public EventStreamHandler(AudioRouteManager router) {
@@ -13,9 +15,9 @@ public final class EventStreamHandler implements ah.d_2.c_2 {
     }
 
     @Override
-    public final void onListen(Object obj, ah.d_2.a_2 eventSink) {
+    public final void onListen(Object obj, EventChannel.EventSink eventSink) {
         AudioRouteManager manager = this.router;
-        manager.eventSink = (ah.d_2.b_2.a_2) eventSink;
+        manager.eventSink = eventSink;
         manager.notifyDevicesChanged();
     }
 }

@@ -2,19 +2,17 @@ package app.audio2;
 
 import app.bridge.LogHelper;
 
-import a3.a0_2;
-
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.callenix.app.MainActivity;
 
-/**
- * The same shared target is used throughout: d needs an x4.d_2 and onMethodCall needs a
- * MainActivity.
- */
-public final class GooglePlayServicesHandler implements ah.l_2.c_2, b3.k_2.b_2 {
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
+/** target is the MainActivity whose package manager onMethodCall asks. */
+public final class GooglePlayServicesHandler implements MethodChannel.MethodCallHandler {
     public final Object target;
 
     public GooglePlayServicesHandler(Object obj) {
@@ -22,15 +20,10 @@ public final class GooglePlayServicesHandler implements ah.l_2.c_2, b3.k_2.b_2 {
     }
 
     @Override
-    public void d(long j, a0_2 buffer) {
-        d4.f_2.a(j, buffer, ((x4.d_2) this.target).L);
-    }
-
-    @Override
-    public void onMethodCall(ah.j_2 methodCall, ah.l_2.d_2 result) {
+    public void onMethodCall(MethodCall methodCall, MethodChannel.Result result) {
         Context context = (MainActivity) this.target;
         String str = MainActivity.launchPayload;
-        if (methodCall.a.equals("hasGooglePlayServices")) {
+        if (methodCall.method.equals("hasGooglePlayServices")) {
             try {
                 PackageManager packageManager = context.getApplicationContext().getPackageManager();
                 boolean z = false;
@@ -43,15 +36,15 @@ public final class GooglePlayServicesHandler implements ah.l_2.c_2, b3.k_2.b_2 {
                     }
                 } catch (Throwable unused) {
                 }
-                ((ah.k_2) result).success(Boolean.valueOf(z));
+                ((MethodChannel.Result) result).success(Boolean.valueOf(z));
             } catch (Throwable th) {
                 // The outer catch covers failures before the lookup, so this method always replies
                 // with a boolean and never an error.
                 LogHelper.log("GMS check failed: ", th.getMessage(), "MainActivity");
-                ((ah.k_2) result).success(Boolean.FALSE);
+                ((MethodChannel.Result) result).success(Boolean.FALSE);
             }
         } else {
-            ((ah.k_2) result).notImplemented();
+            ((MethodChannel.Result) result).notImplemented();
         }
     }
 }

@@ -1,13 +1,216 @@
 package com.callenix.app;
 
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.OpenableColumns;
+
+import app.audio2.AppIconHandler;
+import app.audio2.AudioRouteManager;
+import app.audio2.BatterySettingsHandler;
+import app.audio2.CallChannelHandler;
+import app.audio2.EventStreamHandler;
+import app.audio2.GooglePlayServicesHandler;
+import app.audio2.WakeLockHolder;
+import app.audio3.NativeAudioBridge;
+import app.network.NetworkMethodHandler;
+import app.network.NetworkStateStream;
+import app.network.NetworkTypes;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodChannel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 /** The app's start: the Flutter activity whose engine carries the app's channels. */
 public class MainActivity extends FlutterActivity {
 
+    // --- channels (#7): audio routing, native audio, icon, settings, files, proximity, GMS, connectivity ---
+    /** The payload the app was launched with, if any. */
+    public static String launchPayload;
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public final Executor executor = Executors.newSingleThreadExecutor();
+    public final int requestCodeFile = 1001;
+    public final int requestCodeMultiFiles = 1002;
+    /** Dart's pending pickDocument/pickMultipleDocuments reply, answered in onActivityResult. */
+    public MethodChannel.Result pendingFileResult;
+    public WakeLockHolder proximityHandler;
+    /** Events for Dart's SSE stream; the SSE part registers the channel that sets it. */
+    public EventChannel.EventSink sseEventSink;
+    private AudioRouteManager audioRouteManager;
+    private NativeAudioBridge nativeAudioBridge;
+
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+        BinaryMessenger messenger = flutterEngine.getDartExecutor().getBinaryMessenger();
+        proximityHandler = new WakeLockHolder(this);
+        new MethodChannel(messenger, "com.callenix.app/app_icon").setMethodCallHandler(new AppIconHandler(this));
+        new MethodChannel(messenger, "com.callenix.app/battery_settings").setMethodCallHandler(new BatterySettingsHandler(this));
+        new MethodChannel(messenger, "com.callenix.app/files").setMethodCallHandler(new CallChannelHandler(this, 0));
+        new MethodChannel(messenger, "com.callenix.app/proximity").setMethodCallHandler(new CallChannelHandler(this, 1));
+        new MethodChannel(messenger, "com.callenix.app/gms").setMethodCallHandler(new GooglePlayServicesHandler(this));
+        audioRouteManager = new AudioRouteManager(this);
+        new EventChannel(messenger, "com.callenix.app/audio_route").setStreamHandler(new EventStreamHandler(audioRouteManager));
+        nativeAudioBridge = new NativeAudioBridge(this, messenger);
+        NetworkTypes networkTypes = new NetworkTypes((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
+        new MethodChannel(messenger, "dev.fluttercommunity.plus/connectivity").setMethodCallHandler(new NetworkMethodHandler(networkTypes));
+        new EventChannel(messenger, "dev.fluttercommunity.plus/connectivity_status").setStreamHandler(new NetworkStateStream(this, networkTypes));
     }
+
+    @Override
+    public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+        if (audioRouteManager != null) {
+            audioRouteManager.dispose();
+        }
+        if (nativeAudioBridge != null) {
+            nativeAudioBridge.stopCapture();
+            nativeAudioBridge.stopPlayback();
+        }
+        if (proximityHandler != null) {
+            proximityHandler.release();
+        }
+        super.cleanUpFlutterEngine(flutterEngine);
+    }
+
+    /** Posts an event to Dart's SSE stream on the main thread. */
+    public void emitEvent(Map<String, ?> event) {
+        mainHandler.post(() -> {
+            if (sseEventSink != null) {
+                sseEventSink.success(event);
+            }
+        });
+    }
+
+    /** Enables the launcher alias named iconName and disables the others; an unknown name throws. */
+    public void setAppIcon(String iconName) throws PackageManager.NameNotFoundException {
+        PackageManager pm = getPackageManager();
+        ComponentName chosen = new ComponentName(this, getPackageName() + "." + iconName);
+        pm.getActivityInfo(chosen, PackageManager.MATCH_DISABLED_COMPONENTS);
+        for (String alias : iconAliases()) {
+            if (!alias.equals(chosen.getClassName())) {
+                pm.setComponentEnabledSetting(new ComponentName(this, alias),
+                        PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
+            }
+        }
+        pm.setComponentEnabledSetting(chosen, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+    }
+
+    /** The simple name of the launcher alias now enabled. */
+    public String currentIconAlias() throws PackageManager.NameNotFoundException {
+        PackageManager pm = getPackageManager();
+        for (String alias : iconAliases()) {
+            ComponentName component = new ComponentName(this, alias);
+            int state = pm.getComponentEnabledSetting(component);
+            boolean enabled = state == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
+                    || (state == PackageManager.COMPONENT_ENABLED_STATE_DEFAULT
+                    && pm.getActivityInfo(component, PackageManager.MATCH_DISABLED_COMPONENTS).enabled);
+            if (enabled) {
+                return alias.substring(alias.lastIndexOf('.') + 1);
+            }
+        }
+        return "DefaultIcon";
+    }
+
+    /** The manifest's activity-aliases of this activity: the app's icons. */
+    private List<String> iconAliases() throws PackageManager.NameNotFoundException {
+        List<String> aliases = new ArrayList<>();
+        ActivityInfo[] activities = getPackageManager().getPackageInfo(getPackageName(),
+                PackageManager.GET_ACTIVITIES | PackageManager.MATCH_DISABLED_COMPONENTS).activities;
+        if (activities != null) {
+            for (ActivityInfo info : activities) {
+                if (MainActivity.class.getName().equals(info.targetActivity)) {
+                    aliases.add(info.name);
+                }
+            }
+        }
+        return aliases;
+    }
+
+    /** Answers Dart's pending pick with the picked files, copied into the cache (null if cancelled). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != requestCodeFile && requestCode != requestCodeMultiFiles) {
+            return;
+        }
+        MethodChannel.Result result = pendingFileResult;
+        pendingFileResult = null;
+        if (result == null) {
+            return;
+        }
+        List<Uri> uris = new ArrayList<>();
+        if (resultCode == RESULT_OK && data != null) {
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    uris.add(clip.getItemAt(i).getUri());
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+        }
+        if (uris.isEmpty()) {
+            result.success(null);
+            return;
+        }
+        boolean multiple = requestCode == requestCodeMultiFiles;
+        executor.execute(() -> {
+            try {
+                List<String> paths = new ArrayList<>();
+                for (Uri uri : uris) {
+                    paths.add(copyToCache(uri));
+                }
+                runOnUiThread(() -> result.success(multiple ? paths : paths.get(0)));
+            } catch (Exception e) {
+                runOnUiThread(() -> result.error("PICK_ERROR", e.getMessage(), null));
+            }
+        });
+    }
+
+    private String copyToCache(Uri uri) throws Exception {
+        String name = null;
+        try (Cursor cursor = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                name = cursor.getString(0);
+            }
+        }
+        if (name == null) {
+            name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "file";
+        }
+        File dir = new File(getCacheDir(), "picked_files");
+        dir.mkdirs();
+        File file = new File(dir, System.currentTimeMillis() + "_" + name);
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            if (in == null) {
+                throw new IllegalStateException("Cannot open " + uri);
+            }
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+        }
+        return file.getAbsolutePath();
+    }
+    // --- end channels (#7) ---
 }
