@@ -1,0 +1,402 @@
+package com.callenix.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.PowerManager;
+import android.provider.MediaStore;
+
+import audioswitch.AudioDevice;
+import audioswitch.AudioFocusManager;
+import audioswitch.AudioSwitch;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.AudioDeviceInfoBuilder;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The jobs of MainActivity's channels, each played from Dart through the engine stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelsJobsTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private DartExecutor dart;
+    private final ExecutorService dartThread = Executors.newSingleThreadExecutor();
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+    }
+
+    @After
+    public void stop() {
+        ShadowAudioRecord.clearSource();
+        dartThread.shutdownNow();
+        controller.pause().stop().destroy();
+    }
+
+    private Object call(String channel, String method, Object args) {
+        return dart.invokeFromDart(channel, method, args);
+    }
+
+    private static Map<String, Object> args(Object... keyValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            map.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        return map;
+    }
+
+    private static String errorCode(Runnable call) {
+        try {
+            call.run();
+        } catch (FlutterException e) {
+            return e.code;
+        }
+        fail("no error answered");
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds (work on other threads posts back to it). */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Dart's call whose answer comes later, from another thread, through the main looper. */
+    private Future<Object> callLater(String channel, String method, Object args) {
+        return dartThread.submit(() -> dart.invokeFromDart(channel, method, args));
+    }
+
+    private static Object answer(Future<Object> reply) throws Exception {
+        idleUntil(reply::isDone);
+        return reply.get(1, TimeUnit.SECONDS);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> lastEvent(String channel) {
+        List<Object> events = dart.eventsOn(channel);
+        assertFalse("no event on " + channel, events.isEmpty());
+        return (Map<String, Object>) events.get(events.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> ids(Map<String, Object> event) {
+        List<String> ids = new java.util.ArrayList<>();
+        for (Object device : (List<Object>) event.get("devices")) {
+            ids.add((String) ((Map<String, Object>) device).get("id"));
+        }
+        return ids;
+    }
+
+    @Test
+    public void audioRouteSendsTheDevicesOnListenAndOnEachChange() throws Exception {
+        String channel = "com.callenix.app/audio_route";
+        call(channel, "listen", null);
+        Map<String, Object> first = lastEvent(channel);
+        assertEquals("devicesChanged", first.get("event"));
+        assertEquals(List.of("earpiece", "speaker"), ids(first));
+        assertNotNull(first.get("snapshot"));
+
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        AudioDeviceInfo wired = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        shadowOf(audio).setAvailableCommunicationDevices(List.of(wired));
+        activity.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG));
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> plugged = lastEvent(channel);
+        assertEquals(List.of("wired_" + wired.getId(), "earpiece", "speaker"), ids(plugged));
+
+        int before = dart.eventsOn(channel).size();
+        AudioDeviceInfo usb = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_USB_HEADSET).build();
+        shadowOf(audio).addAvailableCommunicationDevice(usb, false);
+        shadowOf(audio).addOutputDevice(usb, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dart.eventsOn(channel).size() > before);
+        assertTrue(ids(lastEvent(channel)).contains("usb_" + usb.getId()));
+
+        call(channel, "cancel", null);
+        int afterCancel = dart.eventsOn(channel).size();
+        activity.sendBroadcast(new Intent(AudioManager.ACTION_HEADSET_PLUG));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(afterCancel, dart.eventsOn(channel).size());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nativeAudioCapturesFramesAndCountsPlayback() throws Exception {
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                java.util.Arrays.fill(audioData, offsetInBytes, offsetInBytes + sizeInBytes, (byte) 7);
+                return sizeInBytes;
+            }
+        });
+        String channel = "com.callenix.app/quic_audio";
+        String capture = "com.callenix.app/quic_audio_capture";
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        call(capture, "listen", null);
+        assertEquals(Boolean.TRUE, call(channel, "startCapture", null));
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        idleUntil(() -> !dart.eventsOn(capture).isEmpty());
+        byte[] frame = (byte[]) dart.eventsOn(capture).get(0);
+        assertEquals(1920, frame.length);
+        assertEquals(7, frame[0]);
+
+        assertEquals(Boolean.TRUE, call(channel, "startPlayback", null));
+        assertEquals(Boolean.TRUE, call(channel, "writePlayback", args("data", new byte[1000])));
+        assertEquals(Boolean.TRUE, call(channel, "writePlaybackBatch", args("data", new byte[3000])));
+        Map<String, Object> stats = (Map<String, Object>) call(channel, "getPlaybackStats", null);
+        assertEquals(4000L, ((Number) stats.get("ringTotalWritten")).longValue());
+        assertEquals(48000, stats.get("ringCapacity"));
+        assertEquals(13, stats.size());
+        assertEquals("INVALID_ARG", errorCode(() -> call(channel, "writePlayback", args())));
+
+        assertEquals(Boolean.TRUE, call(channel, "stopCapture", null));
+        assertEquals(Boolean.TRUE, call(channel, "stopPlayback", null));
+        stats = (Map<String, Object>) call(channel, "getPlaybackStats", null);
+        assertEquals(0L, ((Number) stats.get("ringTotalWritten")).longValue());
+        assertEquals(Boolean.TRUE, call(channel, "dispose", null));
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+        assertSame(DartExecutor.NOT_IMPLEMENTED, call(channel, "getInfo", null));
+    }
+
+    @Test
+    public void appIconSwitchesTheEnabledAlias() {
+        String channel = "com.callenix.app/app_icon";
+        assertEquals("DefaultIcon", call(channel, "getCurrentIcon", null));
+        assertEquals(Boolean.TRUE, call(channel, "setIcon", args("iconName", "DefaultIcon")));
+        ComponentName alias = new ComponentName(activity, "com.callenix.app.DefaultIcon");
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                activity.getPackageManager().getComponentEnabledSetting(alias));
+        assertEquals("DefaultIcon", call(channel, "getCurrentIcon", null));
+        assertEquals("ICON_CHANGE_FAILED", errorCode(() -> call(channel, "setIcon", args("iconName", "NoSuchIcon"))));
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                activity.getPackageManager().getComponentEnabledSetting(alias));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void settingsOpenTheFirstScreenThatResolves() {
+        String channel = "com.callenix.app/battery_settings";
+        Map<String, Object> none = (Map<String, Object>) call(channel, "openOptimizationSettings", null);
+        assertEquals(Boolean.FALSE, none.get("opened"));
+        assertEquals(List.of("android.settings.IGNORE_BATTERY_OPTIMIZATION_SETTINGS",
+                "android.settings.APPLICATION_DETAILS_SETTINGS"), none.get("tried"));
+        assertEquals(Boolean.FALSE, call(channel, "openOverlaySettings", null));
+
+        ReflectionHelpers.setStaticField(android.os.Build.class, "MANUFACTURER", "Xiaomi");
+        ComponentName autostart = new ComponentName("com.miui.securitycenter",
+                "com.miui.permcenter.autostart.AutoStartManagementActivity");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(autostart);
+        Map<String, Object> opened = (Map<String, Object>) call(channel, "openOptimizationSettings", null);
+        assertEquals(Boolean.TRUE, opened.get("opened"));
+        assertEquals(Boolean.FALSE, opened.get("fallback"));
+        assertEquals(autostart.flattenToString(), opened.get("target"));
+        assertEquals(autostart, shadowOf(activity).getNextStartedActivity().getComponent());
+
+        Map<String, Object> info = (Map<String, Object>) call(channel, "getOptimizationInfo", null);
+        assertEquals("Xiaomi", info.get("manufacturer"));
+        assertEquals(Boolean.TRUE, info.get("needsOptimization"));
+        assertEquals(Boolean.FALSE, info.get("ignoringBatteryOptimizations"));
+        Map<String, Object> readiness = (Map<String, Object>) call(channel, "getCallReadinessInfo", null);
+        assertEquals(Boolean.FALSE, readiness.get("canDrawOverlays"));
+        assertEquals(Boolean.TRUE, readiness.get("notificationsEnabled"));
+
+        Intent overlay = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                Uri.parse("package:" + activity.getPackageName()));
+        ResolveInfo settings = new ResolveInfo();
+        settings.activityInfo = new android.content.pm.ActivityInfo();
+        settings.activityInfo.packageName = "com.android.settings";
+        settings.activityInfo.name = "com.android.settings.Overlay";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(overlay, settings);
+        assertEquals(Boolean.TRUE, call(channel, "openOverlaySettings", null));
+        assertEquals(overlay.getAction(), shadowOf(activity).getNextStartedActivity().getAction());
+        assertSame(DartExecutor.NOT_IMPLEMENTED, call(channel, "noSuchMethod", null));
+    }
+
+    @Test
+    public void filesArePickedAndSaved() throws Exception {
+        String channel = "com.callenix.app/files";
+        Future<Object> picked = callLater(channel, "pickDocument", null);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent content = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
+
+        Uri doc = Uri.parse("content://docs/report.pdf");
+        shadowOf(activity.getContentResolver()).registerInputStream(doc, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(doc));
+        String path = (String) answer(picked);
+        assertTrue(path.endsWith("report.pdf"));
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(new File(path).toPath()));
+
+        Uri saved = Uri.withAppendedPath(MediaStore.Downloads.EXTERNAL_CONTENT_URI, "1");
+        ByteArrayOutputStream written = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(saved, written);
+        Object where = answer(callLater(channel, "saveToDownloads", args("fileName", "note.txt", "data", new byte[]{9, 8})));
+        assertEquals(saved.toString(), where);
+        assertArrayEquals(new byte[]{9, 8}, written.toByteArray());
+        assertEquals("note.txt", shadowOf(activity.getContentResolver()).getInsertStatements().get(0)
+                .getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+
+        assertEquals("INVALID_ARGS", errorCode(() -> call(channel, "saveToDownloads", args("fileName", "x.txt"))));
+    }
+
+    @Test
+    public void pickCancelledAnswersNull() throws Exception {
+        Future<Object> picked = callLater("com.callenix.app/files", "pickMultipleDocuments", null);
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent content = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
+        assertTrue(content.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(null, answer(picked));
+        assertEquals(null, activity.pendingFileResult);
+    }
+
+    @Test
+    public void proximityHoldsAndReleasesTheWakeLock() {
+        String channel = "com.callenix.app/proximity";
+        PowerManager power = RuntimeEnvironment.getApplication().getSystemService(PowerManager.class);
+        shadowOf(power).setIsWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, false);
+        assertEquals(Boolean.FALSE, call(channel, "isSupported", null));
+        assertEquals(Boolean.FALSE, call(channel, "setEnabled", args("enabled", true)));
+
+        shadowOf(power).setIsWakeLockLevelSupported(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, true);
+        assertEquals(Boolean.TRUE, call(channel, "isSupported", null));
+        assertEquals(Boolean.TRUE, call(channel, "setEnabled", args("enabled", true)));
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        assertEquals("callenix:call_proximity", shadowOf(lock).getTag());
+        assertEquals(Boolean.TRUE, call(channel, "setEnabled", args("enabled", true)));
+        assertEquals(Boolean.FALSE, call(channel, "setEnabled", args("enabled", false)));
+        assertFalse(lock.isHeld());
+    }
+
+    @Test
+    public void playServicesAnswersWhetherInstalledAndEnabled() {
+        String channel = "com.callenix.app/gms";
+        assertEquals(Boolean.FALSE, call(channel, "hasGooglePlayServices", null));
+        PackageInfo gms = new PackageInfo();
+        gms.packageName = "com.google.android.gms";
+        gms.applicationInfo = new ApplicationInfo();
+        gms.applicationInfo.packageName = gms.packageName;
+        gms.applicationInfo.enabled = false;
+        shadowOf(activity.getPackageManager()).installPackage(gms);
+        assertEquals(Boolean.FALSE, call(channel, "hasGooglePlayServices", null));
+        gms.applicationInfo.enabled = true;
+        shadowOf(activity.getPackageManager()).installPackage(gms);
+        assertEquals(Boolean.TRUE, call(channel, "hasGooglePlayServices", null));
+    }
+
+    @Test
+    public void connectivityAnswersTheTransportsAndStreamsChanges() {
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        Network network = cm.getActiveNetwork();
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(network, wifi);
+        assertEquals(List.of("wifi", "vpn"), call("dev.fluttercommunity.plus/connectivity", "check", null));
+
+        String status = "dev.fluttercommunity.plus/connectivity_status";
+        call(status, "listen", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(List.of("wifi", "vpn")), dart.eventsOn(status));
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        for (ConnectivityManager.NetworkCallback callback : shadowOf(cm).getNetworkCallbacks()) {
+            callback.onCapabilitiesChanged(network, mobile);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("mobile"), dart.eventsOn(status).get(1));
+        call(status, "cancel", null);
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
+    }
+
+    @Test
+    public void audioSwitchActivatesTheChosenRoute() {
+        Context context = RuntimeEnvironment.getApplication();
+        AudioManager audio = context.getSystemService(AudioManager.class);
+        AudioManager.OnAudioFocusChangeListener listener = focusChange -> { };
+        AudioFocusManager focus = new AudioFocusManager(context, null, audio, listener);
+        AudioSwitch audioSwitch = new AudioSwitch(context, listener, null, null, Collections.emptyList(), focus);
+        audioSwitch.activate(new AudioDevice.Speakerphone());
+        assertTrue(audio.isSpeakerphoneOn());
+        audioSwitch.activate(new AudioDevice.Earpiece());
+        assertFalse(audio.isSpeakerphoneOn());
+        audioSwitch.activate(new AudioDevice.Speakerphone());
+        audioSwitch.activate(new AudioDevice.WiredHeadset());
+        assertFalse(audio.isSpeakerphoneOn());
+        audioSwitch.activate(new AudioDevice.Speakerphone());
+        audioSwitch.activate(new AudioDevice.BluetoothHeadset2());
+        assertFalse(audio.isSpeakerphoneOn());
+
+        focus.requestAudioFocus();
+        assertEquals(AudioManager.MODE_IN_COMMUNICATION, audio.getMode());
+        focus.restoreAudioState();
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
+    }
+}
