@@ -1,5 +1,7 @@
 package pool
 
+import androidx.core.util.Pools.Pool
+
 /** Implementation of a [Pool] using a simple array containing the elements */
 open class SimplePool<T : Any>(maxPoolSize: Int) : Pool<T> {
     val elements: Array<Any?>

@@ -5,7 +5,7 @@ import ad.e_2;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import gi.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class MediaCodecSink implements EncoderSink
     public MediaCodecSink(e_2 encodeJob, fd.e_2 mediaCodecRegistry, MediaFormat mediaFormat,
                    EncoderCallback encoderCallback) throws IOException, IllegalAccessException
     {
-        i_2.e(mediaFormat, "mediaFormat");
+        Intrinsics.checkNotNullParameter(mediaFormat, "mediaFormat");
         this.format = mediaFormat;
         this.callback = encoderCallback;
         this.bufferInfo = new MediaCodec.BufferInfo();

@@ -6,32 +6,24 @@ import android.media.MediaFormat;
 import camera.CameraRepository;
 import camera.UseCaseConfigFactory;
 
-import codec.CodecBuffers;
 import codec.CodecUtils;
 
-import common.TrackStatus;
-import common.TrackType;
-
-import config.MediaConfig;
+import com.otaliastudios.transcoder.common.TrackStatus;
+import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.internal.media.MediaCodecBuffers;
+import com.otaliastudios.transcoder.internal.utils.Logger;
+import com.otaliastudios.transcoder.internal.utils.TrackMap;
+import com.otaliastudios.transcoder.internal.utils.TrackMapKt;
+import com.otaliastudios.transcoder.source.DataSource;
+import com.otaliastudios.transcoder.strategy.TrackStrategy;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-
-import source.SampleSource;
-
-import strategy.Strategy;
-
-import text.Strings;
-
-import tracks.TrackLogger;
-import tracks.TrackPair;
-import tracks.Tracks;
-
-import tuples.Pair;
 
 import usecase.StreamSpecsCalculator;
 
@@ -47,45 +39,45 @@ public final class TrackSelection {
     public final Object audioTrack;
     public final Object resolvedTracks;
 
-    public TrackSelection(TrackPair trackPair, MediaConfig mediaConfig) {
-        this.trackLogger = new TrackLogger("Tracks");
+    public TrackSelection(TrackMap<TrackStrategy> trackPair, TrackMap<? extends List<? extends DataSource>> mediaConfig) {
+        this.trackLogger = new Logger("Tracks");
         // Audio is resolved before video; the order only affects the log order.
-        Pair audioResult = resolveTrack(TrackType.AUDIO, (Strategy) Tracks.Accessor.audioOf(trackPair), Tracks.Accessor.audioSourcesOf(mediaConfig));
-        MediaFormat mediaFormat = (MediaFormat) audioResult.first;
-        TrackStatus trackStatus = (TrackStatus) audioResult.second;
-        Pair videoResult = resolveTrack(TrackType.VIDEO, (Strategy) Tracks.Accessor.videoOf(trackPair), Tracks.Accessor.videoSourcesOf(mediaConfig));
-        MediaFormat mediaFormat2 = (MediaFormat) videoResult.first;
-        TrackStatus trackStatus2 = (TrackStatus) videoResult.second;
+        Pair audioResult = resolveTrack(TrackType.AUDIO, (TrackStrategy) trackPair.getAudio(), mediaConfig.audioOrNull());
+        MediaFormat mediaFormat = (MediaFormat) audioResult.getFirst();
+        TrackStatus trackStatus = (TrackStatus) audioResult.getSecond();
+        Pair videoResult = resolveTrack(TrackType.VIDEO, (TrackStrategy) trackPair.getVideo(), mediaConfig.videoOrNull());
+        MediaFormat mediaFormat2 = (MediaFormat) videoResult.getFirst();
+        TrackStatus trackStatus2 = (TrackStatus) videoResult.getSecond();
         // videoTrack holds the (video, audio) statuses and audioTrack holds the (video, audio)
         // formats.
-        this.videoTrack = new TrackPair(trackStatus2, trackStatus);
-        this.audioTrack = new TrackPair(mediaFormat2, mediaFormat);
-        ((TrackLogger) this.trackLogger).log("init: videoStatus=" + trackStatus2 + ", resolvedVideoStatus=" + Tracks.Accessor.videoOf((Tracks) this.videoTrack) + ", videoFormat=" + mediaFormat2);
-        ((TrackLogger) this.trackLogger).log("init: audioStatus=" + trackStatus + ", resolvedAudioStatus=" + Tracks.Accessor.audioOf((Tracks) this.videoTrack) + ", audioFormat=" + mediaFormat);
+        this.videoTrack = TrackMapKt.trackMapOf(trackStatus2, trackStatus);
+        this.audioTrack = TrackMapKt.trackMapOf(mediaFormat2, mediaFormat);
+        ((Logger) this.trackLogger).i("init: videoStatus=" + trackStatus2 + ", resolvedVideoStatus=" + ((TrackMap) this.videoTrack).getVideo() + ", videoFormat=" + mediaFormat2);
+        ((Logger) this.trackLogger).i("init: audioStatus=" + trackStatus + ", resolvedAudioStatus=" + ((TrackMap) this.videoTrack).getAudio() + ", audioFormat=" + mediaFormat);
         // resolvedTracks keeps a status only when it is available; otherwise that side is null.
-        TrackStatus obj = (TrackStatus) Tracks.Accessor.videoOf((Tracks) this.videoTrack);
-        if (!obj.isAvailable()) {
+        TrackStatus obj = (TrackStatus) ((TrackMap) this.videoTrack).getVideo();
+        if (!obj.isTranscoding()) {
             obj = null;
         }
-        TrackStatus trackStatus3 = (TrackStatus) Tracks.Accessor.audioOf((Tracks) this.videoTrack);
-        if (!trackStatus3.isAvailable()) {
+        TrackStatus trackStatus3 = (TrackStatus) ((TrackMap) this.videoTrack).getAudio();
+        if (!trackStatus3.isTranscoding()) {
             trackStatus3 = null;
         }
-        this.resolvedTracks = new TrackPair(obj, trackStatus3);
+        this.resolvedTracks = TrackMapKt.trackMapOf(obj, trackStatus3);
     }
 
     /**
      * A null list gives an empty format with ABSENT. Sources without the track are skipped, but a
      * mix of sources with and without it throws.
      */
-    public Pair<MediaFormat, TrackStatus> resolveTrack(TrackType trackType, Strategy strategy, List<SampleSource> list) {
-        ((TrackLogger) this.trackLogger).log("resolveTrack(" + trackType + "), sources=" + (list == null ? null : Integer.valueOf(list.size())) + ", strategy=" + Reflection.getOrCreateKotlinClass(strategy.getClass()).getSimpleName());
+    public Pair<MediaFormat, TrackStatus> resolveTrack(TrackType trackType, TrackStrategy strategy, List<? extends DataSource> list) {
+        ((Logger) this.trackLogger).i("resolveTrack(" + trackType + "), sources=" + (list == null ? null : Integer.valueOf(list.size())) + ", strategy=" + Reflection.getOrCreateKotlinClass(strategy.getClass()).getSimpleName());
         if (list == null) {
             return new Pair<>(new MediaFormat(), TrackStatus.ABSENT);
         }
         ArrayList arrayList = new ArrayList();
-        for (SampleSource source : list) {
-            MediaFormat format = source.getFormat(trackType);
+        for (DataSource source : list) {
+            MediaFormat format = source.getTrackFormat(trackType);
             // A null format means the source lacks this track; only incomplete formats are probed
             // by decoding.
             if (format != null && !CodecUtils.isComplete(trackType, format)) {
@@ -100,24 +92,24 @@ public final class TrackSelection {
                     throw new RuntimeException("Can't decode this track", e);
                 }
                 codec.start();
-                CodecBuffers buffers = new CodecBuffers(codec);
+                MediaCodecBuffers buffers = new MediaCodecBuffers(codec);
                 MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-                SampleSource.Chunk chunk = new SampleSource.Chunk();
+                DataSource.Chunk chunk = new DataSource.Chunk();
                 // Cleared so the loop runs until the decoder yields a format.
                 format = null;
                 while (format == null) {
                     format = CodecUtils.drainOutputFormat(codec, buffers, info);
                     if (format == null) {
                         // Running out of samples before the format appears is fatal.
-                        if (!source.canRead(trackType)) {
+                        if (!source.canReadTrack(trackType)) {
                             throw new RuntimeException("This should never happen!");
                         }
                         // A zero timeout does not block; when no input buffer is free, the loop
                         // drains and tries again.
                         int dequeueInputBuffer = codec.dequeueInputBuffer(0L);
                         if (dequeueInputBuffer >= 0) {
-                            chunk.buffer = buffers.codec.getInputBuffer(dequeueInputBuffer);
-                            source.read(chunk);
+                            chunk.buffer = buffers.getInputBuffer(dequeueInputBuffer);
+                            source.readTrack(chunk);
                             // Flag 1 is BUFFER_FLAG_KEY_FRAME.
                             codec.queueInputBuffer(dequeueInputBuffer, chunk.buffer.position(), chunk.buffer.remaining(), chunk.timeUs,
                                     chunk.keyframe ? 1 : 0);
@@ -126,20 +118,21 @@ public final class TrackSelection {
                 }
                 // Probing consumed samples, so the source is stopped and reset before its next
                 // use.
-                source.stopReading();
-                source.reset();
+                source.releaseTrack(trackType);
+                source.deinitialize();
+                source.initialize();
                 // The message reports which keys are present: width, height and frame-rate for
                 // video, or channel-count and sample-rate for audio.
                 if (!CodecUtils.isComplete(trackType, format)) {
                     String s = "Could not get a complete format! hasMimeType:" + format.containsKey("mime");
                     if (trackType != TrackType.VIDEO) {
                         if (trackType == TrackType.AUDIO) {
-                            s = Strings.builderOf(Strings.builderOf(s, " hasChannels:").append(format.containsKey("channel-count"))
-                                    .toString(), " hasSampleRate:").append(format.containsKey("sample-rate")).toString();
+                            s = new StringBuilder(new StringBuilder(s).append(" hasChannels:").append(format.containsKey("channel-count"))
+                                    .toString()).append(" hasSampleRate:").append(format.containsKey("sample-rate")).toString();
                         }
                     } else {
-                        s = Strings.builderOf(Strings.builderOf(Strings.builderOf(s, " hasWidth:").append(format.containsKey("width")).toString(),
-                                " hasHeight:").append(format.containsKey("height")).toString(), " hasFrameRate:")
+                        s = new StringBuilder(new StringBuilder(new StringBuilder(s).append(" hasWidth:").append(format.containsKey("width")).toString())
+                                .append(" hasHeight:").append(format.containsKey("height")).toString()).append(" hasFrameRate:")
                                 .append(format.containsKey("frame-rate")).toString();
                     }
                     throw new RuntimeException(s);

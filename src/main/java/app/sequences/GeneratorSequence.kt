@@ -4,7 +4,7 @@ package app.sequences
  * Each iterator() call starts from a fresh state, so the sequence can be iterated more than once.
  * Iteration ends when source.c returns null.
  */
-class GeneratorSequence<T : Any>(val source: fh.e5_2) : Sequence<T> {
+class GeneratorSequence<T : Any>(val source: (Any) -> Any?) : Sequence<T> {
 
     override fun iterator(): Iterator<T> {
         return object : Iterator<T> {
@@ -15,11 +15,11 @@ class GeneratorSequence<T : Any>(val source: fh.e5_2) : Sequence<T> {
             fun advance() {
                 val next = if (state == -2) {
                     // first value is a random number shifted by 65536
-                    ki.c_2.a.c() + 65536
+                    kotlin.random.Random.nextInt() + 65536
                 } else {
                     // current is non-null here because state reaches -1 only after a value has
                     // been returned.
-                    source.c(current!!)
+                    source(current!!)
                 }
                 current = next as T?
                 state = if (next == null) 0 else 1

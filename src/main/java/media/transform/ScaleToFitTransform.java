@@ -1,5 +1,7 @@
 package media.transform;
 
+import com.otaliastudios.transcoder.common.Size;
+
 public final class ScaleToFitTransform implements SizeTransform
 {
     public final int maxSize;
@@ -19,12 +21,12 @@ public final class ScaleToFitTransform implements SizeTransform
     }
 
     @Override
-    public sd.b_2 transform(sd.b_2 size)
+    public Size transform(Size size)
     {
         int minSize = this.minSize;
-        int height = size.b;
+        int height = size.getMinor();
         int maxSize = this.maxSize;
-        int width = size.a;
+        int width = size.getMajor();
         // Sizes with height ≤ minSize and width ≤ maxSize come back unchanged, even if odd.
         if (height <= minSize && width <= maxSize)
         {
@@ -43,6 +45,6 @@ public final class ScaleToFitTransform implements SizeTransform
         }
 
         // Odd results are rounded down to even.
-        return new sd.b_2(minSize % 2 == 0 ? minSize : minSize - 1, maxSize % 2 == 0 ? maxSize : maxSize - 1);
+        return new Size(minSize % 2 == 0 ? minSize : minSize - 1, maxSize % 2 == 0 ? maxSize : maxSize - 1);
     }
 }

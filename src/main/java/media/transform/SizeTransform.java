@@ -1,9 +1,11 @@
 package media.transform;
 
+import com.otaliastudios.transcoder.common.Size;
+
 /**
  * Maps a size to a new one; implementations may return the same instance.
  */
 public interface SizeTransform
 {
-    sd.b_2 transform(sd.b_2 size);
+    Size transform(Size size);
 }

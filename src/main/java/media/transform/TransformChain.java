@@ -1,5 +1,7 @@
 package media.transform;
 
+import com.otaliastudios.transcoder.common.Size;
+
 import java.util.ArrayList;
 
 public final class TransformChain implements SizeTransform
@@ -16,7 +18,7 @@ public final class TransformChain implements SizeTransform
      * size itself.
      */
     @Override
-    public sd.b_2 transform(sd.b_2 size)
+    public Size transform(Size size)
     {
         ArrayList transforms = this.transforms;
         int count = transforms.size();

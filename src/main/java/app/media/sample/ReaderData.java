@@ -1,16 +1,16 @@
 package app.media.sample;
 
-import app.media.codec.Sample;
-import gi.Intrinsics;
+import com.otaliastudios.transcoder.source.DataSource;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a chunk and an id. Equality and hash both use both fields.
  */
 public final class ReaderData {
-    public final Sample.Chunk chunk;
+    public final DataSource.Chunk chunk;
     public final int id;
 
-    public ReaderData(Sample.Chunk chunk, int id) {
+    public ReaderData(DataSource.Chunk chunk, int id) {
         Intrinsics.checkNotNullParameter(chunk, "chunk");
         this.chunk = chunk;
         this.id = id;

@@ -1,20 +1,20 @@
 package app.media.sample;
 
-import app.media.codec.Sample;
+import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.source.DataSource;
 import app.media.pipeline.AbstractStage;
 import app.media.pipeline.StageState;
-import app.media.track.Track;
 import app.util.transform.LongTransform;
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rewrites each chunk's timestamp through the timeline mapping for this stage's track.
  */
-public final class ReaderStage extends AbstractStage {
-    public final Track track;
+public final class ReaderStage extends AbstractStage<ReaderData> {
+    public final TrackType track;
     public final LongTransform timeline;
 
-    public ReaderStage(Track track, LongTransform timeline) {
+    public ReaderStage(TrackType track, LongTransform timeline) {
         super(1);
         Intrinsics.checkNotNullParameter(track, "track");
         this.track = track;
@@ -29,7 +29,7 @@ public final class ReaderStage extends AbstractStage {
             return state;
         }
         Object obj = state.value;
-        Sample.Chunk chunk = ((ReaderData) obj).chunk;
+        DataSource.Chunk chunk = ((ReaderData) obj).chunk;
         long timeUs = ((ReaderData) obj).chunk.timeUs;
         // The chunk is changed in place, so the same state object comes back carrying the mapped
         // time.

@@ -3,7 +3,7 @@ package app.media.sample;
 import java.nio.ByteBuffer;
 
 import app.media.pipeline.Stage;
-import rh.Pair;
+import kotlin.Pair;
 
 /**
  * Pipeline stage whose readSample returns a buffer paired with an Integer.

@@ -1,12 +1,11 @@
 package app.media.sample;
 
-import fi.Function0;
-import gi.Intrinsics;
-import gi.j_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
-import rh.Unit;
+import kotlin.Unit;
 
 /**
  * One sample for the writer, plus the release callback that the writer invokes after writing it.
@@ -14,7 +13,7 @@ import rh.Unit;
 public final class WriterData {
     public final ByteBuffer buffer;
     public final int flags;
-    public final j_2 release;
+    public final Function0<Unit> release;
     public final long timeUs;
 
     public WriterData(ByteBuffer buffer, long timeUs, int flags, Function0<Unit> release) {
@@ -22,7 +21,7 @@ public final class WriterData {
         this.buffer = buffer;
         this.timeUs = timeUs;
         this.flags = flags;
-        this.release = (j_2) release;
+        this.release = release;
     }
 
     @Override

@@ -3,18 +3,18 @@ package app.media.sample;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 
-import app.media.muxer.Logger;
-import app.media.muxer.Muxer;
+import com.otaliastudios.transcoder.common.TrackType;
+import com.otaliastudios.transcoder.internal.utils.Logger;
+import com.otaliastudios.transcoder.sink.DataSink;
 import app.media.pipeline.Sink;
 import app.media.pipeline.Stage;
 import app.media.pipeline.StageState;
-import app.media.track.Track;
-import fi.Function0;
-import gi.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 
-import rh.Unit;
+import kotlin.Unit;
 
 /**
  * Final sink. It writes each sample to the muxer under its track and registers the track's format
@@ -23,11 +23,11 @@ import rh.Unit;
 public final class WriterStage implements Sink, FormatListener {
     public final MediaCodec.BufferInfo bufferInfo;
     public final Logger logger;
-    public final Muxer writer;
+    public final DataSink writer;
     public final WriterStage self;
-    public final Track track;
+    public final TrackType track;
 
-    public WriterStage(Muxer writer, Track track) {
+    public WriterStage(DataSink writer, TrackType track) {
         Intrinsics.checkNotNullParameter(track, "track");
         this.writer = writer;
         this.track = track;
@@ -56,7 +56,7 @@ public final class WriterStage implements Sink, FormatListener {
 
         // The release callback runs only after the muxer has taken the bytes, so the buffer stays
         // valid for the write.
-        this.writer.writeSample(this.track, byteBuffer, this.bufferInfo);
+        this.writer.writeTrack(this.track, byteBuffer, this.bufferInfo);
 
         ((Function0) writerData.release).invoke();
         if (z2) {
@@ -76,8 +76,8 @@ public final class WriterStage implements Sink, FormatListener {
     @Override // app.media.sample.FormatListener
     public final void onFormatChanged(MediaFormat format) {
         String message = "handleFormat(" + format + ")";
-        this.logger.info(message);
-        this.writer.addTrack(this.track, format);
+        this.logger.i(message);
+        this.writer.setTrackFormat(this.track, format);
     }
 
     @Override // app.media.pipeline.Stage
