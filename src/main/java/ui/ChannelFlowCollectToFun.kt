@@ -14,7 +14,8 @@ internal class ChannelFlowCollectToFun<T>(
 
     /**
      * Producer body: sends each value of the flow into the ProducerScope channel that
-     * ChannelFlowCollect creates.
+     * ChannelFlowCollect creates. The protected collectTo is reached through the flow's own
+     * collectToFun, which calls it.
      */
-    override suspend operator fun invoke(scope: ProducerScope<T>) = flow.collectTo(scope)
+    override suspend operator fun invoke(scope: ProducerScope<T>) = flow.collectToFun.invoke(scope)
 }

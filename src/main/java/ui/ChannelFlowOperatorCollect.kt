@@ -13,10 +13,11 @@ internal class ChannelFlowOperatorCollect<T, R>(
 
     /**
      * Collects the upstream flow straight into collector with no channel; only
-     * ChannelFlowOperatorImpl passes the cast, anything else throws ClassCastException.
+     * ChannelFlowOperatorImpl passes the cast, anything else throws ClassCastException. Its
+     * protected flow is reached through dropChannelOperators, which returns it.
      */
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(collector: FlowCollector<R>) {
-        (flowOperator as ChannelFlowOperatorImpl<R>).flow.collect(collector)
+        (flowOperator as ChannelFlowOperatorImpl<R>).dropChannelOperators().collect(collector)
     }
 }
