@@ -10,10 +10,10 @@ import java.util.concurrent.Executor;
 public final class ImageAvailableDispatcher implements ImageReader.OnImageAvailableListener {
     public final c0.b_2 wrapper;
     public final Executor executor;
-    public final j0.r1_2.a_2 callback;
+    public final androidx.camera.core.b_2.a_2 callback;
 
     public ImageAvailableDispatcher(c0.b_2 wrapper, Executor executor,
-                              j0.r1_2.a_2 callback) {
+                              androidx.camera.core.b_2.a_2 callback) {
         this.wrapper = wrapper;
         this.executor = executor;
         this.callback = callback;
@@ -23,7 +23,7 @@ public final class ImageAvailableDispatcher implements ImageReader.OnImageAvaila
     public final void onImageAvailable(final ImageReader imageReader) {
         final c0.b_2 localWrapper = this.wrapper;
         final Executor localExecutor = executor;
-        final j0.r1_2.a_2 localCallback = callback;
+        final androidx.camera.core.b_2.a_2 localCallback = callback;
         // Flag c is read and the task submitted while holding wrapper.b, so no writer holding that
         // lock can change c between the check and execute. An inline executor runs the task under
         // this lock.

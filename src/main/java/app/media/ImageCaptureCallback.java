@@ -2,17 +2,22 @@ package app.media;
 
 import android.view.Surface;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.util.Preconditions;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
 import java.util.concurrent.CancellationException;
 
 /**
  * Forwards the outcome of a surface future to a completer; a cancellation is reported with the operation name.
  */
 public final class ImageCaptureCallback implements n0.c_2 {
-  public final ia.q_2 deferred;
-  public final m1.b_2.a_2 completer;
+  public final ListenableFuture deferred;
+  public final CallbackToFutureAdapter.Completer completer;
   public final String operationName;
 
-  public ImageCaptureCallback(ia.q_2 deferred, m1.b_2.a_2 completer,
+  public ImageCaptureCallback(ListenableFuture deferred, CallbackToFutureAdapter.Completer completer,
                                     String operationName) {
     this.deferred = deferred;
     this.completer = completer;
@@ -29,14 +34,13 @@ public final class ImageCaptureCallback implements n0.c_2 {
   @Override
   public final void c(Throwable t) {
     // A cancellation becomes an exception whose message is the operation name plus " cancelled.",
-    // such as "Capture cancelled."; any other failure passes null to completer.b.
+    // such as "Capture cancelled."; any other failure sets the completer to null.
     if (t instanceof CancellationException) {
-      ag.f_2.p(
-          null,
-          completer.c(new c0.b2_2.b_2(
-              operationName + " cancelled.", t)));
+      Preconditions.checkState(
+          completer.setException(new c0.b2_2.b_2(
+              operationName + " cancelled.", t)), null);
     } else {
-      completer.b(null);
+      completer.set(null);
     }
   }
 }

@@ -13,23 +13,29 @@ import java.security.GeneralSecurityException;
 import java.util.Map;
 import java.util.Set;
 
-public class ImageUtils implements cb.e_2 {
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Qualified;
+import com.google.mlkit.common.model.RemoteModelManager;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public class ImageUtils implements ComponentFactory {
 
     public static volatile boolean debugLogging;
 
     public static void logDebug(String message) {
-        // Gated on q7.a_2.c, not on debugLogging.
-        if (!q7.a_2.c) return;
+        if (!debugLogging) return;
         Log.i("flutter_image_compress", String.valueOf(message));
     }
 
     public static void ensureParentDirectory(String targetPath) {
         File file = new File(targetPath);
         File parent = file.getParentFile();
-        gi.i_2.b(parent);
+        Intrinsics.checkNotNull(parent);
         if (!parent.exists()) {
             File parent2 = file.getParentFile();
-            gi.i_2.b(parent2);
+            Intrinsics.checkNotNull(parent2);
             parent2.mkdirs();
         }
     }
@@ -164,8 +170,8 @@ public class ImageUtils implements cb.e_2 {
     }
 
     @Override
-    public Object f(cb.w_2 componentContainer) {
-        Set explicitDependencies = componentContainer.f(cb.v_2.a(lc.c_2.a_2.class));
-        return new lc.c_2(explicitDependencies);
+    public Object create(ComponentContainer componentContainer) {
+        Set explicitDependencies = componentContainer.setOf(Qualified.unqualified(RemoteModelManager.RemoteModelManagerRegistration.class));
+        return new RemoteModelManager(explicitDependencies);
     }
 }

@@ -1,10 +1,10 @@
 package app.media;
 
-import concurrent.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SurfaceResolver implements Futures.Resolver {
+public final class SurfaceResolver implements CallbackToFutureAdapter.Resolver {
     public final AtomicReference completerRef;
     public final String tag;
 
@@ -18,7 +18,7 @@ public final class SurfaceResolver implements Futures.Resolver {
      * gives "cam-Surface".
      */
     @Override
-    public final Object resolve(Futures.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         this.completerRef.set(completer);
         return this.tag + "-Surface";
     }
