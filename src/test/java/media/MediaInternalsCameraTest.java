@@ -9,9 +9,13 @@ import static org.junit.Assert.fail;
 
 import android.graphics.ImageFormat;
 import android.graphics.Matrix;
+import android.util.Size;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
+import app.bridge.SoundChannelConfig;
+import app.bridge.VideoQuality;
+import app.bridge.VideoSizeBuckets;
 import app.media.ImageAvailableDispatcher;
 import app.media.ImageCaptureCallback;
 import app.media.ImageCloser;
@@ -146,5 +150,18 @@ public class MediaInternalsCameraTest {
         g5.f_2 existing = new g5.f_2();
         assertSame(existing, ImageUtils.mergeTrees(existing, new String[] {"de"}, trees));
         assertEquals(List.of(de), existing.b);
+    }
+
+    @Test
+    public void videoSizesAreBucketedByQualityAndRatioNearestFirst() {
+        HashMap<VideoQuality, Size> given = new HashMap<>();
+        given.put(VideoQuality.FHD, new Size(1920, 1080));
+        VideoSizeBuckets table = new VideoSizeBuckets(List.of(new Size(1920, 1088), new Size(1440, 1080), new Size(1920, 1080),
+                new Size(3840, 2160), new Size(200, 150), new Size(1080, 1080)), given);
+        assertEquals(List.of(new Size(1920, 1080), new Size(1920, 1088)), table.buckets.get(new SoundChannelConfig(VideoQuality.FHD, 1)));
+        assertEquals(List.of(new Size(1440, 1080)), table.buckets.get(new SoundChannelConfig(VideoQuality.FHD, 0)));
+        assertEquals(List.of(new Size(1920, 1080)), table.buckets.get(new SoundChannelConfig(VideoQuality.FHD, -1)));
+        assertEquals(List.of(new Size(3840, 2160)), table.buckets.get(new SoundChannelConfig(VideoQuality.UHD, 1)));
+        assertTrue(table.buckets.get(new SoundChannelConfig(VideoQuality.SD, 0)).isEmpty());
     }
 }
