@@ -16,6 +16,8 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.bridge.SoundChannelConfig;
 import app.bridge.VideoQuality;
 import app.bridge.VideoSizeBuckets;
+import app.media.CallbackTask;
+import app.media.CancellationRequest;
 import app.media.ImageAvailableDispatcher;
 import app.media.ImageCaptureCallback;
 import app.media.ImageCloser;
@@ -33,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
@@ -163,5 +167,34 @@ public class MediaInternalsCameraTest {
         assertEquals(List.of(new Size(1920, 1080)), table.buckets.get(new SoundChannelConfig(VideoQuality.FHD, -1)));
         assertEquals(List.of(new Size(3840, 2160)), table.buckets.get(new SoundChannelConfig(VideoQuality.UHD, 1)));
         assertTrue(table.buckets.get(new SoundChannelConfig(VideoQuality.SD, 0)).isEmpty());
+    }
+
+    @Test
+    public void callbackTaskResolvesSurfaceRecreationZoomAndTimeout() throws Exception {
+        AtomicReference<CallbackToFutureAdapter.Completer<Object>> ref = new AtomicReference<>();
+        CancellationRequest request = new CancellationRequest(null);
+        ListenableFuture<Object> recreated = CallbackToFutureAdapter.getFuture(new CallbackTask(0, request, ref));
+        assertTrue(recreated.toString().contains("SurfaceRequest-surface-recreation(" + request.hashCode() + ")"));
+        ref.get().set("surface");
+        assertEquals("surface", recreated.get());
+
+        List<Runnable> queued = new ArrayList<>();
+        control.RunnableTask zoom = new control.RunnableTask(queued::add);
+        ListenableFuture<Object> zoomed = CallbackToFutureAdapter.getFuture(new CallbackTask(1, zoom, new usecase.ZoomRequest(2.5f)));
+        assertTrue(zoomed.toString().contains("setZoomRatio"));
+        assertTrue(!zoomed.isDone());
+        queued.get(0).run();
+        assertTrue(zoomed.isDone());
+        assertEquals(2.5f, zoom.zoomRatio, 0f);
+
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        try {
+            Capture computation = new Capture();
+            ListenableFuture<?> timed = new CallbackTask(0, new control.Timing.Config(scheduler), computation.future).apply(null);
+            computation.completer.set("done");
+            assertEquals("done", timed.get());
+        } finally {
+            scheduler.shutdownNow();
+        }
     }
 }

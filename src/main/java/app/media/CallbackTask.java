@@ -1,8 +1,8 @@
 package app.media;
 
-import async.Future2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import control.RunnableTask;
 import control.Timing;
@@ -25,7 +25,7 @@ import usecase.ZoomRequest;
 /**
  * kind selects only the resolve branch; apply and get ignore it.
  */
-public final class CallbackTask implements Futures.Resolver, Guard.Callback, Consumer {
+public final class CallbackTask implements CallbackToFutureAdapter.Resolver, Guard.Callback, Consumer {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -37,17 +37,17 @@ public final class CallbackTask implements Futures.Resolver, Guard.Callback, Con
     }
 
     @Override
-    public Future2 apply(Object obj) {
+    public ListenableFuture apply(Object obj) {
         Timing.Config config = (Timing.Config) this.first;
-        Futures.Computation computation = (Futures.Computation) this.second;
+        ListenableFuture computation = (ListenableFuture) this.second;
         // The computation times out after 3 s (3000 ms) on the config's scheduler.
         long millis = TimeUnit.SECONDS.toMillis(3L);
         ScheduledExecutorService scheduledExecutorService = config.scheduler;
-        return Futures.create(new Timeout(computation, scheduledExecutorService, millis));
+        return CallbackToFutureAdapter.getFuture(new Timeout(computation, scheduledExecutorService, millis));
     }
 
     @Override
-    public Object resolve(Futures.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
                 CancellationRequest cancellationRequest = (CancellationRequest) this.first;
