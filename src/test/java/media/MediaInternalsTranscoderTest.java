@@ -47,6 +47,7 @@ import media.transform.TransformChain;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaCodec;
 
 /** Job 2: transcoder stages, track selection, resizers and the channel remixer. */
 @RunWith(RobolectricTestRunner.class)
@@ -160,6 +161,43 @@ public class MediaInternalsTranscoderTest {
             fail();
         } catch (IllegalStateException e) {
             assertEquals("Of all AUDIO sources, some have a AUDIO track, some don't.", e.getMessage());
+        }
+    }
+
+    @Test
+    public void trackSelectionProbesIncompleteFormatsWithADecoder() {
+        ShadowMediaCodec.addDecoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(64, 64, (in, out) -> out.put(in)));
+        List<String> calls = new ArrayList<>();
+        MediaFormat incomplete = new MediaFormat();
+        incomplete.setString(MediaFormat.KEY_MIME, "audio/mp4a-latm");
+        incomplete.setInteger(MediaFormat.KEY_CHANNEL_COUNT, 2);
+        DataSource source = new DataSourceWrapper(blankAudio()) {
+            @Override public MediaFormat getTrackFormat(TrackType type) {
+                return type == TrackType.AUDIO ? incomplete : null;
+            }
+            @Override public void readTrack(DataSource.Chunk chunk) {
+                calls.add("read");
+                chunk.buffer.put(new byte[] {1, 2, 3, 4});
+                chunk.buffer.flip();
+                chunk.timeUs = 0;
+            }
+            @Override public void releaseTrack(TrackType type) {
+                calls.add("release " + type);
+            }
+            @Override public void deinitialize() {
+                calls.add("deinitialize");
+            }
+            @Override public void initialize() {
+                calls.add("initialize");
+            }
+        };
+        try {
+            new TrackSelection(TrackMapKt.trackMapOf(new RemoveTrackStrategy(), new PassThroughTrackStrategy()), TrackMapKt.trackMapOf(null, List.of(source)));
+            fail();
+        } catch (RuntimeException e) {
+            // The decoder reports the format it was given; the source is released and reset first.
+            assertEquals("Could not get a complete format! hasMimeType:true hasChannels:true hasSampleRate:false", e.getMessage());
+            assertEquals(Arrays.asList("release AUDIO", "deinitialize", "initialize"), calls);
         }
     }
 
