@@ -9,7 +9,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 
 import camera.DeferrableSurface;
 
-import channel.ReplyResult;
+import io.flutter.plugin.common.MethodChannel;
 
 import collection.CompactSet;
 import collection.IndexIterator;
@@ -135,7 +135,7 @@ public final class DeferredAction implements Runnable {
                 ((DashMediaSource) this.target).F();
                 return;
             case 6:
-                ((ReplyResult) this.target).notImplemented();
+                ((MethodChannel.Result) this.target).notImplemented();
                 return;
             case 7:
                 ((DeferrableSurface) this.target).close();
