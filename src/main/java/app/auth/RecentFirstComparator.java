@@ -1,6 +1,6 @@
 package app.auth;
 
-import d7.f_2;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 
@@ -13,8 +13,8 @@ public final class RecentFirstComparator<T> implements Comparator {
         long updated1 = session2.updatedAt;
         long updated2 = session1.updatedAt;
 
-        // Passes the second entry's timestamp first; swapping operands reverses the order f_2.f
+        // Passes the second entry's timestamp first; swapping operands reverses the order compareValues
         // defines.
-        return f_2.f(updated1, updated2);
+        return ComparisonsKt.compareValues(updated1, updated2);
     }
 }

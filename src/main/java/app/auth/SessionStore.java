@@ -1,7 +1,5 @@
 package app.auth;
 
-import app.accessibility.ExtractorLoader;
-import app.accessibility.WebViewChannelHandler;
 import app.bridge.LogHelper;
 
 import android.content.Context;
@@ -10,7 +8,7 @@ import android.net.Uri;
 import android.util.Base64;
 import android.util.Log;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,20 +21,15 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pi.Charsets;
-import pi.h_2;
-import pi.i_2;
-import pi.k_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import rh.Result;
-import rh.ResultKt;
-
-import sh.j_2;
-import sh.p_2;
-import sh.x_2;
-
-import t5.EncryptedSharedPreferences;
-import t5.MasterKeys;
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
 
 /**
  * Stores one or more login sessions as a JSON array in SharedPreferences, keyed by an upper-cased
@@ -53,7 +46,7 @@ public final class SessionStore {
      * Hosts listed here are rewritten to the named API host by normalizeApiBaseUrl. Matching is
      * against the lower-cased host only.
      */
-    public static final Set<String> redirectHosts = x_2.i(new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4"});
+    public static final Set<String> redirectHosts = SetsKt.setOf(new String[]{"203.0.113.1", "203.0.113.2", "203.0.113.3", "203.0.113.4"});
     public final SharedPreferences prefs;
 
     /**
@@ -61,12 +54,12 @@ public final class SessionStore {
      * legacy file.
      */
     public SessionStore(Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences encrypted = null;
         try {
-            String masterKeyAlias = MasterKeys.a(MasterKeys.a);
-            Intrinsics.d(masterKeyAlias, "getOrCreate(...)");
-            EncryptedSharedPreferences encryptedPrefs = EncryptedSharedPreferences.a("callenix_session_encrypted_v1", masterKeyAlias, context.getApplicationContext(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
+            String masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC);
+            Intrinsics.checkNotNullExpressionValue(masterKeyAlias, "getOrCreate(...)");
+            SharedPreferences encryptedPrefs = EncryptedSharedPreferences.create("callenix_session_encrypted_v1", masterKeyAlias, context.getApplicationContext(), EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
             encrypted = encryptedPrefs;
         } catch (Throwable th) {
             LogHelper.log("EncryptedSharedPreferences unavailable, using plain: ", th.getMessage(), "SessionStore");
@@ -110,7 +103,7 @@ public final class SessionStore {
         // stays in the legacy file.
         if (resolvedPrefs == null) {
             resolvedPrefs = context.getApplicationContext().getSharedPreferences("callenix_notifications_session_v1", 0);
-            Intrinsics.d(resolvedPrefs, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(resolvedPrefs, "getSharedPreferences(...)");
         }
         this.prefs = resolvedPrefs;
     }
@@ -122,8 +115,8 @@ public final class SessionStore {
      */
     public static JSONObject decodeJwtPayload(String str) {
         String token = str;
-        List<String> parts = k_2.Q(token, new char[]{'.'});
-        String str3 = (String) p_2.I(1, parts);
+        List<String> parts = StringsKt.split(token, new char[]{'.'}, false, 0);
+        String str3 = (String) CollectionsKt.getOrNull(parts, 1);
         if (str3 == null) {
             return null;
         }
@@ -132,21 +125,21 @@ public final class SessionStore {
         try {
             bytesAttempt = Base64.decode(str3, 11); // URL_SAFE | NO_WRAP | NO_PADDING
         } catch (Throwable th) {
-            bytesAttempt = ResultKt.a(th);
+            bytesAttempt = ResultKt.createFailure(th);
         }
         if (!(bytesAttempt instanceof Result.Failure)) {
             bytes = (byte[]) bytesAttempt;
         }
         if (bytes == null) {
             // Retry as standard Base64 with the padding restored
-            String padded = i_2.z(i_2.z(str3, '-', '+'), '_', '/');
+            String padded = StringsKt.replace(StringsKt.replace(str3, '-', '+', false), '_', '/', false);
             // Rounds the length up to a multiple of 4 for standard Base64; for example, a length
             // of 10 gives (10+3)/4*4 = 12.
-            String paddedWithEquals = k_2.N((padded.length() + 3) / 4 * 4, padded);
+            String paddedWithEquals = StringsKt.padEnd(padded, (padded.length() + 3) / 4 * 4, '=');
             try {
                 bytesAttempt = Base64.decode(paddedWithEquals, 0);
             } catch (Throwable th2) {
-                bytesAttempt = ResultKt.a(th2);
+                bytesAttempt = ResultKt.createFailure(th2);
             }
             if (!(bytesAttempt instanceof Result.Failure)) {
                 bytes = (byte[]) bytesAttempt;
@@ -157,12 +150,12 @@ public final class SessionStore {
         }
         Object objAttempt = null;
         try {
-            // Bytes are read as text with Charsets.b. A JSON array or scalar payload fails here
+            // Bytes are read as text with Charsets.UTF_8. A JSON array or scalar payload fails here
             // and yields null.
-            JSONObject jsonObj = new JSONObject(new String(bytes, Charsets.b));
+            JSONObject jsonObj = new JSONObject(new String(bytes, Charsets.UTF_8));
             objAttempt = jsonObj;
         } catch (Throwable th3) {
-            objAttempt = ResultKt.a(th3);
+            objAttempt = ResultKt.createFailure(th3);
         }
         if (!(objAttempt instanceof Result.Failure)) {
             return (JSONObject) objAttempt;
@@ -172,24 +165,24 @@ public final class SessionStore {
 
     /**
      * Rewrites a base URL whose host is in redirectHosts to the named API host. Any other input,
-     * or any exception, returns the input after the first k_2.T step.
+     * or any exception, returns the input after the first trim step.
      */
     public static String normalizeApiBaseUrl(String base) {
         String baseStr = base;
-        String trimmed = k_2.T(baseStr).toString();
+        String trimmed = StringsKt.trim(baseStr).toString();
         String trimmedBase = trimmed;
-        if (k_2.K(trimmedBase)) {
+        if (StringsKt.isBlank(trimmedBase)) {
             return trimmedBase;
         } else {
             try {
                 Uri uri = Uri.parse(trimmedBase);
                 String hostOrEmpty = uri.getHost();
                 if (hostOrEmpty != null) {
-                    hostOrEmpty = k_2.T(hostOrEmpty).toString();
+                    hostOrEmpty = StringsKt.trim(hostOrEmpty).toString();
                     if (hostOrEmpty != null) {
                         java.util.Locale lowerLocale = java.util.Locale.ROOT;
                         String host = hostOrEmpty.toLowerCase(lowerLocale);
-                        Intrinsics.d(host, "toLowerCase(...)");
+                        Intrinsics.checkNotNullExpressionValue(host, "toLowerCase(...)");
                         hostOrEmpty = host;
                     } else {
                         hostOrEmpty = null;
@@ -209,11 +202,11 @@ public final class SessionStore {
                     Uri.Builder builder = uri.buildUpon();
                     // Replacing the whole authority also drops any user-info part of the original
                     // URL.
-                    builder.authority(authority);
+                    builder.encodedAuthority(authority);
                     Uri updatedUri = builder.build();
                     String updatedUriStr = updatedUri.toString();
-                    Intrinsics.d(updatedUriStr, "toString(...)");
-                    return k_2.P(updatedUriStr, "/");
+                    Intrinsics.checkNotNullExpressionValue(updatedUriStr, "toString(...)");
+                    return StringsKt.removeSuffix(updatedUriStr, "/");
                 }
                 return trimmedBase;
             } catch (Throwable th) {
@@ -228,10 +221,10 @@ public final class SessionStore {
      */
     public static String normalizeState(String state) {
         String stateStr = state;
-        String lowerCase = k_2.T(stateStr).toString();
+        String lowerCase = StringsKt.trim(stateStr).toString();
         java.util.Locale lowerLocale = java.util.Locale.ROOT;
         lowerCase = lowerCase.toLowerCase(lowerLocale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         String stateLower = lowerCase;
         // The equals calls guard against hash collisions. The "active" case falls through to the
         // default, which also returns "active".
@@ -259,7 +252,7 @@ public final class SessionStore {
         if (jsonObj == null) {
             return null;
         }
-        for (String key : j_2.v(new String[]{"linked_user_id", "id", "user_id", "userId"})) {
+        for (String key : CollectionsKt.listOf(new String[]{"linked_user_id", "id", "user_id", "userId"})) {
             if (jsonObj.has(key) && !jsonObj.isNull(key)) {
                 Object raw = jsonObj.opt(key);
                 Integer result = null;
@@ -268,8 +261,8 @@ public final class SessionStore {
                     // example, 4294967297 becomes 1.
                     result = Integer.valueOf(((Number) raw).intValue());
                 } else if (raw instanceof String) {
-                    String trimmed = k_2.T((String) raw).toString();
-                    result = h_2.u(trimmed);
+                    String trimmed = StringsKt.trim((String) raw).toString();
+                    result = StringsKt.toIntOrNull(trimmed);
                 }
                 int safeRes = result == null ? -1 : result.intValue();
                 if (safeRes > 0) {
@@ -291,18 +284,18 @@ public final class SessionStore {
             return null;
         }
         String rawStr = jsonObj.optString("slot_id");
-        Intrinsics.d(rawStr, "optString(...)");
-        String trimmed = k_2.T(rawStr).toString();
+        Intrinsics.checkNotNullExpressionValue(rawStr, "optString(...)");
+        String trimmed = StringsKt.trim(rawStr).toString();
         java.util.Locale upperLocale = java.util.Locale.ROOT;
         String slotId = trimmed.toUpperCase(upperLocale);
-        Intrinsics.d(slotId, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(slotId, "toUpperCase(...)");
         return slotId.length() > 0 ? slotId : null;
     }
 
     /**
      * Keeps only entries for which isUsable() is true, in the order loadSessions returns them.
      */
-    public final ArrayList activeSessions() {
+    public final ArrayList<SessionEntry> activeSessions() {
         ArrayList sessions = loadSessions();
         ArrayList filtered = new ArrayList();
         int size = sessions.size();
@@ -350,7 +343,7 @@ public final class SessionStore {
      * Reading can also write. Stored URLs changed by normalization are saved back, and a legacy
      * entry is created from the flat keys when the list yields nothing.
      */
-    public final ArrayList loadSessions() {
+    public final ArrayList<SessionEntry> loadSessions() {
         ArrayList sessions = new ArrayList();
         boolean updated = false;
         SharedPreferences prefsObj = this.prefs;
@@ -358,7 +351,7 @@ public final class SessionStore {
         String raw = prefsObj.getString(KEY_SESSIONS, null);
 
         if (raw != null) {
-            if (!k_2.K(raw)) {
+            if (!StringsKt.isBlank(raw)) {
                 try {
                     JSONArray arr = new JSONArray(raw);
                     int size = arr.length();
@@ -367,35 +360,35 @@ public final class SessionStore {
                         JSONObject item = arr.optJSONObject(i);
                         if (item != null) {
                             String slotId = item.optString("slot_id");
-                            Intrinsics.d(slotId, "optString(...)");
-                            String trimmed = k_2.T(slotId).toString();
+                            Intrinsics.checkNotNullExpressionValue(slotId, "optString(...)");
+                            String trimmed = StringsKt.trim(slotId).toString();
                             java.util.Locale upperLocale = java.util.Locale.ROOT;
                             String slotIdUpper = trimmed.toUpperCase(upperLocale);
-                            Intrinsics.d(slotIdUpper, "toUpperCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(slotIdUpper, "toUpperCase(...)");
                             String authToken = item.optString("auth_token");
                             String rawBaseUrl = item.optString("api_base_url");
-                            Intrinsics.b(rawBaseUrl);
+                            Intrinsics.checkNotNull(rawBaseUrl);
                             String apiBaseUrl = normalizeApiBaseUrl(rawBaseUrl);
                             // Entries missing a slot, token or URL after normalization are skipped
                             // rather than failing the whole list.
-                            if (!k_2.K(slotIdUpper) && !k_2.K(authToken) && !k_2.K(apiBaseUrl)) {
+                            if (!StringsKt.isBlank(slotIdUpper) && !StringsKt.isBlank(authToken) && !StringsKt.isBlank(apiBaseUrl)) {
                                 // Marks the list for rewriting when normalization changed a stored
                                 // URL.
-                                if (!Intrinsics.a(k_2.T(rawBaseUrl).toString(), apiBaseUrl)) {
+                                if (!Intrinsics.areEqual(StringsKt.trim(rawBaseUrl).toString(), apiBaseUrl)) {
                                     updated = true;
                                 }
                                 // A missing, null or non-positive linked_user_id becomes null.
                                 int linkedId = item.optInt("linked_user_id", -1);
                                 Integer linkedUserId = linkedId > 0 ? Integer.valueOf(linkedId) : null;
                                 String stateRaw = item.optString("state", "active");
-                                String stateCheck = k_2.K(stateRaw) ? "active" : stateRaw;
+                                String stateCheck = StringsKt.isBlank(stateRaw) ? "active" : stateRaw;
                                 // An entry with no timestamp is stamped with the current time on
                                 // every load.
                                 long updatedAt = item.optLong("updated_at", System.currentTimeMillis());
-                                String refreshTokenOptional = item.optString("refresh_token");
-                                String refreshTokenNullable = k_2.K(refreshTokenOptional) ? null : refreshTokenOptional;
-                                String deviceIdOptional = item.optString("device_id");
-                                String deviceIdNullable = k_2.K(deviceIdOptional) ? null : deviceIdOptional;
+                                String refreshTokenOptional = item.isNull("refresh_token") ? "" : item.optString("refresh_token");
+                                String refreshTokenNullable = StringsKt.isBlank(refreshTokenOptional) ? null : refreshTokenOptional;
+                                String deviceIdOptional = item.isNull("device_id") ? "" : item.optString("device_id");
+                                String deviceIdNullable = StringsKt.isBlank(deviceIdOptional) ? null : deviceIdOptional;
                                 String normalizedState = normalizeState(stateCheck);
                                 sessions.add(new SessionEntry(slotIdUpper, authToken, refreshTokenNullable, apiBaseUrl, deviceIdNullable, linkedUserId, normalizedState, updatedAt));
                             }
@@ -405,7 +398,7 @@ public final class SessionStore {
                     wasUpdated = updated;
                 } catch (Throwable th) {
                     wasUpdated = updated;
-                    ResultKt.a(th);
+                    ResultKt.createFailure(th);
                 }
             }
         }
@@ -415,22 +408,22 @@ public final class SessionStore {
             String legacyTokenRaw = prefsObj.getString(KEY_AUTH_TOKEN, null);
             String legacyToken = null;
             if (legacyTokenRaw != null) {
-                String trimmed = k_2.T(legacyTokenRaw).toString();
+                String trimmed = StringsKt.trim(legacyTokenRaw).toString();
                 legacyToken = trimmed;
             }
 
             String legacyBaseUrlRaw = prefsObj.getString(KEY_API_BASE_URL, null);
             String legacyBaseUrl = null;
             if (legacyBaseUrlRaw != null) {
-                String trimmed = k_2.T(legacyBaseUrlRaw).toString();
+                String trimmed = StringsKt.trim(legacyBaseUrlRaw).toString();
                 legacyBaseUrl = trimmed;
             }
 
-            if (legacyToken != null && !k_2.K(legacyToken) && legacyBaseUrl != null && !k_2.K(legacyBaseUrl)) {
+            if (legacyToken != null && !StringsKt.isBlank(legacyToken) && legacyBaseUrl != null && !StringsKt.isBlank(legacyBaseUrl)) {
                 String normalizedLegacyBase = normalizeApiBaseUrl(legacyBaseUrl);
                 // Only the flat URL key is rewritten here. The entry built below is not saved, so
                 // it is rebuilt, with a fresh timestamp, on every call.
-                if (!Intrinsics.a(normalizedLegacyBase, legacyBaseUrl)) {
+                if (!Intrinsics.areEqual(normalizedLegacyBase, legacyBaseUrl)) {
                     prefsObj.edit().putString(KEY_API_BASE_URL, normalizedLegacyBase).apply();
                 }
                 String extractedSlot = extractSlotId(legacyToken);
@@ -451,7 +444,7 @@ public final class SessionStore {
 
         // Keeps the first entry per slot in UpdatedAtComparator order; that order decides which
         // duplicate survives.
-        List sorted = p_2.Q(sessions, new UpdatedAtComparator<>());
+        List sorted = CollectionsKt.sortedWith(sessions, new UpdatedAtComparator<>());
         HashSet seen = new HashSet();
         List deduplicated = new ArrayList();
         Iterator iterator = sorted.iterator();
@@ -465,12 +458,12 @@ public final class SessionStore {
     }
 
     /**
-     * Writes the list sorted by SaveOrderComparator, keeping the first entry per slot.
+     * Writes the list sorted by UpdatedAtComparator, keeping the first entry per slot.
      */
     public final void saveSessions(ArrayList sessions) {
         try {
             JSONArray array = new JSONArray();
-            List sorted = p_2.Q(sessions, new SaveOrderComparator<>());
+            List sorted = CollectionsKt.sortedWith(sessions, new UpdatedAtComparator<>());
             HashSet seen = new HashSet();
             List deduplicated = new ArrayList();
 
@@ -528,14 +521,14 @@ public final class SessionStore {
         String rawSlot = prefs.getString(KEY_CURRENT_SLOT_ID, null);
         String slotId = null;
         if (rawSlot != null) {
-            String trimmed = k_2.T(rawSlot).toString();
+            String trimmed = StringsKt.trim(rawSlot).toString();
             java.util.Locale lowerLocale = java.util.Locale.ROOT;
             upper = trimmed.toUpperCase(lowerLocale);
-            Intrinsics.d(upper, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
             slotId = upper;
         }
 
-        if (slotId != null && !k_2.K(slotId)) {
+        if (slotId != null && !StringsKt.isBlank(slotId)) {
             ArrayList sessions = loadSessions();
             int size = sessions.size();
             int i = 0;
@@ -577,12 +570,12 @@ public final class SessionStore {
         }
         
         ArrayList active = activeSessions();
-        SessionEntry firstActive = (SessionEntry) p_2.G(active);
+        SessionEntry firstActive = (SessionEntry) CollectionsKt.firstOrNull(active);
         if (firstActive != null) {
             return firstActive;
         }
         ArrayList all = loadSessions();
-        SessionEntry firstAll = (SessionEntry) p_2.G(all);
+        SessionEntry firstAll = (SessionEntry) CollectionsKt.firstOrNull(all);
         return firstAll;
     }
 
@@ -591,12 +584,12 @@ public final class SessionStore {
      * RecentFirstComparator order becomes current, or none.
      */
     public final void removeSession(String slotId) {
-        Intrinsics.e(slotId, "slotId");
-        String slotTrimmed = k_2.T(slotId).toString();
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        String slotTrimmed = StringsKt.trim(slotId).toString();
         java.util.Locale upperLocale = java.util.Locale.ROOT;
         String slot = slotTrimmed.toUpperCase(upperLocale);
-        Intrinsics.d(slot, "toUpperCase(...)");
-        if (!k_2.K(slot)) {
+        Intrinsics.checkNotNullExpressionValue(slot, "toUpperCase(...)");
+        if (!StringsKt.isBlank(slot)) {
             ArrayList sessions = loadSessions();
             ArrayList filtered = new ArrayList();
             int size = sessions.size();
@@ -616,14 +609,14 @@ public final class SessionStore {
             String currentSlotRaw = prefsObj.getString(KEY_CURRENT_SLOT_ID, null);
             String currentSlot = null;
             if (currentSlotRaw != null) {
-                String trimmed = k_2.T(currentSlotRaw).toString();
+                String trimmed = StringsKt.trim(currentSlotRaw).toString();
                 currentSlot = trimmed.toUpperCase(upperLocale);
-                Intrinsics.d(currentSlot, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(currentSlot, "toUpperCase(...)");
             }
 
-            if (Intrinsics.a(currentSlot, slot)) {
-                List sortedResult = p_2.Q(filtered, new RecentFirstComparator<>());
-                SessionEntry firstSorted = (SessionEntry) p_2.G(sortedResult);
+            if (Intrinsics.areEqual(currentSlot, slot)) {
+                List sortedResult = CollectionsKt.sortedWith(filtered, new RecentFirstComparator<>());
+                SessionEntry firstSorted = (SessionEntry) CollectionsKt.firstOrNull(sortedResult);
                 String nextSlotId = firstSorted != null ? firstSorted.slotId : null;
                 // A null slot id clears the current selection.
                 setCurrentSlotId(nextSlotId);
@@ -667,7 +660,7 @@ public final class SessionStore {
         SharedPreferences prefsObj = this.prefs;
         prefsObj.edit().putString(KEY_AUTH_TOKEN, token).apply();
 
-        if (token != null && !k_2.K(token)) {
+        if (token != null && !StringsKt.isBlank(token)) {
             String extractedSlot = extractSlotId(token);
             SessionEntry current = currentSession();
             // A slot_id in the token takes priority, so a new token can switch to another slot.
@@ -681,7 +674,7 @@ public final class SessionStore {
                 }
             }
 
-            if (slotToUse != null && !k_2.K(slotToUse)) {
+            if (slotToUse != null && !StringsKt.isBlank(slotToUse)) {
                 String refreshToken = current != null ? current.refreshToken : null;
                 String apiBaseUrl = current != null ? current.apiBaseUrl : null;
                 String deviceId = current != null ? current.deviceId : null;
@@ -702,15 +695,15 @@ public final class SessionStore {
         String slotId = str;
         String upper;
         if (slotId != null) {
-            String trimmed = k_2.T(slotId).toString();
+            String trimmed = StringsKt.trim(slotId).toString();
             upper = trimmed.toUpperCase(java.util.Locale.ROOT);
-            Intrinsics.d(upper, "toUpperCase(...)");
+            Intrinsics.checkNotNullExpressionValue(upper, "toUpperCase(...)");
         } else {
             upper = null;
         }
 
         // A null input removes the key instead of storing an empty slot.
-        if (upper != null && !k_2.K(upper)) {
+        if (upper != null && !StringsKt.isBlank(upper)) {
             prefs.edit().putString(KEY_CURRENT_SLOT_ID, upper).apply();
         } else {
             prefs.edit().remove(KEY_CURRENT_SLOT_ID).apply();
@@ -722,18 +715,18 @@ public final class SessionStore {
      * rewritten unchanged. The flat legacy keys are not updated here.
      */
     public final void updateSessionState(String slotId, String state) {
-        Intrinsics.e(slotId, "slotId");
-        Intrinsics.e(state, "state");
-        String slotTrimmed = k_2.T(slotId).toString();
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        Intrinsics.checkNotNullParameter(state, "state");
+        String slotTrimmed = StringsKt.trim(slotId).toString();
         java.util.Locale upperLocale = java.util.Locale.ROOT;
         String slot = slotTrimmed.toUpperCase(upperLocale);
-        Intrinsics.d(slot, "toUpperCase(...)");
-        if (k_2.K(slot)) {
+        Intrinsics.checkNotNullExpressionValue(slot, "toUpperCase(...)");
+        if (StringsKt.isBlank(slot)) {
             return;
         }
 
         ArrayList sessions = loadSessions();
-        ArrayList updatedSessions = new ArrayList(sh.k_2.y(sessions));
+        ArrayList updatedSessions = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
         int size = sessions.size();
         int i = 0;
         while (i < size) {
@@ -776,12 +769,12 @@ public final class SessionStore {
      * entry. The linked id comes from the argument, then the token payload, then the stored entry.
      */
     public final void upsertSession(String slotId, String authToken, String refreshToken, String apiBaseUrl, String deviceId, Integer linkedUserId, String state) {
-        Intrinsics.e(slotId, "slotId");
-        String slotTrimmed = k_2.T(slotId).toString();
+        Intrinsics.checkNotNullParameter(slotId, "slotId");
+        String slotTrimmed = StringsKt.trim(slotId).toString();
         java.util.Locale upperLocale = java.util.Locale.ROOT;
         String slot = slotTrimmed.toUpperCase(upperLocale);
-        Intrinsics.d(slot, "toUpperCase(...)");
-        if (!k_2.K(slot)) {
+        Intrinsics.checkNotNullExpressionValue(slot, "toUpperCase(...)");
+        if (!StringsKt.isBlank(slot)) {
             ArrayList existingSessions = loadSessions();
             SessionEntry existingSession = null;
             Iterator iterator = existingSessions.iterator();
@@ -800,22 +793,22 @@ public final class SessionStore {
                 String origAuthToken = entryWrapper != null ? entryWrapper.authToken : null;
                 rawAuthToken = origAuthToken;
             }
-            String authTrimmed = k_2.T(rawAuthToken != null ? rawAuthToken : "").toString();
+            String authTrimmed = StringsKt.trim(rawAuthToken != null ? rawAuthToken : "").toString();
 
             String rawApiBaseUrl = apiBaseUrl;
             if (rawApiBaseUrl == null) {
                 String origApiBaseUrl = entryWrapper != null ? entryWrapper.apiBaseUrl : null;
                 rawApiBaseUrl = origApiBaseUrl;
             }
-            String normalizedApiBaseUrl = normalizeApiBaseUrl(k_2.T(rawApiBaseUrl != null ? rawApiBaseUrl : "").toString());
+            String normalizedApiBaseUrl = normalizeApiBaseUrl(StringsKt.trim(rawApiBaseUrl != null ? rawApiBaseUrl : "").toString());
 
             // Nothing is written when no token or URL is available, even from the stored entry.
-            if (k_2.K(authTrimmed) || k_2.K(normalizedApiBaseUrl)) {
+            if (StringsKt.isBlank(authTrimmed) || StringsKt.isBlank(normalizedApiBaseUrl)) {
                 return;
             }
 
             String refreshToTokenToUse = null;
-            if (refreshToken != null && !k_2.K(refreshToken)) {
+            if (refreshToken != null && !StringsKt.isBlank(refreshToken)) {
                 refreshToTokenToUse = refreshToken;
             }
             if (refreshToTokenToUse == null && entryWrapper != null) {
@@ -823,7 +816,7 @@ public final class SessionStore {
             }
 
             String deviceIdToUse = null;
-            if (deviceId != null && !k_2.K(deviceId)) {
+            if (deviceId != null && !StringsKt.isBlank(deviceId)) {
                 deviceIdToUse = deviceId;
             }
             if (deviceIdToUse == null && entryWrapper != null) {
@@ -857,7 +850,7 @@ public final class SessionStore {
                 }
             }
 
-            ArrayList mutableSessions = p_2.U(filteredSessions);
+            ArrayList mutableSessions = (ArrayList) CollectionsKt.toMutableList(filteredSessions);
             mutableSessions.add(newEntry);
             
             saveSessions(mutableSessions);
@@ -865,7 +858,7 @@ public final class SessionStore {
             SharedPreferences prefsObj = this.prefs;
             String currentSlotRaw = prefsObj.getString(KEY_CURRENT_SLOT_ID, null);
             // The slot becomes current only if none is set yet; an existing choice is kept.
-            if (currentSlotRaw == null || k_2.K(currentSlotRaw)) {
+            if (currentSlotRaw == null || StringsKt.isBlank(currentSlotRaw)) {
                 setCurrentSlotId(slot);
             }
 
@@ -894,8 +887,8 @@ public final class SessionStore {
         public final long updatedAt;
 
         public SessionEntry(String slotId, String authToken, String refreshToken, String apiBaseUrl, String deviceId, Integer linkedUserId, String state, long updatedAt) {
-            Intrinsics.e(authToken, "authToken");
-            Intrinsics.e(apiBaseUrl, "apiBaseUrl");
+            Intrinsics.checkNotNullParameter(authToken, "authToken");
+            Intrinsics.checkNotNullParameter(apiBaseUrl, "apiBaseUrl");
             this.slotId = slotId;
             this.authToken = authToken;
             this.refreshToken = refreshToken;
@@ -911,7 +904,7 @@ public final class SessionStore {
          * normalizeState.
          */
         public final boolean isUsable() {
-            return Intrinsics.a(this.state, "active") && !k_2.K(this.authToken) && !k_2.K(this.apiBaseUrl);
+            return Intrinsics.areEqual(this.state, "active") && !StringsKt.isBlank(this.authToken) && !StringsKt.isBlank(this.apiBaseUrl);
         }
 
         /**
@@ -924,24 +917,24 @@ public final class SessionStore {
             if (!(other instanceof SessionEntry)) return false;
             SessionEntry obj = (SessionEntry) other;
             
-            if (!Intrinsics.a(this.slotId, obj.slotId)) return false;
-            if (!Intrinsics.a(this.authToken, obj.authToken)) return false;
-            if (!Intrinsics.a(this.refreshToken, obj.refreshToken)) return false;
-            if (!Intrinsics.a(this.apiBaseUrl, obj.apiBaseUrl)) return false;
-            if (!Intrinsics.a(this.deviceId, obj.deviceId)) return false;
-            if (!Intrinsics.a(this.linkedUserId, obj.linkedUserId)) return false;
-            if (!Intrinsics.a(this.state, obj.state)) return false;
+            if (!Intrinsics.areEqual(this.slotId, obj.slotId)) return false;
+            if (!Intrinsics.areEqual(this.authToken, obj.authToken)) return false;
+            if (!Intrinsics.areEqual(this.refreshToken, obj.refreshToken)) return false;
+            if (!Intrinsics.areEqual(this.apiBaseUrl, obj.apiBaseUrl)) return false;
+            if (!Intrinsics.areEqual(this.deviceId, obj.deviceId)) return false;
+            if (!Intrinsics.areEqual(this.linkedUserId, obj.linkedUserId)) return false;
+            if (!Intrinsics.areEqual(this.state, obj.state)) return false;
             return this.updatedAt == obj.updatedAt;
         }
 
         @Override
         public final int hashCode() {
             int hashCode = this.slotId.hashCode();
-            hashCode = ExtractorLoader.hashCombine(hashCode * 31, this.authToken, 31);
+            hashCode = (this.authToken.hashCode() + hashCode * 31) * 31;
             
             String refreshToken = this.refreshToken;
             int hashCodeRefresh = refreshToken == null ? 0 : refreshToken.hashCode();
-            int finalHash = ExtractorLoader.hashCombine((hashCode + hashCodeRefresh) * 31, this.apiBaseUrl, 31);
+            int finalHash = (this.apiBaseUrl.hashCode() + (hashCode + hashCodeRefresh) * 31) * 31;
             
             String deviceId = this.deviceId;
             int hashCodeDevice = deviceId == null ? 0 : deviceId.hashCode();
@@ -949,7 +942,7 @@ public final class SessionStore {
             
             Integer linkedUserId = this.linkedUserId;
             int hashCodeLinked = linkedUserId == null ? 0 : linkedUserId.hashCode();
-            resultHash = ExtractorLoader.hashCombine((resultHash + hashCodeLinked) * 31, this.state, 31);
+            resultHash = (this.state.hashCode() + (resultHash + hashCodeLinked) * 31) * 31;
             
             return Long.hashCode(this.updatedAt) + resultHash;
         }
@@ -965,7 +958,7 @@ public final class SessionStore {
             String state = this.state;
             long updatedAt = this.updatedAt;
             
-            StringBuilder sb = new StringBuilder(WebViewChannelHandler.concatFive("SessionEntry(slotId=", slotId, ", authToken=", authToken, ", refreshToken="));
+            StringBuilder sb = new StringBuilder("SessionEntry(slotId=").append(slotId).append(", authToken=").append(authToken).append(", refreshToken=");
             sb.append(refreshToken);
             sb.append(", apiBaseUrl=");
             sb.append(apiBaseUrl);

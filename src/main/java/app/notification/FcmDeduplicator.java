@@ -1,13 +1,10 @@
 package app.notification;
 
-import app.bridge.j0_2;
+import app.bridge.LogHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import d7.f_2;
-
-import gi.i_2;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -17,12 +14,11 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pi.k_2;
-
-import rh.e_2;
-
-import sh.n_2;
-import sh.p_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Keeps the keys of recently handled FCM messages with their timestamps in
@@ -45,7 +41,7 @@ public final class FcmDeduplicator {
 
     /**
      * Tries message ids first, then chat, call and transport ids. Any value that is not a String
-     * throws ClassCastException, as nothing here catches it. No id, or one for which k_2.K holds,
+     * throws ClassCastException, as nothing here catches it. No id, or a blank one,
      * gives null.
      */
     public static String extractMessageId(String platformPrefix, Map data) {
@@ -57,12 +53,12 @@ public final class FcmDeduplicator {
         if (id == null) id = (String) data.get("callId");
         if (id == null) id = (String) data.get("google.message_id");
         if (id == null) id = (String) data.get("gcm.message_id");
-        if (id == null || k_2.K(id)) return null;
-        return a2.d_2.j(platformPrefix, ":", id);
+        if (id == null || StringsKt.isBlank(id)) return null;
+        return platformPrefix + ":" + id;
     }
 
     public static boolean wasHandled(Context context, String markKey) {
-        i_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         try {
             SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String json = sp.getString(KEY, EMPTY);
@@ -93,26 +89,26 @@ public final class FcmDeduplicator {
             // Entries are sorted by ascending timestamp and the first size − 40 removed: 41
             // entries lose the oldest one. Values that are not numbers read as 0 and go first.
             if (obj.length() > MAX_ENTRIES) {
-                List<e_2> entries = new ArrayList<>();
+                List<Pair<String, Long>> entries = new ArrayList<>();
                 Iterator<String> keys = obj.keys();
                 while (keys.hasNext()) {
                     String k = keys.next();
                     Long ts = obj.optLong(k, 0L);
-                    entries.add(new e_2(k, ts));
+                    entries.add(new Pair<>(k, ts));
                 }
                 if (entries.size() > 1) {
-                    n_2.D(entries, new Comparator<e_2>() {
+                    CollectionsKt.sortWith(entries, new Comparator<Pair<String, Long>>() {
                         @Override
-                        public int compare(e_2 a, e_2 b) {
-                            return f_2.f((Long) a.b, (Long) b.b);
+                        public int compare(Pair<String, Long> a, Pair<String, Long> b) {
+                            return ComparisonsKt.compareValues(a.getSecond(), b.getSecond());
                         }
                     });
                 }
                 // Drop the oldest entries beyond the limit
                 int removeCount = entries.size() - MAX_ENTRIES;
-                List<e_2> toRemove = (List<e_2>) p_2.R(removeCount, entries);
-                for (e_2 e : toRemove) {
-                    obj.remove((String) e.a);
+                List<Pair<String, Long>> toRemove = CollectionsKt.take(entries, removeCount);
+                for (Pair<String, Long> e : toRemove) {
+                    obj.remove(e.getFirst());
                 }
             }
 
@@ -120,7 +116,7 @@ public final class FcmDeduplicator {
             sp.edit().putString(KEY, obj.toString()).commit();
         } catch (Throwable t) {
             // Failures are only logged; the message stays unmarked.
-            j0_2.m("Failed to mark handled FCM: ", t.getMessage(), "FcmHandledStore");
+            LogHelper.log("Failed to mark handled FCM: ", t.getMessage(), "FcmHandledStore");
         }
     }
 }

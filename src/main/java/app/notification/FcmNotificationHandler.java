@@ -3,7 +3,7 @@ package app.notification;
 import android.content.Context;
 import android.util.Log;
 
-import app.analytics.AnalyticsLogger;
+import analytics.AnalyticsLogger;
 
 import app.auth.SessionStore;
 import app.auth.UserIdExtractor;
@@ -13,7 +13,7 @@ import app.callalert.CallStateTracker;
 import app.calls.notify.CallNotificationHandler;
 import app.calls.notify.ChatNotifier;
 
-import app.contacts.ContactCache;
+import app.call.audio.ContactCacheReader;
 
 import app.dedup.EventDedup;
 import app.dedup.RecentKeyFilter;
@@ -399,7 +399,7 @@ public final class FcmNotificationHandler {
                 if (!Intrinsics.areEqual(status, "read") && !Intrinsics.areEqual(status, "read_all")) {
                     return FcmResult.Ignored.INSTANCE;
                 }
-                ChatNotifier.clearChatDefault$default(this.notifier, updatedChatId, resolveSlotKey(raw), 4);
+                this.notifier.clearChatNotifications(updatedChatId, resolveSlotKey(raw));
                 return FcmResult.Handled.INSTANCE;
             }
             case "call_answered_elsewhere": {
@@ -465,10 +465,10 @@ public final class FcmNotificationHandler {
                     return FcmResult.Ignored.INSTANCE;
                 }
                 Log.i(this.tag, "\ud83d\udcf1 FCM call_answered_elsewhere: callId=" + callId + " \u2192 close incoming UI");
-                AnalyticsLogger.logEventWithFlags$default(this.context, "cancel_incoming", callId, "fcm", MapsKt.mapOf(TuplesKt.to("reason", "answered_elsewhere")), 16);
+                AnalyticsLogger.logEvent(this.context, "cancel_incoming", callId, "fcm", MapsKt.mapOf(TuplesKt.to("reason", "answered_elsewhere")), 16);
                 this.callState.cancelIncomingCall(callId, "answered_elsewhere_fcm");
                 CallForegroundService.CallLauncher.stopCall(this.context, callId);
-                CallStateTracker.INSTANCE.onCallTerminal(this.context, callId, "fcm", "answered_elsewhere");
+                CallStateTracker.instance.onCallSessionTerminal(this.context, callId, "fcm", "answered_elsewhere");
                 return new FcmResult.ForwardToFlutter("call_answered_elsewhere", data);
             }
             case "call_ended": 
@@ -503,10 +503,10 @@ public final class FcmNotificationHandler {
                 final boolean selfOriginated = isSelfOriginatedCall(data);
                 final boolean altHandledLocally = CallActions.INSTANCE.isAnsweredOrOpenedLocally(callId2);
                 Log.i(this.tag, "\ud83d\udcf5 FCM " + type + ": callId=" + callId2 + " \u2192 cancel only (" + (altHandledLocally ? "answered_or_opened_locally" : selfOriginated ? "self-originated" : "state_push_disabled") + ")");
-                AnalyticsLogger.logEventWithFlags$default(this.context, "cancel_incoming", callId2, "fcm", MapsKt.mapOf(TuplesKt.to("show_missed", false)), 16);
+                AnalyticsLogger.logEvent(this.context, "cancel_incoming", callId2, "fcm", MapsKt.mapOf(TuplesKt.to("show_missed", false)), 16);
                 this.callState.cancelIncomingCall(callId2, type + "_fcm");
                 CallForegroundService.CallLauncher.stopCall(this.context, callId2);
-                CallStateTracker.INSTANCE.onCallTerminal(this.context, callId2, "fcm", type);
+                CallStateTracker.instance.onCallSessionTerminal(this.context, callId2, "fcm", type);
                 return new FcmResult.ForwardToFlutter(type, data);
             }
             default: Log.d(this.tag, "Unknown FCM type: " + type);
@@ -547,9 +547,9 @@ public final class FcmNotificationHandler {
             deliveryDedupKey = "fcm_msg:" + trimmedMessageId;
         }
         // The key is marked before the self-message and call-summary filters, so a message those
-        // filters drop still holds its key for CHAT_MESSAGE_TTL_MS. With neither a delivery id nor
+        // filters drop still holds its key for LONG_WINDOW_MS. With neither a delivery id nor
         // a message id there is no key, and every copy is shown.
-        if (deliveryDedupKey != null && !this.deduplicator.markIfNew(RecentKeyFilter.CHAT_MESSAGE_TTL_MS, deliveryDedupKey)) {
+        if (deliveryDedupKey != null && !this.deduplicator.markIfNew(RecentKeyFilter.LONG_WINDOW_MS, deliveryDedupKey)) {
             Log.d(this.tag, "\ud83d\udd15 FCM chat_message duplicate by " + deliveryDedupKey);
             return FcmResult.Ignored.INSTANCE;
         }
@@ -587,8 +587,8 @@ public final class FcmNotificationHandler {
             Log.d(this.tag, "\ud83d\udd15 FCM " + type + " suppressed: call_summary chat line (subtype=" + messageSubtypeNormalized + ", clientId=" + (clientMessageId != null ? StringsKt.take(clientMessageId, 48) : null) + ")");
             return FcmResult.Ignored.INSTANCE;
         }
-        // While CallNotificationHandler.activeChatId holds this chat, its messages are not shown.
-        final Integer activeCallChatId = CallNotificationHandler.activeChatId;
+        // While CallNotificationHandler.activeIncomingChatId holds this chat, its messages are not shown.
+        final Integer activeCallChatId = CallNotificationHandler.activeIncomingChatId;
         if (activeCallChatId != null && chatId.equals(activeCallChatId)) {
             Log.d(this.tag, "\ud83d\udd15 FCM " + type + " suppressed: active incoming call same chat (chatId=" + chatId + ")");
             return FcmResult.Ignored.INSTANCE;
@@ -608,7 +608,7 @@ public final class FcmNotificationHandler {
                 hasReply = false;
             }
         }
-        ChatNotifier.showMessageDefault(this.notifier, chatId, chatTitle, chatType, hasReply, safeSenderName, displayText, null, messageId, clientMessageId, recipientId, recipientSlot, senderId, senderSlotId, messageSubtypeNormalized, senderAvatarUrl, chatAvatarUrl, replyToText, replyToSenderName, forwardedFromSenderName, isForwarded, 64);
+        this.notifier.showMessageNotification(chatId, chatTitle, chatType, hasReply, safeSenderName, displayText, messageId, clientMessageId, recipientId, recipientSlot, senderId, senderSlotId, messageSubtypeNormalized, senderAvatarUrl, chatAvatarUrl, replyToText, replyToSenderName, forwardedFromSenderName, isForwarded);
         final int chatIdValue = chatId;
         if (chatIdValue > 0) {
             final String slotKey = resolveSlotKey(data);
@@ -642,9 +642,9 @@ public final class FcmNotificationHandler {
             }
             // Token and base URL each fall back to the store's defaults on their own. When the
             // matched session lacks one of them, the pair can come from different sources.
-            String token = session != null ? session.accessToken : null;
+            String token = session != null ? session.authToken : null;
             if (token == null) {
-                token = store.getAccessToken();
+                token = store.getAuthToken();
             }
             String baseUrl = session != null ? session.apiBaseUrl : null;
             if (baseUrl == null) {
@@ -729,10 +729,10 @@ public final class FcmNotificationHandler {
             return FcmResult.Ignored.INSTANCE;
         }
         Log.i(this.tag, "\ud83d\udcf5 FCM call_declined_elsewhere: callId=" + callId + " \u2192 close incoming UI");
-        AnalyticsLogger.logEventWithFlags$default(this.context, "cancel_incoming", callId, "fcm", MapsKt.mapOf(TuplesKt.to("reason", "declined_elsewhere")), 16);
+        AnalyticsLogger.logEvent(this.context, "cancel_incoming", callId, "fcm", MapsKt.mapOf(TuplesKt.to("reason", "declined_elsewhere")), 16);
         this.callState.cancelIncomingCall(callId, "declined_elsewhere_fcm");
         CallForegroundService.CallLauncher.stopCall(this.context, callId);
-        CallStateTracker.INSTANCE.onCallTerminal(this.context, callId, "fcm", "declined_elsewhere");
+        CallStateTracker.instance.onCallSessionTerminal(this.context, callId, "fcm", "declined_elsewhere");
         return new FcmResult.ForwardToFlutter("call_declined_elsewhere", parsed.raw);
     }
 
@@ -765,8 +765,8 @@ public final class FcmNotificationHandler {
         final String dedupKey = "call_invite:" + callKey + ":" + callId;
         // markIfNew records the key while it checks it, and the self-originated test below runs
         // only afterwards. A self-originated invite therefore still holds its key for
-        // CALL_INVITE_TTL_MS.
-        if (!this.deduplicator.markIfNew(RecentKeyFilter.CALL_INVITE_TTL_MS, dedupKey)) {
+        // SHORT_WINDOW_MS.
+        if (!this.deduplicator.markIfNew(RecentKeyFilter.SHORT_WINDOW_MS, dedupKey)) {
             Log.d(this.tag, "Duplicate FCM call_invite ignored: " + callId);
             AnalyticsLogger.logEvent(this.context, "event_dropped", callId, "fcm", "dedup_invite", MapsKt.mapOf(TuplesKt.to("event_type", "call_invite")));
             return FcmResult.Ignored.INSTANCE;
@@ -808,7 +808,7 @@ public final class FcmNotificationHandler {
         final Integer callerId = parsePositiveId(callerIdRaw);
         // A contact name cached for the caller's slot takes precedence over every name taken from
         // the payload.
-        String resolvedName = ContactCache.cachedNameForSlot(this.context, callerSlotId, recipientSlot);
+        String resolvedName = ContactCacheReader.findDisplayNameById(this.context, callerSlotId, recipientSlot);
         if (resolvedName != null) {
             Log.d(this.tag, "\ud83d\udcc7 Resolved caller name from contacts: " + callerSlotId + " \u2192 " + resolvedName);
         } else {
@@ -826,8 +826,8 @@ public final class FcmNotificationHandler {
                     // For a name that looks like a slot code, the slot lookup is preferred over
                     // the user-id lookup. If neither finds a name, the code itself stays as
                     // displayName.
-                    final String nameByUser = callerId != null ? ContactCache.cachedNameForUserId(this.context, callerId, recipientSlot) : null;
-                    final String nameBySlot = ContactCache.cachedNameForSlot(this.context, upperName, recipientSlot);
+                    final String nameByUser = callerId != null ? ContactCacheReader.findDisplayNameByUserId(this.context, callerId, recipientSlot) : null;
+                    final String nameBySlot = ContactCacheReader.findDisplayNameById(this.context, upperName, recipientSlot);
                     if (nameBySlot != null) {
                         displayName = nameBySlot;
                     } else if (nameByUser != null) {
@@ -852,7 +852,7 @@ public final class FcmNotificationHandler {
         } else {
             // An avatar in the payload wins. Otherwise cached avatars are tried by slot, then by
             // user id. avatarSource records which one was used, or "initials" when none was found.
-            avatar = firstNonBlank(ContactCache.cachedAvatarForSlot(this.context, callerSlotId, recipientSlot), ContactCache.cachedAvatarForUserId(this.context, callerIdRaw, recipientSlot));
+            avatar = firstNonBlank(ContactCacheReader.findAvatarUrlById(this.context, callerSlotId, recipientSlot), ContactCacheReader.findAvatarUrlByUserId(this.context, callerIdRaw, recipientSlot));
             if (avatar != null && !StringsKt.isBlank(avatar)) {
                 avatarSource = "contacts_cache";
             } else {

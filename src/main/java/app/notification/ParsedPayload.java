@@ -1,6 +1,6 @@
 package app.notification;
 
-import gi.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -74,27 +74,27 @@ public final class ParsedPayload {
         }
         ParsedPayload other = (ParsedPayload) o;
         // Every field takes part, so two payloads differing only in raw are unequal.
-        return i_2.a(type, other.type)
-                && i_2.a(chatId, other.chatId)
-                && i_2.a(messageId, other.messageId)
-                && i_2.a(chatTitle, other.chatTitle)
-                && i_2.a(chatType, other.chatType)
-                && i_2.a(chatAvatarUrl, other.chatAvatarUrl)
-                && i_2.a(senderId, other.senderId)
-                && i_2.a(senderName, other.senderName)
-                && i_2.a(senderAvatarUrl, other.senderAvatarUrl)
-                && i_2.a(messageText, other.messageText)
-                && i_2.a(mediaKind, other.mediaKind)
-                && i_2.a(replyToText, other.replyToText)
-                && i_2.a(replyToSenderName, other.replyToSenderName)
-                && i_2.a(forwardedFromSenderName, other.forwardedFromSenderName)
+        return Intrinsics.areEqual(type, other.type)
+                && Intrinsics.areEqual(chatId, other.chatId)
+                && Intrinsics.areEqual(messageId, other.messageId)
+                && Intrinsics.areEqual(chatTitle, other.chatTitle)
+                && Intrinsics.areEqual(chatType, other.chatType)
+                && Intrinsics.areEqual(chatAvatarUrl, other.chatAvatarUrl)
+                && Intrinsics.areEqual(senderId, other.senderId)
+                && Intrinsics.areEqual(senderName, other.senderName)
+                && Intrinsics.areEqual(senderAvatarUrl, other.senderAvatarUrl)
+                && Intrinsics.areEqual(messageText, other.messageText)
+                && Intrinsics.areEqual(mediaKind, other.mediaKind)
+                && Intrinsics.areEqual(replyToText, other.replyToText)
+                && Intrinsics.areEqual(replyToSenderName, other.replyToSenderName)
+                && Intrinsics.areEqual(forwardedFromSenderName, other.forwardedFromSenderName)
                 && isForwarded == other.isForwarded
-                && i_2.a(callId, other.callId)
-                && i_2.a(callerId, other.callerId)
-                && i_2.a(callerName, other.callerName)
+                && Intrinsics.areEqual(callId, other.callId)
+                && Intrinsics.areEqual(callerId, other.callerId)
+                && Intrinsics.areEqual(callerName, other.callerName)
                 && isVideo == other.isVideo
                 && isGroup == other.isGroup
-                && i_2.a(raw, other.raw);
+                && Intrinsics.areEqual(raw, other.raw);
     }
 
     /**

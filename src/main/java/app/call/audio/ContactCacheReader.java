@@ -10,9 +10,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.auth.SessionStore;
-import gi.Intrinsics;
-import pi.h_2;
-import pi.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Читает кеш контактов из SharedPreferences Flutter.
@@ -57,7 +56,7 @@ public final class ContactCacheReader {
                 String json = prefs.getString("flutter.contacts_cache_" + k, null);
                 // A null value, or one for which k_2.K is true, moves on to the next key.
                 // Malformed JSON throws instead and ends the whole search with null.
-                if (json != null && !k_2.K(json)) return new JSONArray(json);
+                if (json != null && !StringsKt.isBlank(json)) return new JSONArray(json);
             }
 
             // The unkeyed cache is parsed whenever present, without the k_2.K check.
@@ -71,7 +70,7 @@ public final class ContactCacheReader {
     }
 
     public static String trimToNull(String s) {
-        String t = s != null ? k_2.T(s).toString() : null;
+        String t = s != null ? StringsKt.trim(s).toString() : null;
         return t == null || t.length() == 0 ? null : t;
     }
 
@@ -80,7 +79,7 @@ public final class ContactCacheReader {
      * is returned as null so it never forms a key.
      */
     public static String normalizeKey(String s) {
-        String t = s != null ? k_2.T(s).toString() : null;
+        String t = s != null ? StringsKt.trim(s).toString() : null;
         t = t == null ? null : t.toUpperCase(java.util.Locale.ROOT);
         return t == null || t.length() == 0 ? null : t;
     }
@@ -89,7 +88,7 @@ public final class ContactCacheReader {
     public static String findAvatarUrlById(Context context, String id, String selfId) {
         Intrinsics.checkNotNullParameter(context, "context");
         // A null id, or one for which k_2.K is true, returns null before the cache is read.
-        if (id == null || k_2.K(id)) return null;
+        if (id == null || StringsKt.isBlank(id)) return null;
         try {
             JSONArray arr = loadContactsCache(context, selfId);
             if (arr == null) return null;
@@ -116,10 +115,10 @@ public final class ContactCacheReader {
     public static String findAvatarUrlByUserId(Context context, String userId, String selfId) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (userId == null) return null;
-        String t = k_2.T(userId).toString();
+        String t = StringsKt.trim(userId).toString();
         if (t == null) return null;
         // A null from h_2.u ends the lookup before the cache is read.
-        Integer uid = h_2.u(t);
+        Integer uid = StringsKt.toIntOrNull(t);
         if (uid == null) return null;
         final int target = uid;
         try {
@@ -145,7 +144,7 @@ public final class ContactCacheReader {
     /** Находит display_name в кэше контактов по id. */
     public static String findDisplayNameById(Context context, String id, String selfId) {
         Intrinsics.checkNotNullParameter(context, "context");
-        if (id == null || k_2.K(id)) return null;
+        if (id == null || StringsKt.isBlank(id)) return null;
         try {
             JSONArray arr = loadContactsCache(context, selfId);
             if (arr == null) return null;

@@ -4,9 +4,9 @@ import android.app.NotificationChannel;
 import android.media.AudioAttributes;
 import android.net.Uri;
 
-import fi.Function1;
-import gi.Intrinsics;
-import rh.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies sound, vibration, badge and lock-screen settings to a channel. Sound and vibration take
@@ -22,7 +22,7 @@ public final class NotificationChannelConfigurator implements Function1 {
         this.soundAttributes = audioAttributes;
     }
 
-    @Override // fi.Function1
+    @Override
     public final Object invoke(Object obj) {
         NotificationChannel channel = (NotificationChannel) obj;
         Intrinsics.checkNotNullParameter(channel, "<this>");

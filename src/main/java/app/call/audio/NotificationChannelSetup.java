@@ -33,7 +33,7 @@ public final class NotificationChannelSetup {
                 "chat_messages_direct_v1", "chat_messages_direct_v2", "chat_messages_direct_v3", "chat_messages_direct_v4", "chat_messages_direct_v5", "chat_messages_direct_v6",
                 "chat_messages_group_v1", "chat_messages_group_v2", "chat_messages_group_v3", "chat_messages_group_v4", "chat_messages_group_v5", "chat_messages_group_v6",
                 "chat_mentions_replies_v1", "chat_mentions_replies_v2", "chat_mentions_replies_v3", "chat_mentions_replies_v4", "chat_mentions_replies_v5", "chat_mentions_replies_v6",
-                "ongoing_call", "incoming_calls", "incoming_calls_v2", "incoming_calls_v3", "incoming_calls_v4", "incoming_calls_v5", "incoming_calls_v6", "incoming_calls_v7"
+                "ongoing_call", "incoming_calls", "incoming_calls_v2", "incoming_calls_v3", "incoming_calls_v4", "incoming_calls_v5", "incoming_calls_v6"
         });
     }
 
@@ -57,13 +57,13 @@ public final class NotificationChannelSetup {
             // Importance 4 is IMPORTANCE_HIGH.
             NotificationChannel chatChannel = new NotificationChannel("chat_messages_v7", "\u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f \u0447\u0430\u0442\u0430", 4);
             chatChannel.setDescription("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u043d\u043e\u0432\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f\u0445");
-            configurator.configure(chatChannel);
+            configurator.invoke(chatChannel);
             NotificationChannel directChannel = new NotificationChannel("chat_messages_direct_v7", "\u041b\u0438\u0447\u043d\u044b\u0435 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f", 4);
             directChannel.setDescription("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u043b\u0438\u0447\u043d\u044b\u0445 \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f\u0445");
-            configurator.configure(directChannel);
+            configurator.invoke(directChannel);
             NotificationChannel groupChannel = new NotificationChannel("chat_messages_group_v7", "\u0413\u0440\u0443\u043f\u043f\u044b", 4);
             groupChannel.setDescription("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e \u0441\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u044f\u0445 \u0432 \u0433\u0440\u0443\u043f\u043f\u0430\u0445");
-            configurator.configure(groupChannel);
+            configurator.invoke(groupChannel);
             NotificationChannel mentionsChannel = new NotificationChannel("chat_mentions_replies_v7", "\u0423\u043f\u043e\u043c\u0438\u043d\u0430\u043d\u0438\u044f \u0438 \u043e\u0442\u0432\u0435\u0442\u044b", 4);
             mentionsChannel.setDescription("\u0423\u0432\u0435\u0434\u043e\u043c\u043b\u0435\u043d\u0438\u044f \u043e\u0431 \u0443\u043f\u043e\u043c\u0438\u043d\u0430\u043d\u0438\u044f\u0445 \u0438 \u043e\u0442\u0432\u0435\u0442\u0430\u0445");
             mentionsChannel.setSound(defaultSoundUri, soundAttributes);

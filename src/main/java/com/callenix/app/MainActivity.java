@@ -1,5 +1,8 @@
 package com.callenix.app;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 
@@ -9,5 +12,16 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+    }
+
+    // push (#3): whether the app's process is in the foreground, asked by the push handlers.
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public boolean isInForeground(Context context) {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(info);
+            return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        }
     }
 }

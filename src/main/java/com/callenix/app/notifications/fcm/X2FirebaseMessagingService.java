@@ -25,7 +25,7 @@ import app.bridge.LogHelper;
  * is dropped here.
  */
 public final class X2FirebaseMessagingService extends FlutterFirebaseMessagingService {
-    public static final Set<String> handledTypes = SetsKt.setOf("call_invite", "call_cancel", "call_ended", "call_answered_elsewhere", "chat_message", "chat_mention", "chat_message_updated");
+    public static final Set<String> handledTypes = SetsKt.setOf("call_invite", "call_cancel", "call_ended", "call_answered_elsewhere", "call_declined_elsewhere", "chat_message", "chat_mention", "chat_message_updated");
 
     @Override
     public final void onMessageReceived(RemoteMessage message) {
@@ -45,11 +45,11 @@ public final class X2FirebaseMessagingService extends FlutterFirebaseMessagingSe
                     str = "";
                 }
                 if (handledTypes.contains(str)) {
-                    String handledKey = FcmDeduplicator.buildKey(str, data);
+                    String handledKey = FcmDeduplicator.extractMessageId(str, data);
                     // A null key disables deduplication for that message.
                     if (handledKey != null) {
                         Context applicationContext = getApplicationContext();
-                        if (FcmDeduplicator.isHandled(applicationContext, handledKey)) {
+                        if (FcmDeduplicator.wasHandled(applicationContext, handledKey)) {
                             Log.i("X2FirebaseMessagingService", "\ud83d\udd01 FCM service: duplicate " + str + " ignored by handled-key");
                             return;
                         }

@@ -19,14 +19,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import pi.k_2;
-import pi.l_2;
-
-import rh.Pair;
-
-import sh.p_2;
-import sh.s_2;
-import sh.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Receives MiPush callbacks and feeds payloads into FcmNotificationHandler, so MiPush and FCM
@@ -48,8 +44,8 @@ public final class X2MiPushReceiver extends PushMessageReceiver {
         }
         Log.i("X2MiPushReceiver", "onReceivePassThroughMessage size=" + content.length());
         Map<String, String> data;
-        if (k_2.K(content)) {
-            data = s_2.a;
+        if (StringsKt.isBlank(content)) {
+            data = MapsKt.emptyMap();
         } else {
             try {
                 // Flatten the JSON payload into string values, as the FCM handler expects.
@@ -72,7 +68,7 @@ public final class X2MiPushReceiver extends PushMessageReceiver {
                 // into a chat_message with the content as body.
                 Log.w("X2MiPushReceiver",
                         "Failed to parse MiPush payload as JSON, treating as plain text: " + th.getMessage());
-                data = v_2.G(new Pair<>("type", "chat_message"), new Pair<>("body", content));
+                data = MapsKt.mapOf(new Pair<>("type", "chat_message"), new Pair<>("body", content));
             }
         }
         // An empty JSON object "{}" yields an empty map and is dropped here; the plain-text
@@ -133,11 +129,11 @@ public final class X2MiPushReceiver extends PushMessageReceiver {
         }
         List<String> args = message.getCommandArguments();
         // Null arguments leave region null, which counts as a failed registration below.
-        String region = args != null ? p_2.G(args) : null;
+        String region = args != null ? CollectionsKt.firstOrNull(args) : null;
         if ("register".equals(cmd)) {
             Context appContext = context.getApplicationContext();
-            if (message.getResultCode() == 0 && region != null && !k_2.K(region)) {
-                Log.i("X2MiPushReceiver", "✅ MiPush register success, regId=" + l_2.W(16, region) + "...");
+            if (message.getResultCode() == 0 && region != null && !StringsKt.isBlank(region)) {
+                Log.i("X2MiPushReceiver", "✅ MiPush register success, regId=" + StringsKt.take(region, 16) + "...");
                 // Success stores the id and clears any earlier error, so after a success the
                 // preferences hold no error.
                 SharedPreferences.Editor edit = appContext.getSharedPreferences("callenix_mipush", 0).edit();

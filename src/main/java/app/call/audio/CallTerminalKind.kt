@@ -1,0 +1,6 @@
+package app.call.audio
+
+/** How a call that never connected ended, for the missed-call notification. */
+enum class CallTerminalKind {
+    MISSED
+}
