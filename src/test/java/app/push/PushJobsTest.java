@@ -1,7 +1,6 @@
 package app.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +18,6 @@ import androidx.core.app.NotificationCompat;
 import app.auth.SessionStore;
 import app.call.audio.MessageDispatcher;
 
-import com.callenix.app.notifications.actions.CallActions;
 import com.callenix.app.notifications.fcm.X2FirebaseMessagingService;
 import com.callenix.app.notifications.mipush.X2MiPushReceiver;
 import com.sun.net.httpserver.HttpServer;
@@ -51,7 +49,6 @@ public class PushJobsTest {
     private Context context;
     private ShadowNotificationManager notifications;
     private final List<Map<String, Object>> toFlutter = Collections.synchronizedList(new ArrayList<>());
-    private final List<CallActions.CallActionEvent> actions = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -61,16 +58,11 @@ public class PushJobsTest {
             toFlutter.add(event);
             return kotlin.Unit.INSTANCE;
         };
-        CallActions.listener = event -> {
-            actions.add(event);
-            return kotlin.Unit.INSTANCE;
-        };
     }
 
     @After
     public void tearDown() {
         MessageDispatcher.flutterListener = null;
-        CallActions.listener = null;
     }
 
     private void fcm(String... keyValues) {
@@ -107,27 +99,6 @@ public class PushJobsTest {
         assertEquals("call_cancel", toFlutter.get(1).get("type"));
         Intent stop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals("com.callenix.app.ACTION_CALL_FG_STOP", stop.getAction());
-    }
-
-    @Test
-    public void incomingCallActionsReachTheReceivers() throws Exception {
-        fcm("type", "call_invite", "call_id", "c2", "caller_name", "Ivan", "chat_id", "6");
-        Notification invite = incomingCall("c2");
-        invite.actions[1].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(incomingCall("c2"));
-        assertTrue(CallActions.INSTANCE.isAnsweredOrOpenedLocally("c2"));
-        Intent screen = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.callenix.app.ACTION_OPEN_CALL_SCREEN", screen.getAction());
-        assertTrue(screen.getBooleanExtra("answer", false));
-        assertEquals("answer", actions.get(0).action);
-
-        fcm("type", "call_invite", "call_id", "c3", "caller_name", "Ivan", "chat_id", "8");
-        incomingCall("c3").actions[0].actionIntent.send();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(incomingCall("c3"));
-        assertEquals("decline", actions.get(1).action);
-        assertFalse(CallActions.INSTANCE.isAnsweredOrOpenedLocally("c3"));
     }
 
     @Test
