@@ -24,6 +24,7 @@ import app.audio3.NativeAudioBridge;
 import app.network.NetworkMethodHandler;
 import app.network.NetworkStateStream;
 import app.network.NetworkTypes;
+import android.app.ActivityManager;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
@@ -213,4 +214,14 @@ public class MainActivity extends FlutterActivity {
         return file.getAbsolutePath();
     }
     // --- end channels (#7) ---
+    // push (#3): whether the app's process is in the foreground, asked by the push handlers.
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        public boolean isInForeground(Context context) {
+            ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+            ActivityManager.getMyMemoryState(info);
+            return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        }
+    }
 }
