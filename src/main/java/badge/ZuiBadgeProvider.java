@@ -12,19 +12,19 @@ import java.util.List;
 /**
  * Badge provider for ZUI launchers.
  */
-public final class ZuiBadgeProvider implements aj.a_2 {
+public final class ZuiBadgeProvider implements me.leolin.shortcutbadger.Badger {
 
     public final Uri badgeUri = Uri.parse("content://com.android.badge/badge");
 
     @Override
-    public final List<String> a() {
+    public final List<String> getSupportLaunchers() {
         // Only this launcher package is served by this provider.
         return Collections.singletonList("com.zui.launcher");
     }
 
     @TargetApi(11)
     @Override
-    public final void b(Context context, ComponentName componentName, int badgeCount) {
+    public final void executeBadge(Context context, ComponentName componentName, int badgeCount) {
         Bundle bundle = new Bundle();
         bundle.putInt("app_badge_count", badgeCount);
         // The count goes in the extras under "app_badge_count" and is passed unchanged to the

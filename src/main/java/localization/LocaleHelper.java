@@ -8,7 +8,7 @@ import android.os.LocaleList;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import zg.g_2;
+import io.flutter.embedding.engine.systemchannels.LocalizationChannel;
 
 /**
  * Binds locale matching, locale updates and string lookup to one context and channel.
@@ -16,14 +16,14 @@ import zg.g_2;
 public final class LocaleHelper {
 
   public final Context context;
-  public final g_2 channel;
+  public final LocalizationChannel channel;
 
-  public LocaleHelper(Context context, g_2 channel) {
+  public LocaleHelper(Context context, LocalizationChannel channel) {
     this.context = context;
     this.channel = channel;
     // Installs a LocalizedStrings bound to this helper on the channel, so it is in place as soon
     // as the helper exists.
-    channel.b = new LocalizedStrings(this);
+    channel.localizationMessageHandler = new LocalizedStrings(this);
   }
 
   /**
@@ -120,7 +120,7 @@ public final class LocaleHelper {
       data.add(locale.getVariant());
     }
 
-    channel.a.a("setLocale", data, null);
+    channel.channel.invokeMethod("setLocale", data, null);
   }
 
   /**
@@ -148,7 +148,7 @@ public final class LocaleHelper {
     return result.build();
   }
 
-  public static final class LocalizedStrings {
+  public static final class LocalizedStrings implements LocalizationChannel.LocalizationMessageHandler {
     public final LocaleHelper helper;
 
     public LocalizedStrings(LocaleHelper helper) {

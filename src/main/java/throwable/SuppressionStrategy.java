@@ -1,13 +1,13 @@
 package throwable;
 
-public class SuppressionStrategy extends ai.a_2 {
+public class SuppressionStrategy extends kotlin.internal.PlatformImplementations {
   @Override
-  public final void a(Throwable cause, Throwable exception) {
+  public final void addSuppressed(Throwable cause, Throwable exception) {
     // addSuppressed exists only from API 19, so older SDKs take the parent path; a null version,
     // as off Android, always uses addSuppressed.
     Integer num = SdkVersion.sdkInt;
     if (num == null ? false : num.intValue() < 19) {
-      super.a(cause, exception);
+      super.addSuppressed(cause, exception);
     } else {
       cause.addSuppressed(exception);
     }

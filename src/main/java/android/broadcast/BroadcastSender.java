@@ -1,6 +1,6 @@
 package android.broadcast;
 
-import errors.BroadcastException;
+import me.leolin.shortcutbadger.ShortcutBadgeException;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,13 +11,13 @@ import java.util.List;
 
 public final class BroadcastSender {
     public static void sendToReceivers(Context context, Intent intent)
-            throws BroadcastException {
+            throws ShortcutBadgeException {
         List<ResolveInfo> resolvers =
                 context.getPackageManager().queryBroadcastReceivers(intent, 0);
         if (resolvers == null) resolvers = Collections.emptyList();
         // Throws instead of sending to nobody. A null query result counts as no receivers.
         if (resolvers.size() == 0) {
-            throw new BroadcastException("unable to resolve intent: " + intent.toString());
+            throw new ShortcutBadgeException("unable to resolve intent: " + intent.toString());
         }
         for (ResolveInfo ri : resolvers) {
             // A new copy per receiver keeps setPackage out of the caller's intent and out of later

@@ -1,6 +1,8 @@
 package app.datastore;
 
-import gi.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
 import java.io.Serializable;
 
@@ -9,11 +11,11 @@ public final class DataStoreUtilsKt
     /**
      * An absent key, or one holding null, yields defaultValue.
      */
-    public static final Object getOrDefault(j2.a_2 preferences, j2.c_2.a_2 key, Serializable defaultValue)
+    public static final Object getOrDefault(MutablePreferences preferences, Preferences.Key key, Serializable defaultValue)
     {
-        i_2.e(preferences, "<this>");
-        i_2.e(key, "key");
-        Object value = preferences.b(key);
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Object value = preferences.get(key);
         return value == null ? defaultValue : value;
     }
 }

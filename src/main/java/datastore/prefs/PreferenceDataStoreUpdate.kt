@@ -9,7 +9,6 @@ import androidx.datastore.preferences.core.Preferences
  */
 suspend fun Preferences.updateData(transform: suspend (Preferences) -> Preferences): Preferences {
     val transformed = transform(this)
-    // Freeze the result so it can no longer be mutated after the update
-    (transformed as MutablePreferences).freeze()
-    return transformed
+    // Freeze the result so it can no longer be mutated after the update (a frozen copy: freeze() is internal)
+    return (transformed as MutablePreferences).toPreferences()
 }

@@ -3,14 +3,14 @@ package push.compat;
 import android.content.Context;
 
 import events.UploadEventTask;
-import logging.Logger2;
+import mf.Logger2;
 import app.database.task.PushManager;
 
 public final class UploadEventJob extends TaskScheduler.PushTask {
     public Context context;
 
     @Override
-    public final String getJobId() {
+    public final String getTaskId() {
         return "100886";
     }
 
@@ -23,8 +23,8 @@ public final class UploadEventJob extends TaskScheduler.PushTask {
                 PushManager pushManager = PushManager.getInstance(context);
                 if (pushManager.getSettings().uploadEventEnabled) {
                     UploadEventTask uploadEventTask = new UploadEventTask();
-                    uploadEventTask.appContext = pushManager.appContext;
-                    uploadEventTask.eventStore = pushManager.eventStore;
+                    uploadEventTask.appContext = pushManager.context;
+                    uploadEventTask.eventStore = pushManager.eventCache;
                     pushManager.executor.execute(uploadEventTask);
                 }
             }

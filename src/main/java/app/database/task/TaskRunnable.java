@@ -10,14 +10,14 @@ import mf.Logger2;
 
 import nf.PerfReport;
 
-import qi.CancellableTask;
-import qi.KeySetView;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import push.compat.ConnectionMonitor;
 import push.compat.PerfCache;
 import push.compat.TaskScheduler;
 
-import rh.Unit;
+import kotlin.Unit;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -33,7 +33,7 @@ public final class TaskRunnable implements Runnable {
     /**
      * Always builds a kind-1 task, which resumes the given task with Unit.
      */
-    public TaskRunnable(KeySetView keySetView, CancellableTask task) {
+    public TaskRunnable(CoroutineDispatcher keySetView, CancellableContinuation task) {
         this.kind = 1;
         extra = keySetView;
         payload = task;
@@ -86,7 +86,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                ((CancellableTask) payload).resumeOn((KeySetView) extra, Unit.INSTANCE);
+                ((CancellableContinuation) payload).resumeUndispatched((CoroutineDispatcher) extra, Unit.INSTANCE);
                 return;
             default:
                 // Only this branch is guarded; cast failures in cases 0 and 1 propagate out of

@@ -1,13 +1,13 @@
 package app.util.transform;
 
-import sd.TransformInput;
+import com.otaliastudios.transcoder.common.TrackType;
 
 /**
  * LongTransform that ignores the input and returns the value unchanged.
  */
 public final class IdentityLongTransform implements LongTransform {
    @Override
-   public final long apply(TransformInput input, long value) {
+   public final long apply(TrackType input, long value) {
       return value;
    }
 }

@@ -1,10 +1,10 @@
 package app.util.transform;
 
-import sd.TransformInput;
+import com.otaliastudios.transcoder.common.TrackType;
 
 /**
  * Maps a long value, with the TransformInput available as context.
  */
 public interface LongTransform {
-   long apply(TransformInput input, long value);
+   long apply(TrackType input, long value);
 }
