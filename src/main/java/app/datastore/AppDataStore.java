@@ -2,28 +2,35 @@ package app.datastore;
 
 import android.content.Context;
 
-import bc.n_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
+import androidx.datastore.preferences.core.Preferences;
 
-import f2.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
-import fi.l_2;
-
-import gi.i_2;
-import gi.o_2;
-import gi.v_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 public final class AppDataStore
 {
-    public static final ni.f_2<Object>[] delegates;
+    public static final KProperty<Object>[] delegates;
     public final ThreadLocal<Boolean> inProgress;
-    public final j_2<j2.c_2> dataStore$delegate;
+    public final DataStore<Preferences> dataStore$delegate;
     public final String storeName;
 
     static
     {
-        o_2 dataStoreProperty = new o_2(gi.b_2.a_2.a, AppDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
-        v_2.a.getClass();
-        delegates = new ni.f_2[]{dataStoreProperty};
+        PropertyReference1Impl dataStoreProperty = new PropertyReference1Impl(CallableReference.NO_RECEIVER, AppDataStore.class, "dataStore", "getDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0);
+        delegates = new KProperty[]{Reflection.property1(dataStoreProperty)};
     }
 
     /**
@@ -32,19 +39,20 @@ public final class AppDataStore
      */
     public AppDataStore(Context context, String str)
     {
-        i_2.e(context, "context");
-        i_2.e(str, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "name");
         this.storeName = str;
         this.inProgress = new ThreadLocal<>();
-        g2.a_2 corruptionHandler = new g2.a_2(new LambdaAdapter(0, this));
+        ReplaceFileCorruptionHandler corruptionHandler = new ReplaceFileCorruptionHandler(new LambdaAdapter(0, this));
         ResultAdapter resultAdapter = new ResultAdapter(0, this);
         // delegates[0] describes the dataStore property; the corruption handler and migration both
         // receive this instance.
-        this.dataStore$delegate = (j_2) b8.h_2.q(str, corruptionHandler, resultAdapter, 8).a(context, delegates[0]);
+        this.dataStore$delegate = (DataStore) PreferenceDataStoreDelegateKt.preferencesDataStore(str, corruptionHandler, resultAdapter,
+                CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)))).getValue(context, delegates[0]);
     }
 
-    public final void observe(l_2 function)
+    public final void observe(Function1 function) throws InterruptedException
     {
-        final j2.c_2 prefs = (j2.c_2) n_2.l(new PreferencesUpdate(this, function, null));
+        final Preferences prefs = (Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new PreferencesUpdate(this, function, null));
     }
 }

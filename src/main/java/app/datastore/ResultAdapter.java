@@ -9,20 +9,24 @@ import app.media.j0_2;
 
 import app.webview.c0_2;
 
-import fi.l_2;
+import androidx.datastore.preferences.SharedPreferencesMigrationKt;
 
-import gi.i_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import ig.u_2;
 
-import java.util.LinkedHashSet;
+import androidx.datastore.migrations.SharedPreferencesMigration;
+
+import java.util.Set;
 import java.util.List;
 
-import rh.k_2;
 
 import unnamed.WebViewClientPigeonHandler;
 
-public final class ResultAdapter implements l_2
+public final class ResultAdapter implements Function1
 {
     public final int kind;
     public final Object target;
@@ -34,7 +38,7 @@ public final class ResultAdapter implements l_2
     }
 
     @Override
-    public final Object c(Object object)
+    public final Object invoke(Object object)
     {
         // kind picks the branch and target's required type: 0 needs an AppDataStore, 1 an ah.a_2,
         // any other value a u_2.
@@ -42,19 +46,17 @@ public final class ResultAdapter implements l_2
         {
             case 0 :
                 Context it = (Context) object;
-                i_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 AppDataStore appDataStore = (AppDataStore) target;
                 final String name = appDataStore.storeName;
                 // The store's own name is passed on as the shared-preferences name the migration
                 // reads from.
-                i_2.e(name, "sharedPreferencesName");
-                LinkedHashSet keysToMigrate = i2.j_2.a;
-                i_2.e(keysToMigrate, "keysToMigrate");
-                i2.i_2 shouldMigrate = new i2.i_2(keysToMigrate, null);
-                i2.h_2 migrate = new i2.h_2(3, null);
-                LinkedHashSet keySet = h2.d_2.a;
-                h2.b_2 migration = new h2.b_2<>(it, name, keySet, shouldMigrate, migrate);
-                return b8.h_2.o(migration);
+                Intrinsics.checkNotNullParameter(name, "sharedPreferencesName");
+                Set keysToMigrate = SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS();
+                Intrinsics.checkNotNullParameter(keysToMigrate, "keysToMigrate");
+                // The migration and its lambdas are built by the library's public factory; they are internal.
+                SharedPreferencesMigration migration = SharedPreferencesMigrationKt.SharedPreferencesMigration(it, name, keysToMigrate);
+                return CollectionsKt.listOf(migration);
             case 1 :
                 Object result = ((rh.f_2) object).a;
                 ah.a_2 reply = (ah.a_2) target;
@@ -83,14 +85,14 @@ public final class ResultAdapter implements l_2
                         result = null;
                     reply.i(b8.h_2.o((j0_2) result));
                 }
-                return k_2.a;
+                return Unit.INSTANCE;
             default :
                 List list = (List) object;
-                i_2.e(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 // The list is handled on the main thread, whichever thread calls c.
                 Looper mainLooper = Looper.getMainLooper();
                 new Handler(mainLooper).post(new com.valsaza.webrtc.utils.c_2(7, (u_2) target, list));
-                return k_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,0 +1,22 @@
+// Plain stand-in for an r8-merged library runnable (obfuscated a3.s0_2). Kind 10, the one the datastore
+// lambdas post, is mobile_scanner's analyzeImage error reply: it answers and clears the pending reply.
+package a3;
+
+public final class s0_2 implements Runnable {
+  public final int kind;
+  private final Object target;
+  private final Object value;
+
+  public s0_2(int kind, Object target, Object value) {
+    this.kind = kind;
+    this.target = target;
+    this.value = value;
+  }
+
+  @Override
+  public void run() {
+    ig.u_2 handler = (ig.u_2) target;
+    if (handler.h != null) handler.h.error("MobileScanner", (String) value, null);
+    handler.h = null;
+  }
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for an unidentified library type of the r8-merged app/mapping/ValueSource: only what it calls.
+package app.bridge;
+
+public interface ChannelHandler2 {
+  Object apply(Object value);
+}
