@@ -217,7 +217,7 @@ public abstract class SqlOperation implements Result {
 
     public abstract void readFromBytes(byte[] bytes, int position, int limit);
 
-    public abstract SqlOperation mergeFrom(CodedInputReader cis);
+    public abstract SqlOperation mergeFrom(CodedInputReader cis) throws IOException;
 
     public abstract void writeTo(CodedOutputWriter cos) throws IOException;
 

@@ -56,7 +56,7 @@ public final class PushRequest extends SqlOperation {
         return cachedSize = this.tags.size() + (size + tagSize);
     }
 
-    public final void readFields(CodedInputReader codedInputStreamMicro) {
+    public final void readFields(CodedInputReader codedInputStreamMicro) throws IOException {
         while (true) {
             int tag = codedInputStreamMicro.readTag();
             if (tag == 0) {
@@ -91,7 +91,7 @@ public final class PushRequest extends SqlOperation {
     }
 
     @Override
-    public final SqlOperation mergeFrom(CodedInputReader codedInputStreamMicro) {
+    public final SqlOperation mergeFrom(CodedInputReader codedInputStreamMicro) throws IOException {
         readFields(codedInputStreamMicro);
         return this;
     }
