@@ -1,6 +1,7 @@
 // Stand-in for firebase-common's package-private DelegatingScheduledFuture (served, but not reachable):
 // the future of a task that the scheduler thread times and the executor runs. The task completes it
-// through its TaskContext; cancelling it cancels the scheduled upstream.
+// through its TaskContext; once it is done (set, failed or cancelled) the scheduled upstream is cancelled,
+// so a repeating task stops at its first failure.
 package app.scheduler;
 
 import java.util.concurrent.CompletableFuture;
@@ -9,25 +10,31 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 public final class SchedulerCore<V> extends CompletableFuture<V> implements ScheduledFuture<V> {
-  private final ScheduledFuture<?> upstreamFuture;
+  private volatile ScheduledFuture<?> upstreamFuture;
 
   public SchedulerCore(ScheduledTaskFactory factory) {
     upstreamFuture = factory.schedule(new TaskContext(this));
+    if (isDone()) upstreamFuture.cancel(false);
   }
 
   public void set(V value) {
-    complete(value);
+    if (complete(value)) afterDone(false);
   }
 
   public void setException(Throwable error) {
-    completeExceptionally(error);
+    if (completeExceptionally(error)) afterDone(false);
   }
 
   @Override
   public boolean cancel(boolean mayInterruptIfRunning) {
     boolean cancelled = super.cancel(mayInterruptIfRunning);
-    if (cancelled) upstreamFuture.cancel(mayInterruptIfRunning);
+    if (cancelled) afterDone(mayInterruptIfRunning);
     return cancelled;
+  }
+
+  private void afterDone(boolean mayInterruptIfRunning) {
+    ScheduledFuture<?> upstream = upstreamFuture;
+    if (upstream != null) upstream.cancel(mayInterruptIfRunning);
   }
 
   @Override

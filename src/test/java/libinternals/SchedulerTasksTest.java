@@ -68,6 +68,28 @@ public class SchedulerTasksTest {
   }
 
   @Test
+  public void repeatedRunsOnTheExecutorReportTheirFailure() throws Exception {
+    java.util.concurrent.atomic.AtomicInteger runs = new java.util.concurrent.atomic.AtomicInteger();
+    IllegalStateException boom = new IllegalStateException("third run");
+    Runnable task = () -> {
+      if (runs.incrementAndGet() == 3) throw boom;
+    };
+    // The fixed-rate schedule as FixedRateTask builds it: each run is handed to the executor in DispatchRunnable kind 0.
+    ScheduledFuture<?> future = new app.scheduler.SchedulerCore<>(listener -> scheduler.scheduler.scheduleAtFixedRate(
+        () -> scheduler.executor.execute(new app.scheduler.DispatchRunnable(0, task, listener)), 0, 20, TimeUnit.MILLISECONDS));
+    try {
+      future.get(5, TimeUnit.SECONDS);
+      fail();
+    } catch (ExecutionException e) {
+      assertSame(boom, e.getCause());
+    }
+    Thread.sleep(100);
+    int settled = runs.get();
+    Thread.sleep(100);
+    assertEquals(settled, runs.get()); // the failure stopped the schedule
+  }
+
+  @Test
   public void cancellingBeforeTheDelayKeepsTheTaskFromRunning() throws Exception {
     AtomicReference<Boolean> ran = new AtomicReference<>(false);
     ScheduledFuture<?> future = scheduler.schedule(() -> ran.set(true), 300, TimeUnit.MILLISECONDS);

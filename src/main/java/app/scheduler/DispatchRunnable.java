@@ -85,12 +85,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 3 -> {
                 var x = (Map<String, String>) first;
-                var tcs = (ba.CompletionSource<Void>) second;
+                var tcs = (com.google.android.gms.tasks.TaskCompletionSource<Void>) second;
                 try {
                     var firebaseMessaging = com.google.firebase.messaging.FirebaseMessaging.d();
                     // Blocks this thread until the topic task finishes. A missing "topic" key
                     // throws NullPointerException, which is caught and passed to tcs.
-                    ba.TaskWaiter.await(firebaseMessaging.i.then(new TopicTask(29, Objects.requireNonNull(x.get("topic")))));
+                    com.google.android.gms.tasks.Tasks.await(firebaseMessaging.i.onSuccessTask(new TopicTask(29, Objects.requireNonNull(x.get("topic")))));
                     tcs.setResult(null);
                 } catch (Exception e) {
                     tcs.setException(e);
@@ -113,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 5 -> {
                 final var x = (Exception) first;
-                final var y = (ah.ReplyResult) second;
+                final var y = (io.flutter.plugin.common.MethodChannel.Result) second;
 
                 // A null exception, or any type not matched here, falls through to the generic
                 // error code, because instanceof is false for null.
@@ -245,12 +245,12 @@ public final class DispatchRunnable implements Runnable {
             }
             case 10 -> {
                 var x = (FocusControl) first;
-                var y = (m1.FutureAdapter.Completer<Integer>) second;
+                var y = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Integer>) second;
                 x.handleRequest(y);
             }
             case 11 -> {
                 var x = (FirebaseMessaging) first;
-                var y = (ba.CompletionSource<Void>) second;
+                var y = (com.google.android.gms.tasks.TaskCompletionSource<Void>) second;
                 var shared = FirebaseMessaging.m;
                 try {
                     var idSource = x.b;
