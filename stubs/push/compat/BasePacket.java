@@ -8,6 +8,7 @@ import java.nio.ByteBuffer;
 public class BasePacket {
   public static final short MAGIC = (short) 0xC2FE;
 
+  public final PacketHeader header = new PacketHeader();
   public int channelId;
   public String command;
   public String subCommand;
