@@ -95,6 +95,24 @@ public class MiPushInternalsTest {
   }
 
   @Test
+  public void notificationBuilderSetsAWellFormedColourAndRunsItsHookBeforeEachBuild() {
+    int[] hooks = {0};
+    push.compat.ExtendedNotificationBuilder builder = new push.compat.ExtendedNotificationBuilder(app) {
+      @Override public void beforeBuild() {
+        hooks[0]++;
+      }
+    };
+    builder.setSmallIcon(android.R.drawable.ic_dialog_info);
+    builder.setColorSafely("not a colour");
+    assertEquals(0, builder.build().color);
+    builder.setColorSafely("#FF0000");
+    assertEquals(0xFFFF0000, builder.build().color);
+    assertEquals(2, hooks[0]);
+    assertEquals(com.callenix.app.R.string.app_name, builder.getResourceId("app_name", "string", app.getPackageName()));
+    assertEquals(0, builder.getResourceId("", "string", app.getPackageName()));
+  }
+
+  @Test
   public void periodicUploadIsScheduledOnlyWhileSwitchedOn() {
     TaskScheduler tasks = TaskScheduler.getInstance(app);
     UploadScheduler scheduler = new UploadScheduler();
