@@ -59,6 +59,7 @@ public class ReportBatchingTest {
 
   @Test
   public void theTenthEventUploadsAtOnceAndCancelsTheFlush() {
+    PushManager.uploadInterval = 30;
     new BatchOperationRunnable(manager, event(1)).run();
     assertTrue(tasks.isPending("100888"));
     for (int i = 0; i < 8; i++) new BatchOperationRunnable(manager, event(i % 2)).run();
