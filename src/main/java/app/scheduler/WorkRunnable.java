@@ -1,6 +1,5 @@
 package app.scheduler;
 
-import app.bridge.GuardedRunnable;
 import app.bridge.ReplyCallback;
 
 import a3.ObserverNotifier;
@@ -46,7 +45,7 @@ public final class WorkRunnable implements Runnable {
                 final var z = (SchedulerCore.TaskContext) third;
                 // Only hands the task, wrapped with its context, to the owner's executor. The
                 // scheduler thread returns at once.
-                x.executor.execute(new GuardedRunnable(y, z));
+                x.executor.execute(new DispatchRunnable(0, y, z));
             }
             case 1 -> {
                 var x = (app.calls.notify.CallNotificationHandler) first;
