@@ -2,7 +2,7 @@ package app.accessibility
 
 import analytics.PlaybackAnalytics
 import android.graphics.Bitmap
-import app.callbacks.ChannelError
+import app.webview.FlutterError as ChannelError
 import app.callbacks.ResultBridge
 import app.webview.FlutterError
 import app.webview.ResultDispatcher
@@ -16,7 +16,7 @@ import logging.Logger2
 import media.CommandResult
 import mediacommon.ListenerRegistry
 import mediacommon.ValueSink
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import tasks.ImmediateResults
 import java.lang.reflect.Constructor
 import java.util.concurrent.ExecutorService
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService
  * passes its argument through.
  */
 class ExtractorLoader(extractorMsWrapper: Int) :
-    ExtractorRegistry.ExtensionLoader.ConstructorSupplier, ListenerRegistry.Event, MessageChannel.Reply,
+    ExtractorRegistry.ExtensionLoader.ConstructorSupplier, ListenerRegistry.Event, MessageChannel.Reply<Any?>,
     FutureTransform, ValueConsumer, ValueSink {
     val kind: Int = extractorMsWrapper
 

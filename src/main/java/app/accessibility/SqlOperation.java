@@ -21,13 +21,13 @@ import push.compat.MalformedMessageException;
 import push.compat.PacketHeader;
 import push.compat.TransportException;
 
-import app.encoding.Checks;
+import androidx.core.util.Preconditions;
 
 import decoder.InputBuffer;
 import media.DecodedMetadata;
 
 import functions.Function;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.channel.Result;
 
 /**
@@ -59,8 +59,8 @@ public abstract class SqlOperation implements Result {
     }
 
     public static String formatWithValue(Object value, String message) {
-        NullChecks.checkParameter(value, "value");
-        NullChecks.checkParameter(message, "message");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(message, "message");
         return message + " value: " + value;
     }
 
@@ -88,33 +88,51 @@ public abstract class SqlOperation implements Result {
         throw (T) ex;
     }
 
-    public abstract List callWithArguments(String name, List arguments);
+    public List callWithArguments(String name, List arguments) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract Object takeResult();
+    public Object takeResult() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract DecodedMetadata decodeFromBuffer(InputBuffer request, ByteBuffer buffer);
+    public DecodedMetadata decodeFromBuffer(InputBuffer request, ByteBuffer buffer) {
+        throw new AbstractMethodError();
+    }
 
     public DecodedMetadata decodeBuffer(InputBuffer request) {
         ByteBuffer buffer = request.data;
         buffer.getClass();
         // Decoding assumes buffer positions equal backing-array indexes, so the buffer must start
         // at 0 with no array offset.
-        Checks.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
+        Preconditions.checkArgument(buffer.position() == 0 && buffer.hasArray() && buffer.arrayOffset() == 0);
         return decodeFromBuffer(request, buffer);
     }
 
-    public abstract boolean isCancelled();
+    public boolean isCancelled() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract Object getArgument(String name);
+    public <T> T getArgument(String name) {
+        throw new AbstractMethodError();
+    }
+
+    public boolean hasTransactionId() {
+        throw new AbstractMethodError();
+    }
 
     public boolean isNoResult() {
         // Missing or non-Boolean values count as false.
         return Boolean.TRUE.equals(getArgument("noResult"));
     }
 
-    public abstract String getMethodName();
+    public String getMethodName() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract Result getResultHandler();
+    public Result getResultHandler() {
+        throw new AbstractMethodError();
+    }
 
     @Override
     public void error(Object obj, String str) {
@@ -138,9 +156,13 @@ public abstract class SqlOperation implements Result {
         }
     }
 
-    public abstract int getStatusCode();
+    public int getStatusCode() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract boolean isCompleted();
+    public boolean isCompleted() {
+        throw new AbstractMethodError();
+    }
 
     public static boolean isTerminalPacket(BasePacket packet) {
         if (packet != null) {
@@ -157,17 +179,29 @@ public abstract class SqlOperation implements Result {
         return 0;
     }
 
-    public abstract SqlOperation withHandler(String name, Function handler);
+    public SqlOperation withHandler(String name, Function handler) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract boolean isEnabled();
+    public boolean isEnabled() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract boolean matchesNotification(StatusBarNotification sbn);
+    public boolean matchesNotification(StatusBarNotification sbn) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract Path buildPath(float from, float to, float from2, float to2);
+    public Path buildPath(float from, float to, float from2, float to2) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract View getViewAt(int index);
+    public View getViewAt(int index) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract int readBytes(byte[] bs, int offset, int length) throws TransportException;
+    public int readBytes(byte[] bs, int offset, int length) throws TransportException {
+        throw new AbstractMethodError();
+    }
 
     public int readFully(int length, byte[] bArr) throws TransportException {
         int i = 0;
@@ -176,16 +210,20 @@ public abstract class SqlOperation implements Result {
         while (i < length) {
             int read = readBytes(bArr, i, length - i);
             if (read <= 0) {
-                throw new TransportException(CmacKeyParser.concatWithInts("Cannot read. Remote side has closed. Tried to read ", length, " bytes, but only got ", i, " bytes."));
+                throw new TransportException(ExtractorLoader.builderWithInts("Cannot read. Remote side has closed. Tried to read ", length, " bytes, but only got ", i, " bytes.").toString());
             }
             i += read;
         }
         return i;
     }
 
-    public abstract String getName();
+    public String getName() {
+        throw new AbstractMethodError();
+    }
 
-    public abstract Object handleActivityResult(Intent data, int requestCode);
+    public Object handleActivityResult(Intent data, int requestCode) {
+        throw new AbstractMethodError();
+    }
 
     public void onStep(int step) {
     }
@@ -215,11 +253,17 @@ public abstract class SqlOperation implements Result {
         return -1;
     }
 
-    public abstract void readFromBytes(byte[] bytes, int position, int limit);
+    public void readFromBytes(byte[] bytes, int position, int limit) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract SqlOperation mergeFrom(CodedInputReader cis);
+    public SqlOperation mergeFrom(CodedInputReader cis) {
+        throw new AbstractMethodError();
+    }
 
-    public abstract void writeTo(CodedOutputWriter cos) throws IOException;
+    public void writeTo(CodedOutputWriter cos) throws IOException {
+        throw new AbstractMethodError();
+    }
 
     public void writeToBytes(byte[] bytes, int offset, int length) {
         try {
@@ -235,5 +279,7 @@ public abstract class SqlOperation implements Result {
         }
     }
 
-    public abstract String describeNode(int depth, ArrayList nodes, boolean isForward);
+    public String describeNode(int depth, ArrayList nodes, boolean isForward) {
+        throw new AbstractMethodError();
+    }
 }

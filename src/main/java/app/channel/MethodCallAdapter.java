@@ -2,8 +2,8 @@ package app.channel;
 
 import app.accessibility.SqlOperation;
 
-import ah.MethodCall;
-import ah.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Wraps a channel MethodCall; replies go straight to the channel rather than being stored.

@@ -9,5 +9,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
+        // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
+        app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
     }
 }

@@ -1,0 +1,5 @@
+// Stand-in for a media library's container extractor type.
+package extractor;
+
+public interface Extractor {
+}
