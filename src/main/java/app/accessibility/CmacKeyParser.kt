@@ -18,7 +18,7 @@ import collect.Transforms
 
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import com.google.crypto.tink.shaded.protobuf.s0_2
+
 
 import container.ContainerExtractor
 
@@ -37,7 +37,7 @@ import mediasource.LoadData
 
 import mediautil.ListenerGroup
 
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import platforminfo.LibraryVersions
 
@@ -68,7 +68,7 @@ import java.util.HashMap
 import java.util.LinkedHashMap
 
 import webviewflutter.WebViewClientApi
-import webviewflutter.WebViewError
+import app.webview.FlutterError as WebViewError
 
 /**
  * Every interface method branches on kind, or ignores it. The secondary constructors fix kind to 6
@@ -111,7 +111,7 @@ class CmacKeyParser(@JvmField val kind: Int) : Mapper<Any?, Any?>, ObjectFactory
             val tagSize = protoKey.getParams().getTagSize()
             // The tag size must be between 10 and 16 inclusive: 10 and 16 pass, 9 and 17 throw.
             if (tagSize < 10 || 16 < tagSize) {
-                throw GeneralSecurityException(s0_2.f(tagSize, "Invalid tag size for AesCmacParameters: "))
+                throw GeneralSecurityException(ExtractorLoader.concat(tagSize.toLong(), "Invalid tag size for AesCmacParameters: "))
             }
             parametersBuilder.tagSize = tagSize
             parametersBuilder.variant = CmacVariants.toVariant(serialization.outputPrefixType)

@@ -40,7 +40,7 @@ import mediautil.ListenerGroup
 import mediautil.MediaUtil
 import mediautil.TimeSource
 
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import platforminfo.LibraryVersions
 
@@ -62,7 +62,7 @@ import java.security.InvalidAlgorithmParameterException
 
 import webviewflutter.WebViewApiRegistrar
 import webviewflutter.WebViewClientApi
-import webviewflutter.WebViewError
+import app.webview.FlutterError as WebViewError
 
 /**
  * Every interface method branches on kind, or ignores it. The registrar constructor fixes kind to

@@ -91,7 +91,7 @@ class ExtractorLoader(extractorMsWrapper: Int) :
             val code = ResultBridge.Status.code
             return
         }
-        ChannelErrors.reportChannelError(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
             ""

@@ -210,7 +210,7 @@ public abstract class SqlOperation implements Result {
         while (i < length) {
             int read = readBytes(bArr, i, length - i);
             if (read <= 0) {
-                throw new TransportException(ExtractorLoader.builderWithInts("Cannot read. Remote side has closed. Tried to read ", length, " bytes, but only got ", i, " bytes.").toString());
+                throw new TransportException(CmacKeyParser.joinNumbers("Cannot read. Remote side has closed. Tried to read ", length, " bytes, but only got ", i, " bytes."));
             }
             i += read;
         }

@@ -20,7 +20,7 @@ import cameracore.PreviewUseCase
 
 import camerapreview.SurfaceReleaser
 
-import checks.Checks
+import androidx.core.util.Preconditions as Checks
 
 import codec.CodecSelector
 import codec.CodecUtil
@@ -45,7 +45,7 @@ import mediasource.LoadInfo
 
 import mediautil.ListenerGroup
 
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 
 import metadata.Id3Parser
 
@@ -67,7 +67,7 @@ import java.util.TreeMap
 
 import webviewflutter.WebViewApi
 import webviewflutter.WebViewClientApi
-import webviewflutter.WebViewError
+import app.webview.FlutterError as WebViewError
 
 /**
  * Every interface method branches on kind, or ignores it. Each secondary constructor pins kind to

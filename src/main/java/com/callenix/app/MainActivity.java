@@ -11,5 +11,6 @@ public class MainActivity extends FlutterActivity {
         super.configureFlutterEngine(flutterEngine);
         // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+        webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
     }
 }

@@ -39,6 +39,7 @@ public class DartExecutor implements BinaryMessenger {
 
   public final List<Sent> sentToDart = Collections.synchronizedList(new ArrayList<>());
   private final Map<String, BinaryMessageHandler> handlers = new ConcurrentHashMap<>();
+  private final Map<String, ByteBuffer> dartReplies = new ConcurrentHashMap<>();
 
   public BinaryMessenger getBinaryMessenger() {
     return this;
@@ -52,7 +53,12 @@ public class DartExecutor implements BinaryMessenger {
   @Override
   public void send(String channel, ByteBuffer message, BinaryReply callback) {
     sentToDart.add(new Sent(channel, copy(message)));
-    if (callback != null) callback.reply(null); // no Dart handler answers
+    if (callback != null) callback.reply(copy(dartReplies.get(channel))); // none unless a Dart reply is set
+  }
+
+  /** Makes Dart answer the app's messages on the channel with this encoded reply. */
+  public void setDartReply(String channel, ByteBuffer reply) {
+    dartReplies.put(channel, reply);
   }
 
   @Override

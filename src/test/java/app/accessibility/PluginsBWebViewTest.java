@@ -1,0 +1,82 @@
+package app.accessibility;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import com.callenix.app.MainActivity;
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import webviewflutter.WebViewApiRegistrar;
+
+/** webview_flutter: Dart builds a WebView with its client; the WebView's callbacks reach Dart and Dart's replies are taken. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginsBWebViewTest {
+    private static final String PREFIX = "dev.flutter.pigeon.webview_flutter_android.";
+    private DartExecutor dart;
+    private WebView view;
+    private WebViewClient client;
+
+    private Object hostCall(String api, Object... args) {
+        return StandardMessageCodec.INSTANCE.decodeMessage(dart.dartToPlatform(PREFIX + api,
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList(args))));
+    }
+
+    private List<?> sent(String api) {
+        List<Object> all = new ArrayList<>();
+        for (DartExecutor.Sent sent : dart.sentToDart) {
+            if (sent.channel.equals(PREFIX + api)) all.add(StandardMessageCodec.INSTANCE.decodeMessage(sent.message.duplicate()));
+        }
+        return all;
+    }
+
+    private void dartReplies(String api, Object reply) {
+        dart.setDartReply(PREFIX + api, StandardMessageCodec.INSTANCE.encodeMessage(reply));
+    }
+
+    @Before
+    public void buildWebView() {
+        dart = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine().getDartExecutor();
+        assertEquals(Arrays.asList((Object) null), hostCall("WebView.pigeon_defaultConstructor", 1L));
+        assertEquals(Arrays.asList((Object) null), hostCall("WebViewClient.pigeon_defaultConstructor", 2L));
+        assertEquals(Arrays.asList((Object) null), hostCall("WebView.setWebViewClient", 1L, 2L));
+        view = (WebView) WebViewApiRegistrar.of(dart).instance(1L);
+        client = shadowOf(view).getWebViewClient();
+    }
+
+    @Test
+    public void callbacksSendTheirArgumentsToDart() {
+        client.onPageFinished(view, "https://example.test/");
+        client.onScaleChanged(view, 1.0f, 1.5f);
+        client.onReceivedHttpAuthRequest(view, null, "host", "realm");
+        client.onFormResubmission(view, null, null);
+        view.scrollTo(3, 4);
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/")), sent("WebViewClient.onPageFinished"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, 1.0, 1.5)), sent("WebViewClient.onScaleChanged"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "host", "realm")), sent("WebViewClient.onReceivedHttpAuthRequest"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L)), sent("WebViewClient.onFormResubmission"));
+        assertEquals(Arrays.asList(Arrays.asList(1L, 3L, 4L, 0L, 0L)), sent("WebView.onScrollChanged"));
+    }
+
+    @Test
+    public void dartRepliesOfEveryShapeAreTaken() {
+        // An error list, a success list and a missing reply (the channel-error path) are each handled.
+        dartReplies("WebViewClient.onPageFinished", Arrays.asList("code", "message", "details"));
+        client.onPageFinished(view, "a");
+        dartReplies("WebViewClient.onScaleChanged", Arrays.asList((Object) null));
+        client.onScaleChanged(view, 1f, 2f);
+        client.onReceivedHttpAuthRequest(view, null, "h", "r");
+        dartReplies("WebView.onScrollChanged", Arrays.asList("code", "message", null));
+        view.scrollTo(1, 1);
+        assertEquals(1, sent("WebView.onScrollChanged").size());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for a media library's container entry.
+package container;
+
+public class ContainerEntry {
+}

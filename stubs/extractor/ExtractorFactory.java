@@ -1,0 +1,6 @@
+// Stand-in for a media library's extractor factory.
+package extractor;
+
+public interface ExtractorFactory {
+    MediaExtractor[] createExtractors();
+}

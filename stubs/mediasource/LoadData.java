@@ -1,0 +1,5 @@
+// Stand-in for a media library's media load data.
+package mediasource;
+
+public class LoadData {
+}

@@ -1,0 +1,5 @@
+// Stand-in for a media library's load event info.
+package mediasource;
+
+public class LoadInfo {
+}

@@ -1,0 +1,15 @@
+// Stand-in for a media library's text emphasis span.
+package text;
+
+public final class EmphasisSpan {
+    public static final String KEY_MARK_SHAPE = "shape", KEY_MARK_FILL = "fill", KEY_POSITION = "position";
+    public final int markShape;
+    public final int markFill;
+    public final int position;
+
+    public EmphasisSpan(int markShape, int markFill, int position) {
+        this.markShape = markShape;
+        this.markFill = markFill;
+        this.position = position;
+    }
+}

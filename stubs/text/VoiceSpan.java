@@ -1,0 +1,11 @@
+// Stand-in for a media library's voice span.
+package text;
+
+public final class VoiceSpan {
+    public static final String KEY_NAME = "name";
+    public final String name;
+
+    public VoiceSpan(String name) {
+        this.name = name;
+    }
+}

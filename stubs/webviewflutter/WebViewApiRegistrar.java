@@ -1,0 +1,83 @@
+// Stand-in for the webview_flutter plugin's registrar (its pigeon host APIs, instance manager and codec), which no registry serves: creates real android.webkit.WebViews and clients for Dart's identifiers; instances go to Dart as their identifiers.
+package webviewflutter;
+
+import android.content.Context;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class WebViewApiRegistrar {
+    public static final String PREFIX = "dev.flutter.pigeon.webview_flutter_android.";
+
+    private static final Map<BinaryMessenger, WebViewApiRegistrar> REGISTRARS = new ConcurrentHashMap<>();
+
+    public final BinaryMessenger messenger;
+    private final Map<Long, Object> instances = new ConcurrentHashMap<>();
+    private final Map<Object, Long> identifiers = Collections.synchronizedMap(new IdentityHashMap<>());
+
+    public WebViewApiRegistrar(BinaryMessenger messenger) {
+        this.messenger = messenger;
+    }
+
+    /** Sets up the host APIs Dart calls to build a WebView with its client, as the plugin registrant does. */
+    public static WebViewApiRegistrar register(BinaryMessenger messenger, Context context) {
+        WebViewApiRegistrar registrar = new WebViewApiRegistrar(messenger);
+        REGISTRARS.put(messenger, registrar);
+        registrar.hostApi("WebView.pigeon_defaultConstructor",
+                args -> registrar.add(new WebViewApi.PluginWebView(context, registrar), (Long) args.get(0)));
+        registrar.hostApi("WebViewClient.pigeon_defaultConstructor",
+                args -> registrar.add(new WebViewClientApi.Impl(registrar), (Long) args.get(0)));
+        registrar.hostApi("WebView.setWebViewClient", args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0)))
+                .setWebViewClient((WebViewClientApi.Impl) registrar.instance((Long) args.get(1))));
+        registrar.hostApi("WebView.loadUrl",
+                args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).loadUrl((String) args.get(1)));
+        return registrar;
+    }
+
+    /** The registrar set up on an engine's messenger (as the engine's plugin registry would hand it out). */
+    public static WebViewApiRegistrar of(BinaryMessenger messenger) {
+        return REGISTRARS.get(messenger);
+    }
+
+    private interface HostCall {
+        void run(List<Object> args);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void hostApi(String name, HostCall call) {
+        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).setMessageHandler((message, reply) -> {
+            List<Object> wrapped = new ArrayList<>();
+            try {
+                call.run((List<Object>) message);
+                wrapped.add(null);
+            } catch (RuntimeException e) {
+                wrapped.add(e.getClass().getSimpleName());
+                wrapped.add(e.getMessage());
+                wrapped.add(null);
+            }
+            reply.reply(wrapped);
+        });
+    }
+
+    void add(Object instance, long identifier) {
+        instances.put(identifier, instance);
+        identifiers.put(instance, identifier);
+    }
+
+    public Object instance(long identifier) {
+        return instances.get(identifier);
+    }
+
+    /** Sends a Flutter API call to Dart (instances as their identifiers) and hands Dart's reply to the reply handler. */
+    public void send(String name, List<Object> args, BasicMessageChannel.Reply<Object> reply) {
+        List<Object> encoded = new ArrayList<>();
+        for (Object arg : args) encoded.add(identifiers.containsKey(arg) ? identifiers.get(arg) : arg);
+        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).send(encoded, reply);
+    }
+}

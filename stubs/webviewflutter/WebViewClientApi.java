@@ -1,0 +1,49 @@
+// Stand-in for the webview_flutter plugin's WebViewClient Flutter API: the client the plugin gives a WebView, telling Dart of each callback; Dart's replies go to the app's reply handlers. Defaults is read and left unused by those handlers.
+package webviewflutter;
+
+import android.graphics.Bitmap;
+import android.webkit.HttpAuthHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.os.Message;
+import app.accessibility.CmacKeyParser;
+import app.accessibility.CtrHmacKeyParser;
+import app.accessibility.ExtractorLoader;
+import app.accessibility.WebViewChannelHandler;
+import java.util.Arrays;
+
+public final class WebViewClientApi {
+    public static final class Defaults {
+        public static int value;
+    }
+
+    public static class Impl extends WebViewClient {
+        private final WebViewApiRegistrar registrar;
+
+        public Impl(WebViewApiRegistrar registrar) {
+            this.registrar = registrar;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            registrar.send("WebViewClient.onPageFinished", Arrays.asList(this, view, url), new WebViewChannelHandler(0));
+        }
+
+        @Override
+        public void onScaleChanged(WebView view, float oldScale, float newScale) {
+            registrar.send("WebViewClient.onScaleChanged", Arrays.asList(this, view, (double) oldScale, (double) newScale),
+                    new ExtractorLoader(0));
+        }
+
+        @Override
+        public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+            registrar.send("WebViewClient.onReceivedHttpAuthRequest", Arrays.asList(this, view, host, realm),
+                    new CmacKeyParser(0));
+        }
+
+        @Override
+        public void onFormResubmission(WebView view, Message dontResend, Message resend) {
+            registrar.send("WebViewClient.onFormResubmission", Arrays.asList(this, view), new CtrHmacKeyParser(0));
+        }
+    }
+}
