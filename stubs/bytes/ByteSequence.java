@@ -8,6 +8,10 @@ public final class ByteSequence {
         this.bytes = bytes;
     }
 
+    public static ByteSequence copyOf(byte[] bytes) {
+        return copyFrom(bytes);
+    }
+
     public static ByteSequence copyFrom(byte[] bytes) {
         return new ByteSequence(bytes.clone());
     }

@@ -8,6 +8,10 @@ public class ContainerExtractor implements MediaExtractor {
     public final SubtitleParser.Factory subtitleParserFactory;
     public final int flags;
 
+    public ContainerExtractor() {
+        this(SubtitleParser.Factory.NONE, 0);
+    }
+
     public ContainerExtractor(SubtitleParser.Factory subtitleParserFactory, int flags) {
         this.subtitleParserFactory = subtitleParserFactory;
         this.flags = flags;

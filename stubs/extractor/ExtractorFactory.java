@@ -2,5 +2,5 @@
 package extractor;
 
 public interface ExtractorFactory {
-    MediaExtractor[] createExtractors();
+    Extractor[] createExtractors();
 }

@@ -1,5 +1,5 @@
 // Stand-in for a media library's extractor.
 package extractor;
 
-public interface MediaExtractor {
+public interface MediaExtractor extends Extractor {
 }

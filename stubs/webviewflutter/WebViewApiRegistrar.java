@@ -20,6 +20,7 @@ public class WebViewApiRegistrar {
     public final BinaryMessenger messenger;
     private final Map<Long, Object> instances = new ConcurrentHashMap<>();
     private final Map<Object, Long> identifiers = Collections.synchronizedMap(new IdentityHashMap<>());
+    private long nextIdentifier = 65536;
 
     public WebViewApiRegistrar(BinaryMessenger messenger) {
         this.messenger = messenger;
@@ -35,6 +36,14 @@ public class WebViewApiRegistrar {
                 args -> registrar.add(new WebViewClientApi.Impl(registrar), (Long) args.get(0)));
         registrar.hostApi("WebView.setWebViewClient", args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0)))
                 .setWebViewClient((WebViewClientApi.Impl) registrar.instance((Long) args.get(1))));
+        registrar.hostApi("WebChromeClient.pigeon_defaultConstructor",
+                args -> registrar.add(new WebChromeClientApi.Impl(registrar), (Long) args.get(0)));
+        registrar.hostApi("DownloadListener.pigeon_defaultConstructor",
+                args -> registrar.add(new WebChromeClientApi.Downloads(registrar), (Long) args.get(0)));
+        registrar.hostApi("WebView.setWebChromeClient", args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0)))
+                .setWebChromeClient((WebChromeClientApi.Impl) registrar.instance((Long) args.get(1))));
+        registrar.hostApi("WebView.setDownloadListener", args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0)))
+                .setDownloadListener((WebChromeClientApi.Downloads) registrar.instance((Long) args.get(1))));
         registrar.hostApi("WebView.loadUrl",
                 args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).loadUrl((String) args.get(1)));
         return registrar;
@@ -77,7 +86,13 @@ public class WebViewApiRegistrar {
     /** Sends a Flutter API call to Dart (instances as their identifiers) and hands Dart's reply to the reply handler. */
     public void send(String name, List<Object> args, BasicMessageChannel.Reply<Object> reply) {
         List<Object> encoded = new ArrayList<>();
-        for (Object arg : args) encoded.add(identifiers.containsKey(arg) ? identifiers.get(arg) : arg);
+        for (Object arg : args) {
+            if (arg != null && !identifiers.containsKey(arg) && !(arg instanceof String || arg instanceof Number
+                    || arg instanceof Boolean || arg instanceof List)) {
+                add(arg, nextIdentifier++); // a new native instance (handler, error, request) gets an identifier
+            }
+            encoded.add(identifiers.containsKey(arg) ? identifiers.get(arg) : arg);
+        }
         new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).send(encoded, reply);
     }
 }

@@ -5,7 +5,13 @@ import android.graphics.Bitmap;
 import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.net.http.SslError;
 import android.os.Message;
+import android.webkit.ClientCertRequest;
+import android.webkit.SslErrorHandler;
+import app.accessibility.PigeonHandler;
+import app.accessibility.ServiceHandler;
+import app.accessibility.VariantHandler;
 import app.accessibility.CmacKeyParser;
 import app.accessibility.CtrHmacKeyParser;
 import app.accessibility.ExtractorLoader;
@@ -15,6 +21,10 @@ import java.util.Arrays;
 public final class WebViewClientApi {
     public static final class Defaults {
         public static int value;
+    }
+
+    public static final class Companion {
+        public static int state;
     }
 
     public static class Impl extends WebViewClient {
@@ -36,6 +46,23 @@ public final class WebViewClientApi {
         }
 
         @Override
+        public void onLoadResource(WebView view, String url) {
+            registrar.send("WebViewClient.onLoadResource", Arrays.asList(this, view, url),
+                    reply -> new PigeonHandler(registrar).onMessage(reply));
+        }
+
+        @Override
+        public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+            registrar.send("WebViewClient.onReceivedSslError", Arrays.asList(this, view, handler, error), new VariantHandler(registrar));
+        }
+
+        @Override
+        public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
+            registrar.send("WebViewClient.onReceivedClientCertRequest", Arrays.asList(this, view, request),
+                    reply -> new ServiceHandler(0).onMessage(reply));
+        }
+
+        @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
             registrar.send("WebViewClient.onReceivedHttpAuthRequest", Arrays.asList(this, view, host, realm),
                     new CmacKeyParser(0));
@@ -43,7 +70,7 @@ public final class WebViewClientApi {
 
         @Override
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
-            registrar.send("WebViewClient.onFormResubmission", Arrays.asList(this, view), new CtrHmacKeyParser(0));
+            registrar.send("WebViewClient.onFormResubmission", Arrays.asList(this, view), new CtrHmacKeyParser(registrar));
         }
     }
 }

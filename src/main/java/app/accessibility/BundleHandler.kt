@@ -1,6 +1,6 @@
 package app.accessibility
 
-import analytics.AnalyticsListener
+import analytics.PlaybackAnalyticsListener as AnalyticsListener
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -9,9 +9,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.Layout
 import android.text.SpannableString
-import app.callbacks.PigeonError
-import app.callbacks.WebChromeClientApi
-import app.callbacks.WebViewClientApi
+import app.webview.FlutterError as PigeonError
+import webviewflutter.WebChromeClientApi
+import webviewflutter.WebViewClientApi
 import aead.ChaChaKey
 import aead.KeySerialization
 import arch.Converter
@@ -308,7 +308,7 @@ class BundleHandler(@JvmField val id: Int) :
                         WebChromeClientApi.Companion.state
                     }
                 } else {
-                    CtrHmacKeyParser.reportChannelError(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsHidePrompt'.",
                         ""
@@ -334,7 +334,7 @@ class BundleHandler(@JvmField val id: Int) :
                         WebViewClientApi.Companion.state
                     }
                 } else  {
-                    CtrHmacKeyParser.reportChannelError(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedRequestError'.",
                         ""

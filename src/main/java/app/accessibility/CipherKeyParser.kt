@@ -3,11 +3,11 @@ package app.accessibility
 import aeseax.AesEaxParams
 import aeseax.AesEaxProtoConverter
 import aeseax.AesEaxSecretKey
-import analytics.PlaybackAnalytics
+import analytics.PlaybackAnalyticsListener as PlaybackAnalytics
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Insets
-import app.callbacks.ChannelError
-import app.callbacks.PigeonRegistrar
+import app.webview.FlutterError as ChannelError
+import webviewflutter.WebViewApiRegistrar as PigeonRegistrar
 import app.callbacks.ResultBridge
 import app.webview.ChannelDispatcher
 import async.FutureTransform
@@ -23,7 +23,7 @@ import keyparsing.KeySerialization
 import keyproto.AesEaxKeyProto
 import media.CommandResult
 import mediacommon.ListenerRegistry
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import secrets.SecretKeyBytes
 import sessions.SessionEventDispatcher
 import java.lang.reflect.Constructor
@@ -162,7 +162,7 @@ class CipherKeyParser(val stateId: Int) :
             return
         }
         // A non-list reply means the channel could not be reached.
-        ChannelErrors.reportChannelError(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.doUpdateVisitedHistory'.",
             ""

@@ -1,6 +1,6 @@
 package app.accessibility
 
-import analytics.PlaybackAnalytics
+import analytics.PlaybackAnalyticsListener as PlaybackAnalytics
 import android.graphics.Bitmap
 import app.webview.FlutterError as ChannelError
 import app.callbacks.ResultBridge

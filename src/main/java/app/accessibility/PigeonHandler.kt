@@ -1,12 +1,12 @@
 package app.accessibility
 
-import analytics.AnalyticsListener
+import analytics.PlaybackAnalyticsListener as AnalyticsListener
 import android.content.res.Configuration
 import android.hardware.camera2.CameraCharacteristics
 import android.util.Range
-import app.callbacks.PigeonError
-import app.callbacks.ProxyApiRegistrar
-import app.callbacks.WebViewClientApi
+import app.webview.FlutterError as PigeonError
+import webviewflutter.WebViewApiRegistrar as ProxyApiRegistrar
+import webviewflutter.WebViewClientApi
 import channel.MessageChannel
 import com.google.android.gms.internal.mlkit_vision_barcode_bundled.a2_2
 import container.ContainerExtractor
@@ -31,7 +31,7 @@ class PigeonHandler(@JvmField val id: Int) :
     ListenerSet.Event,
     ExtractorsFactory,
     MessageChannel.Listener,
-    Mapper {
+    Mapper<Any?, Any?> {
 
     /**
      * The event time and value are not kept; only id decides which body later runs.
@@ -105,7 +105,7 @@ class PigeonHandler(@JvmField val id: Int) :
                 WebViewClientApi.Companion.state
             }
         } else {
-            CtrHmacKeyParser.reportChannelError(
+            CtrHmacKeyParser.connectionError(
                 "channel-error",
                 "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onLoadResource'.",
                 ""

@@ -1,12 +1,12 @@
 package app.accessibility
 
-import analytics.AnalyticsListener
+import analytics.PlaybackAnalyticsListener as AnalyticsListener
 import android.content.Context
 import android.hardware.camera2.TotalCaptureResult
-import app.callbacks.PigeonError
-import app.callbacks.PigeonReplies
-import app.callbacks.WebChromeClientApi
-import app.callbacks.WebViewClientApi
+import app.webview.FlutterError as PigeonError
+import app.webview.ResultDispatcher
+import webviewflutter.WebChromeClientApi
+import webviewflutter.WebViewClientApi
 import arch.Converter
 import capture.CaptureControl
 import channel.MessageChannel
@@ -117,7 +117,7 @@ class ServiceHandler(@JvmField val id: Int) :
                         Result.success(Unit)
                     }
                 } else {
-                    CtrHmacKeyParser.reportChannelError(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.DownloadListener.onDownloadStart'.",
                         ""
@@ -139,7 +139,7 @@ class ServiceHandler(@JvmField val id: Int) :
                         WebChromeClientApi.Companion.state
                     }
                 } else {
-                    CtrHmacKeyParser.reportChannelError(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onConsoleMessage'.",
                         ""
@@ -162,7 +162,7 @@ class ServiceHandler(@JvmField val id: Int) :
                         WebViewClientApi.Companion.state
                     }
                 } else {
-                    CtrHmacKeyParser.reportChannelError(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest'.",
                         ""
@@ -205,7 +205,7 @@ class ServiceHandler(@JvmField val id: Int) :
             )
 
             // The channel name and message bytes pass through unchanged with the failure result.
-            PigeonReplies.deliver(
+            ResultDispatcher.dispatch(
                 channelName,
                 buttonMessageBytes,
                 result

@@ -1,18 +1,20 @@
 package app.accessibility
 
-import analytics.PlaybackAnalytics
+import app.accessibility.CryptoKey as GetUserProfileResult
+
+import analytics.PlaybackAnalyticsListener as PlaybackAnalytics
 import android.graphics.Bitmap
 import android.hardware.camera2.TotalCaptureResult
 import android.media.MediaMetadataRetriever
-import app.callbacks.ChannelError
-import app.callbacks.PigeonRegistrar
+import app.webview.FlutterError as ChannelError
+import webviewflutter.WebViewApiRegistrar as PigeonRegistrar
 import app.callbacks.ResultBridge
 import bytes.ByteSequence
 import camera.CapturePipeline
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
-import components.ComponentContainer
-import components.ComponentFactory
+import components.ComponentLookup as ComponentContainer
+import components.ComponentCreator as ComponentFactory
 import effect.ShaderProgram
 import encoders.MessageEncoder
 import encoding.PayloadEncoding
@@ -26,14 +28,14 @@ import keyparsing.KeyParser
 import keyparsing.KeySerialization
 import keyproto.HmacKeyProto
 import logging.Logger2
-import mediacommon.ExoLogger
+import util.ExoLogger
 import mediacommon.ListenerRegistry
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import reports.ReportPayload
 import secrets.SecretKeyBytes
 import transforms.Transformer
 import video.ProcessingListener
-import video.VideoProcessingException
+import media.ProcessingException as VideoProcessingException
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.security.GeneralSecurityException
@@ -46,8 +48,8 @@ import java.util.concurrent.TimeUnit
  * behaves the same whatever kind the constructor chose.
  */
 class VariantHandler(val kind: Int) :
-    ShaderProgram.ErrorListener, ListenerRegistry.Event, ExtractorFactory, MessageChannel.Reply,
-    KeyParser.ParsingFunction, CapturePipeline.ResultListener.Checker, ComponentFactory, Transformer,
+    ShaderProgram.ErrorListener, ListenerRegistry.Event, ExtractorFactory, MessageChannel.Reply<Any?>,
+    KeyParser.ParsingFunction, CapturePipeline.ResultListener.Checker, ComponentFactory<Any>, Transformer,
     ProcessingListener {
     override fun parseKey(hey: KeySerialization): GetUserProfileResult {
         // This check sits outside the try, so a wrong type URL escapes as IllegalArgumentException
@@ -163,7 +165,7 @@ class VariantHandler(val kind: Int) :
             return
         }
         // Anything that is not a List means the channel could not be reached.
-        ChannelErrors.reportChannelError(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedSslError'.",
             ""

@@ -3,6 +3,9 @@ package app.accessibility;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.ConsoleMessage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import com.callenix.app.MainActivity;
@@ -49,8 +52,30 @@ public class PluginsBWebViewTest {
         assertEquals(Arrays.asList((Object) null), hostCall("WebView.pigeon_defaultConstructor", 1L));
         assertEquals(Arrays.asList((Object) null), hostCall("WebViewClient.pigeon_defaultConstructor", 2L));
         assertEquals(Arrays.asList((Object) null), hostCall("WebView.setWebViewClient", 1L, 2L));
+        hostCall("WebChromeClient.pigeon_defaultConstructor", 3L);
+        hostCall("WebView.setWebChromeClient", 1L, 3L);
+        hostCall("DownloadListener.pigeon_defaultConstructor", 4L);
+        hostCall("WebView.setDownloadListener", 1L, 4L);
         view = (WebView) WebViewApiRegistrar.of(dart).instance(1L);
         client = shadowOf(view).getWebViewClient();
+    }
+
+    @Test
+    public void resourceSslCertConsoleAndDownloadCallbacksReachDart() {
+        client.onLoadResource(view, "https://example.test/a.js");
+        SslError error = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://example.test/");
+        client.onReceivedSslError(view, null, error);
+        client.onReceivedClientCertRequest(view, null);
+        shadowOf(view).getWebChromeClient().onConsoleMessage(
+                new ConsoleMessage("hello", "page.js", 7, ConsoleMessage.MessageLevel.WARNING));
+        shadowOf(view).getDownloadListener().onDownloadStart("https://example.test/f.zip", "ua", "attachment", "application/zip", 42L);
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/a.js")), sent("WebViewClient.onLoadResource"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, null, 65536L)), sent("WebViewClient.onReceivedSslError"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, null)), sent("WebViewClient.onReceivedClientCertRequest"));
+        assertEquals(Arrays.asList(Arrays.asList(3L, Arrays.asList(7L, "hello", "warning", "page.js"))),
+                sent("WebChromeClient.onConsoleMessage"));
+        assertEquals(Arrays.asList(Arrays.asList(4L, "https://example.test/f.zip", "ua", "attachment", "application/zip", 42L)),
+                sent("DownloadListener.onDownloadStart"));
     }
 
     @Test
@@ -77,6 +102,11 @@ public class PluginsBWebViewTest {
         client.onReceivedHttpAuthRequest(view, null, "h", "r");
         dartReplies("WebView.onScrollChanged", Arrays.asList("code", "message", null));
         view.scrollTo(1, 1);
+        dartReplies("WebViewClient.onLoadResource", Arrays.asList("code", "message", null));
+        client.onLoadResource(view, "b");
+        dartReplies("DownloadListener.onDownloadStart", Arrays.asList());
+        shadowOf(view).getDownloadListener().onDownloadStart("u", "a", "c", "m", 1L);
+        client.onReceivedSslError(view, null, null);
         assertEquals(1, sent("WebView.onScrollChanged").size());
     }
 }

@@ -1,0 +1,18 @@
+// Stand-in for Firebase's executors registrar: the lazily made background executor it holds (the served class keeps this member private).
+package com.google.firebase.concurrent;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.function.Supplier;
+
+public class ExecutorsRegistrar {
+    public static final Supplier<ExecutorService> a = new Supplier<ExecutorService>() {
+        private ExecutorService executor;
+
+        @Override
+        public synchronized ExecutorService get() {
+            if (executor == null) executor = Executors.newCachedThreadPool();
+            return executor;
+        }
+    };
+}

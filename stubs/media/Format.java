@@ -1,0 +1,5 @@
+// Stand-in for a media library's track format.
+package media;
+
+public class Format {
+}

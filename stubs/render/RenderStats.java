@@ -1,0 +1,5 @@
+// Stand-in for a media library's render counters.
+package render;
+
+public class RenderStats {
+}
