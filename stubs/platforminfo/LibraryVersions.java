@@ -7,4 +7,8 @@ public final class LibraryVersions {
     public interface VersionReader {
         String extract(Context context);
     }
+
+    public interface VersionExtractor {
+        String getTargetSdk(Context context);
+    }
 }

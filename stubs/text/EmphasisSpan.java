@@ -2,7 +2,8 @@
 package text;
 
 public final class EmphasisSpan {
-    public static final String KEY_MARK_SHAPE = "shape", KEY_MARK_FILL = "fill", KEY_POSITION = "position";
+    public static final String KEY_MARK_SHAPE = "shape", KEY_MARK_FILL = "fill", KEY_POSITION = "position",
+            MARK_SHAPE = KEY_MARK_SHAPE, MARK_FILL = KEY_MARK_FILL, POSITION = KEY_POSITION;
     public final int markShape;
     public final int markFill;
     public final int position;

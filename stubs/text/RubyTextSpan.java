@@ -2,7 +2,7 @@
 package text;
 
 public final class RubyTextSpan {
-    public static final String KEY_TEXT = "text", KEY_POSITION = "position";
+    public static final String KEY_TEXT = "text", KEY_POSITION = "position", TEXT = KEY_TEXT, POSITION = KEY_POSITION;
     public final String rubyText;
     public final int position;
 

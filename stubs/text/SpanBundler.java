@@ -5,18 +5,19 @@ import android.os.Bundle;
 import android.text.Spanned;
 
 public final class SpanBundler {
-    public static final String KEY_SPAN = "span";
+    public static final String KEY_SPAN = "span", START = "start", END = "end", FLAGS = "flags", TYPE = "type",
+            PARAMS = "params";
 
     private SpanBundler() {
     }
 
     public static Bundle bundleSpan(Spanned spanned, Object span, int type, Bundle extras) {
         Bundle bundle = new Bundle();
-        bundle.putInt("start", spanned.getSpanStart(span));
-        bundle.putInt("end", spanned.getSpanEnd(span));
-        bundle.putInt("flags", spanned.getSpanFlags(span));
-        bundle.putInt("type", type);
-        if (extras != null) bundle.putBundle("params", extras);
+        bundle.putInt(START, spanned.getSpanStart(span));
+        bundle.putInt(END, spanned.getSpanEnd(span));
+        bundle.putInt(FLAGS, spanned.getSpanFlags(span));
+        bundle.putInt(TYPE, type);
+        if (extras != null) bundle.putBundle(PARAMS, extras);
         return bundle;
     }
 }

@@ -2,7 +2,7 @@
 package text;
 
 public final class VoiceSpan {
-    public static final String KEY_NAME = "name";
+    public static final String KEY_NAME = "name", NAME = KEY_NAME;
     public final String name;
 
     public VoiceSpan(String name) {

@@ -4,6 +4,7 @@ package webviewflutter;
 import android.webkit.ConsoleMessage;
 import android.webkit.DownloadListener;
 import android.webkit.WebChromeClient;
+import app.accessibility.BundleHandler;
 import app.accessibility.ServiceHandler;
 import java.util.Arrays;
 
@@ -17,6 +18,12 @@ public final class WebChromeClientApi {
 
         public Impl(WebViewApiRegistrar registrar) {
             this.registrar = registrar;
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+            registrar.send("WebChromeClient.onGeolocationPermissionsHidePrompt", Arrays.asList(this),
+                    reply -> new BundleHandler(14).onMessage(reply));
         }
 
         @Override

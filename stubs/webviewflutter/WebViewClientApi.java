@@ -12,6 +12,9 @@ import android.webkit.SslErrorHandler;
 import app.accessibility.PigeonHandler;
 import app.accessibility.ServiceHandler;
 import app.accessibility.VariantHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import app.accessibility.BundleHandler;
 import app.accessibility.CmacKeyParser;
 import app.accessibility.CtrHmacKeyParser;
 import app.accessibility.ExtractorLoader;
@@ -43,6 +46,12 @@ public final class WebViewClientApi {
         public void onScaleChanged(WebView view, float oldScale, float newScale) {
             registrar.send("WebViewClient.onScaleChanged", Arrays.asList(this, view, (double) oldScale, (double) newScale),
                     new ExtractorLoader(0));
+        }
+
+        @Override
+        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+            registrar.send("WebViewClient.onReceivedRequestError", Arrays.asList(this, view, request, error),
+                    reply -> new BundleHandler(0).onMessage(reply));
         }
 
         @Override

@@ -1,5 +1,7 @@
 package app.accessibility
 
+import app.accessibility.CryptoKey as SqlOperation
+
 import analytics.PlaybackAnalyticsListener as AnalyticsListener
 import android.content.Context
 import android.graphics.Bitmap
@@ -19,13 +21,14 @@ import bytes.ByteSequence
 import camera.Preview
 import channel.MessageChannel
 import cmac.CmacPrimitive
-import com.google.crypto.tink.shaded.protobuf.z_2
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException as z_2
 import com.google.firebase.concurrent.ExecutorsRegistrar
 import components.ComponentContainer
 import components.ComponentFactory
 import concurrent.DirectExecutor
 import constructors.ObjectConstructor
-import core.KeyMaterial
+import secrets.KeyMaterial
 import extractor.Extractor
 import extractor.ExtractorsFactory
 import flagged.FlaggedExtractor
@@ -33,18 +36,18 @@ import frame.FrameExtractor
 import functions.Mapper
 import keys.KeyParsers
 import keys.PrimitiveConstructors
-import keys.SerializedKey
+import serialization.SerializedKey
 import lambdas.Callback
 import mac.CmacKey
 import media.TrackGroup
 import platforminfo.LibraryVersions
 import proto.ChaChaKeyProto
 import session.SessionEvents
-import text.Caption
+import text.SubtitleCue as Caption
 import text.EmphasisSpan
-import text.HorizontalTextSpan
-import text.SpanBundle
-import text.TextAnnotationSpan
+import text.HorizontalInVerticalSpan as HorizontalTextSpan
+import text.SpanBundler as SpanBundle
+import text.RubyTextSpan as TextAnnotationSpan
 import text.VoiceSpan
 import util.ExoLogger
 import util.ListenerSet
@@ -55,7 +58,7 @@ import java.util.concurrent.ConcurrentSkipListMap
 
 // One class serves several callbacks; id selects the body that runs.
 class BundleHandler(@JvmField val id: Int) :
-    Mapper,
+    Mapper<Any?, Any?>,
     ObjectConstructor,
     Converter,
     ComponentFactory,
@@ -81,7 +84,7 @@ class BundleHandler(@JvmField val id: Int) :
             throw IllegalArgumentException("Wrong type URL in call to XChaCha20Poly1305Parameters.parseParameters")
         }
         try {
-            val format = ChaChaKeyProto.parseFrom(key_template.value, com.google.crypto.tink.shaded.protobuf.o_2.a())
+            val format = ChaChaKeyProto.parseFrom(key_template.value, ExtensionRegistryLite.getEmptyRegistry())
             // Keys with any version other than 0 are rejected.
             if (format.getVersion() != 0) {
                 throw GeneralSecurityException("Only version 0 keys are accepted")
@@ -90,7 +93,7 @@ class BundleHandler(@JvmField val id: Int) :
             // the variant, and the id requirement is passed on unchanged.
             return ChaChaKey.create(
                 KeySerialization.toVariant(key_template.outputPrefixType),
-                KeyMaterial(ByteSequence.copyFrom(format.getKeyValue().C())),
+                KeyMaterial(ByteSequence.copyFrom(format.getKeyValue().toByteArray())),
                 key_template.idRequirement
             )
         } catch (e: z_2) {

@@ -69,6 +69,10 @@ public class PluginsBWebViewTest {
         shadowOf(view).getWebChromeClient().onConsoleMessage(
                 new ConsoleMessage("hello", "page.js", 7, ConsoleMessage.MessageLevel.WARNING));
         shadowOf(view).getDownloadListener().onDownloadStart("https://example.test/f.zip", "ua", "attachment", "application/zip", 42L);
+        client.onReceivedError(view, null, null);
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsHidePrompt();
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, null, null)), sent("WebViewClient.onReceivedRequestError"));
+        assertEquals(Arrays.asList(Arrays.asList(3L)), sent("WebChromeClient.onGeolocationPermissionsHidePrompt"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/a.js")), sent("WebViewClient.onLoadResource"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, null, 65536L)), sent("WebViewClient.onReceivedSslError"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, null)), sent("WebViewClient.onReceivedClientCertRequest"));
@@ -107,6 +111,9 @@ public class PluginsBWebViewTest {
         dartReplies("DownloadListener.onDownloadStart", Arrays.asList());
         shadowOf(view).getDownloadListener().onDownloadStart("u", "a", "c", "m", 1L);
         client.onReceivedSslError(view, null, null);
+        dartReplies("WebViewClient.onReceivedRequestError", Arrays.asList("code", "message", null));
+        client.onReceivedError(view, null, null);
+        shadowOf(view).getWebChromeClient().onGeolocationPermissionsHidePrompt();
         assertEquals(1, sent("WebView.onScrollChanged").size());
     }
 }
