@@ -350,8 +350,9 @@ class WebViewChannelHandler(@JvmField val kind: Int) : Mapper<Any?, Any?>, Objec
         }
 
         @JvmStatic
-        fun joinToBuilder(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
-            // For example, "a", "b", "c", "d", "e" gives a builder holding "abcde".
+        fun joinToBuilder(first: String, second: String?, third: String?, fourth: String?, fifth: String?): StringBuilder {
+            // For example, "a", "b", "c", "d", "e" gives a builder holding "abcde"; a null part is
+            // appended as "null", as the data classes' toString callers expect.
             return StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
         }
 
