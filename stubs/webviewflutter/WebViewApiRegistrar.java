@@ -4,7 +4,9 @@ package webviewflutter;
 import android.content.Context;
 import io.flutter.plugin.common.BasicMessageChannel;
 import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 import io.flutter.plugin.common.StandardMessageCodec;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -18,6 +20,7 @@ public class WebViewApiRegistrar {
     private static final Map<BinaryMessenger, WebViewApiRegistrar> REGISTRARS = new ConcurrentHashMap<>();
 
     public final BinaryMessenger messenger;
+    public final InstanceManager instanceManager = new InstanceManager();
     private final Map<Long, Object> instances = new ConcurrentHashMap<>();
     private final Map<Object, Long> identifiers = Collections.synchronizedMap(new IdentityHashMap<>());
     private long nextIdentifier = 65536;
@@ -72,6 +75,23 @@ public class WebViewApiRegistrar {
             }
             reply.reply(wrapped);
         });
+    }
+
+    /** The plugin's instance manager: which native instances Dart knows. */
+    public final class InstanceManager {
+        public boolean containsInstance(Object instance) {
+            return identifiers.containsKey(instance);
+        }
+    }
+
+    /** The pigeon codec: native instances Dart knows go as their identifiers. */
+    public MessageCodec<Object> codec() {
+        return new StandardMessageCodec() {
+            @Override
+            protected void writeValue(ByteArrayOutputStream stream, Object value) {
+                super.writeValue(stream, value != null && identifiers.containsKey(value) ? identifiers.get(value) : value);
+            }
+        };
     }
 
     void add(Object instance, long identifier) {

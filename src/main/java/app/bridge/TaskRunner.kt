@@ -14,7 +14,7 @@ import app.camera.ManagedSurface
 import app.camera2.StateCallbacks
 import app.channel.MethodCallAdapter
 import app.common.AppGlobals
-import app.compat.ActivityHelper
+import androidx.core.app.ActivityCompat as ActivityHelper
 import app.concurrent.CallbackQueue
 import app.core.CameraLog
 import app.media.ImageUtils
@@ -26,7 +26,7 @@ import app.firebase.FirebaseCoreHost
 import app.formats.FormatRegistry
 import app.logging.LogConfig
 import app.media.ImageEncodeRequest
-import app.messages.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import app.messaging.PermissionHost
 import pigeon2.MessageTarget
 import app.playback.PlayerCore
@@ -41,7 +41,7 @@ import app.tasks.Sink
 import app.tasks.TaskWaiter
 import app.callbacks.JavaScriptChannelHost
 import app.webview.ResultCallback
-import app.webview.WebkitRegistrar
+import webviewflutter.WebViewApiRegistrar as WebkitRegistrar
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.firebase.core.FlutterFirebasePluginRegistry
 import java.io.ByteArrayInputStream
@@ -294,7 +294,7 @@ class TaskRunner(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 // argument is present but null. The counter is incremented first, so ids start one
                 // above its previous value.
                 val forceNewTransaction: Boolean = true == inTransaction &&
-                    call.hasTransactionIdArgument() &&
+                    call.hasTransactionId() &&
                     call.getArgument("transactionId") as Int? == null
 
                 if (forceNewTransaction) {
@@ -384,7 +384,7 @@ class TaskRunner(val kind: Int, val first: Any?, val second: Any?) : Runnable {
                 // An unknown format code is answered with null, and run returns without
                 // compressing.
                 if (formatName == null) {
-                    ImageUtils.logError("No support format.")
+                    ImageUtils.logDebug("No support format.")
                     request.reply(null)
                     return
                 }

@@ -14,6 +14,10 @@ public final class BasicMessageChannel<T> {
     this.codec = codec;
   }
 
+  public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec, BinaryMessenger.TaskQueue taskQueue) {
+    this(messenger, name, codec);
+  }
+
   public void send(T message) {
     send(message, null);
   }

@@ -8,6 +8,9 @@ public interface BinaryMessenger {
   void send(String channel, ByteBuffer message, BinaryReply callback);
   void setMessageHandler(String channel, BinaryMessageHandler handler);
 
+  /** The queue a handler's messages run on (the stand-in runs them on the sender's thread). */
+  interface TaskQueue {}
+
   interface BinaryMessageHandler {
     void onMessage(ByteBuffer message, BinaryReply reply);
   }
