@@ -32,7 +32,8 @@ import app.channel.Result;
 
 /**
  * opCode picks the behaviour in getPartial (22) and toString (17); any other code takes the
- * default path.
+ * default path. An operation a subclass does not implement throws AbstractMethodError, as the VM
+ * did for the merged class.
  */
 public abstract class SqlOperation implements Result {
     public static volatile CacheHolder.Entry cache;

@@ -78,6 +78,14 @@ public class PluginsBSqfliteTest {
     }
 
     @Test
+    public void batchWithNoResultAnswersNothingButRuns() {
+        assertEquals(null, dart.invokeFromDart(CHANNEL, "batch", args("id", id, "noResult", true, "operations",
+                Arrays.asList(args("method", "insert", "sql", "INSERT INTO t (name) VALUES (?)", "arguments", Arrays.asList("z"))))));
+        Map<?, ?> rows = (Map<?, ?>) dart.invokeFromDart(CHANNEL, "query", args("id", id, "sql", "SELECT name FROM t"));
+        assertEquals(Arrays.asList(Arrays.asList("z")), rows.get("rows"));
+    }
+
+    @Test
     public void batchStopsAtFirstErrorWithoutContinue() {
         try {
             dart.invokeFromDart(CHANNEL, "batch", args("id", id, "operations", Arrays.asList(
