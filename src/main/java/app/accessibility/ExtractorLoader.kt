@@ -1,8 +1,8 @@
 package app.accessibility
 
-import analytics.PlaybackAnalytics
+import analytics.PlaybackAnalyticsListener as PlaybackAnalytics
 import android.graphics.Bitmap
-import app.callbacks.ChannelError
+import app.webview.FlutterError as ChannelError
 import app.callbacks.ResultBridge
 import app.webview.FlutterError
 import app.webview.ResultDispatcher
@@ -16,7 +16,7 @@ import logging.Logger2
 import media.CommandResult
 import mediacommon.ListenerRegistry
 import mediacommon.ValueSink
-import messaging.MessageChannel
+import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
 import tasks.ImmediateResults
 import java.lang.reflect.Constructor
 import java.util.concurrent.ExecutorService
@@ -26,7 +26,7 @@ import java.util.concurrent.ExecutorService
  * passes its argument through.
  */
 class ExtractorLoader(extractorMsWrapper: Int) :
-    ExtractorRegistry.ExtensionLoader.ConstructorSupplier, ListenerRegistry.Event, MessageChannel.Reply,
+    ExtractorRegistry.ExtensionLoader.ConstructorSupplier, ListenerRegistry.Event, MessageChannel.Reply<Any?>,
     FutureTransform, ValueConsumer, ValueSink {
     val kind: Int = extractorMsWrapper
 
@@ -91,7 +91,7 @@ class ExtractorLoader(extractorMsWrapper: Int) :
             val code = ResultBridge.Status.code
             return
         }
-        ChannelErrors.reportChannelError(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onScaleChanged'.",
             ""

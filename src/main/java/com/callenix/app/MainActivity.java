@@ -76,6 +76,10 @@ public class MainActivity extends FlutterActivity {
         NetworkTypes networkTypes = new NetworkTypes((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         new MethodChannel(messenger, "dev.fluttercommunity.plus/connectivity").setMethodCallHandler(new NetworkMethodHandler(networkTypes));
         new EventChannel(messenger, "dev.fluttercommunity.plus/connectivity_status").setStreamHandler(new NetworkStateStream(this, networkTypes));
+
+        // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
+        app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+        webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
     }
 
     @Override
