@@ -14,6 +14,7 @@ import app.database.task.PushManager;
 import com.xiaomi.push.service.a0_2;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import push.compat.ConfigKey;
 import push.compat.ConnectionHolder;
 import push.compat.MdKaConfigListener;
 import push.compat.PingPacket;
+import push.compat.PushRequest;
 import push.compat.TaskScheduler;
 import push.compat.UploadScheduler;
 
@@ -55,6 +57,27 @@ public class MiPushInternalsTest {
     assertEquals("0", decoded.id);
     assertEquals(0, decoded.channelId);
     assertArrayEquals(new byte[] {1, 2, 3}, decoded.content);
+  }
+
+  @Test
+  public void pushRequestEncodesAndDecodesBack() {
+    PushRequest request = new PushRequest();
+    request.hasSequence = true;
+    request.sequence = 300;
+    request.hasEnabled = true;
+    request.enabled = true;
+    request.hasInterval = true;
+    request.interval = -5;
+    request.tags = new ArrayList<>(Arrays.asList("a", "тег"));
+    byte[] bytes = new byte[request.getSerializedSize()];
+    request.writeToBytes(bytes, 0, bytes.length);
+    PushRequest decoded = new PushRequest();
+    decoded.parseFrom(bytes, 0, bytes.length);
+    assertEquals(300, decoded.sequence);
+    assertTrue(decoded.enabled);
+    assertEquals(-5, decoded.interval);
+    assertFalse(decoded.hasForced);
+    assertEquals(Arrays.asList("a", "тег"), decoded.tags);
   }
 
   @Test
