@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class AdapterRegistrar implements Callback {
+public final class AdapterRegistrar implements ObjectEncoder {
     /**
      * This single shared instance is created at class load, before the descriptors.
      */
@@ -11,13 +11,13 @@ public final class AdapterRegistrar implements Callback {
 
     // Field descriptors with tags 1 to 3, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object transport, Object what) {
+    public final void encode(Object transport, Object what) {
         // A non-ProtoPayload first argument fails this cast with ClassCastException.
         ProtoPayload carrier = (ProtoPayload) transport;
         throw null;

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import hb.Callback;
-import unnamed.PropertyMaps;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class AeHandler implements Callback {
+public final class AeHandler implements ObjectEncoder {
 
     /**
      * Single shared instance; no per-instance state.
@@ -13,13 +14,13 @@ public final class AeHandler implements Callback {
 
     static {
         // Runs once at class load, for binding 1 only.
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     public AeHandler() {}
 
     @Override
-    public final void handle(final Object instance, final Object input) {
+    public final void encode(final Object instance, final Object input) {
         // Throws ClassCastException unless instance is an AePayload.
         AePayload payload = (AePayload)instance;
         throw null;

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import hb.Callback;
-import unnamed.PropertyMaps;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class AfHandler implements Callback {
+public final class AfHandler implements ObjectEncoder {
 
     /**
      * Single shared instance; the class declares no fields of its own.
@@ -12,17 +13,17 @@ public final class AfHandler implements Callback {
     public static final AfHandler INSTANCE = new AfHandler();
 
     static {
-        // Runs once when the class loads, for bindings 1 to 4, each in ComponentScope.DEFAULT.
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+        // Runs once when the class loads, for bindings 1 to 4, each in IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 
     public AfHandler() {}
 
     @Override
-    public final void handle(final Object instance, final Object input) {
+    public final void encode(final Object instance, final Object input) {
         // Throws ClassCastException unless instance is an AfPayload.
         AfPayload payload = (AfPayload)instance;
         throw null;

@@ -2,10 +2,10 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.auth.ActiveChatHolder;
-import app.codec.parcel.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BarcodeParcel extends AbstractParcelable {
+public final class BarcodeParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BarcodeParcel> CREATOR = new BarcodeParcelCreator();
     public final int boxBottom;
     public final int boxLeft;
@@ -29,17 +29,17 @@ public final class BarcodeParcel extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Field ids 1 to 5 must match BarcodeParcelCreator. The box is four 4-byte ints and the
         // 8-byte timestamp is field 5.
-        int beginHeader = ActiveChatHolder.beginHeader(parcel, 20293);
-        ActiveChatHolder.writeFieldHeader(parcel, 1, 4);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeHeader(parcel, 1, 4);
         parcel.writeInt(this.boxLeft);
-        ActiveChatHolder.writeFieldHeader(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.boxTop);
-        ActiveChatHolder.writeFieldHeader(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.boxRight);
-        ActiveChatHolder.writeFieldHeader(parcel, 4, 4);
+        ParcelWriter.writeHeader(parcel, 4, 4);
         parcel.writeInt(this.boxBottom);
-        ActiveChatHolder.writeFieldHeader(parcel, 5, 8);
+        ParcelWriter.writeHeader(parcel, 5, 8);
         parcel.writeLong(this.timestamp);
-        ActiveChatHolder.finishHeader(parcel, beginHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

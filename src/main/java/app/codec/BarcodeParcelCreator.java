@@ -2,14 +2,14 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.codec.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class BarcodeParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads fields until the end position returned by readHeader. Unknown ids are skipped, and
         // any field that is missing stays 0.
-        int validateObjectHeader = ParcelReader.readHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         long j = 0;
         int i = 0;
         int i2 = 0;
@@ -20,20 +20,20 @@ public final class BarcodeParcelCreator implements Parcelable.Creator {
             // The cast keeps the low 16 bits of the header int, which hold the field id.
             char c = (char) readInt;
             if (c == 1) {
-                i = ParcelReader.readIntField(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 2) {
-                i2 = ParcelReader.readIntField(parcel, readInt);
+                i2 = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 3) {
-                i3 = ParcelReader.readIntField(parcel, readInt);
+                i3 = SafeParcelReader.readInt(parcel, readInt);
             } else if (c == 4) {
-                i4 = ParcelReader.readIntField(parcel, readInt);
+                i4 = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 5) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                j = ParcelReader.readLongField(parcel, readInt);
+                j = SafeParcelReader.readLong(parcel, readInt);
             }
         }
-        ParcelReader.finishHeader(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         // Arguments follow the BarcodeParcel constructor order: left, top, right, timestamp,
         // bottom.
         return new BarcodeParcel(i, i2, i3, j, i4);

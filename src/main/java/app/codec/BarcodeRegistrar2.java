@@ -1,22 +1,25 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.MapUtil;
+import app.encoding.BarcodeOptions;
+
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Registers BarcodeOptions. There is one shared instance, and the class holds no instance fields.
  */
-public final class BarcodeRegistrar2 implements Callback {
+public final class BarcodeRegistrar2 implements ObjectEncoder {
   public static final BarcodeRegistrar2 INSTANCE = new BarcodeRegistrar2();
 
   static {
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void register(Object o1, Object o2) {
+  public final void encode(Object o1, Object o2) {
     // The first argument must be a BarcodeOptions, or this throws ClassCastException.
     BarcodeOptions options = (BarcodeOptions)o1;
     throw null;

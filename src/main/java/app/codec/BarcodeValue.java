@@ -1,12 +1,12 @@
 package app.codec;
 
-import app.auth.ActiveChatHolder;
+import app.auth.ParcelWriter;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class BarcodeValue extends AbstractParcelable {
+public final class BarcodeValue extends AbstractSafeParcelable {
     public static final Parcelable.Creator<BarcodeValue> CREATOR = new BarcodeValueCreator();
     public int format;
     public String text;
@@ -33,32 +33,32 @@ public final class BarcodeValue extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Fields 2 to 18 are written in id order; ids must stay stable for readers of these
         // parcels.
-        int beginObjectHeader = ActiveChatHolder.beginObjectHeader(parcel, 20293);
+        int beginObjectHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
         // Sizes 4 and 8 in these headers match the int or double written right after.
-        ActiveChatHolder.writeHeader(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(this.format);
-        ActiveChatHolder.writeString(parcel, 3, this.text);
-        ActiveChatHolder.writeString(parcel, 4, this.displayText);
-        ActiveChatHolder.writeHeader(parcel, 5, 4);
+        ParcelWriter.writeString(parcel, 3, this.text);
+        ParcelWriter.writeString(parcel, 4, this.displayText);
+        ParcelWriter.writeHeader(parcel, 5, 4);
         parcel.writeInt(this.valueType);
         // Nested parcelables receive the same flags i that the caller passed.
-        ActiveChatHolder.writeParcelableArray(parcel, 6, this.corners, i);
-        ActiveChatHolder.writeParcelable(parcel, 7, this.contactDetails, i);
-        ActiveChatHolder.writeParcelable(parcel, 8, this.emailInfo, i);
-        ActiveChatHolder.writeParcelable(parcel, 9, this.urlBookmark, i);
-        ActiveChatHolder.writeParcelable(parcel, 10, this.phoneInfo, i);
-        ActiveChatHolder.writeParcelable(parcel, 11, this.calendarEvent, i);
-        ActiveChatHolder.writeParcelable(parcel, 12, this.latLng, i);
-        ActiveChatHolder.writeParcelable(parcel, 13, this.summary, i);
-        ActiveChatHolder.writeParcelable(parcel, 14, this.smsInfo, i);
-        ActiveChatHolder.writeParcelable(parcel, 15, this.driverLicense, i);
-        ActiveChatHolder.writeByteArray(parcel, 16, this.rawBytes);
-        ActiveChatHolder.writeHeader(parcel, 17, 4);
+        ParcelWriter.writeTypedArray(parcel, 6, this.corners, i);
+        ParcelWriter.writeParcelable(parcel, 7, this.contactDetails, i);
+        ParcelWriter.writeParcelable(parcel, 8, this.emailInfo, i);
+        ParcelWriter.writeParcelable(parcel, 9, this.urlBookmark, i);
+        ParcelWriter.writeParcelable(parcel, 10, this.phoneInfo, i);
+        ParcelWriter.writeParcelable(parcel, 11, this.calendarEvent, i);
+        ParcelWriter.writeParcelable(parcel, 12, this.latLng, i);
+        ParcelWriter.writeParcelable(parcel, 13, this.summary, i);
+        ParcelWriter.writeParcelable(parcel, 14, this.smsInfo, i);
+        ParcelWriter.writeParcelable(parcel, 15, this.driverLicense, i);
+        ParcelWriter.writeByteArray(parcel, 16, this.rawBytes);
+        ParcelWriter.writeHeader(parcel, 17, 4);
         // The boolean goes out as an int, 1 for true and 0 for false.
         parcel.writeInt(this.flag ? 1 : 0);
-        ActiveChatHolder.writeHeader(parcel, 18, 8);
+        ParcelWriter.writeHeader(parcel, 18, 8);
         parcel.writeDouble(this.doubleValue);
-        ActiveChatHolder.finishObjectHeader(parcel, beginObjectHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 
     public BarcodeValue(int i) {

@@ -1,8 +1,8 @@
 package app.codec;
 
 import encoders.BaseEncoder;
-import encoders.Callback;
-import encoders.EncodingException;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.EncodingException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;

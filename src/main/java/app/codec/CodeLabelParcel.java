@@ -3,10 +3,10 @@ package app.codec;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.ActiveChatHolder;
-import safeparcel.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class CodeLabelParcel extends AbstractParcelable {
+public final class CodeLabelParcel extends AbstractSafeParcelable {
   public static final Parcelable.Creator<CodeLabelParcel> CREATOR;
 
   public final int code;
@@ -19,14 +19,14 @@ public final class CodeLabelParcel extends AbstractParcelable {
 
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int i = ActiveChatHolder.beginObjectHeader(parcel, 20293);
+    int i = ParcelWriter.beginObjectHeader(parcel, 20293);
     // Field 1 is an int. The header declares four bytes, so exactly one writeInt must follow.
-    ActiveChatHolder.writeHeader(parcel, 1, 4);
+    ParcelWriter.writeHeader(parcel, 1, 4);
     parcel.writeInt(code);
-    ActiveChatHolder.writeString(parcel, 2, label);
+    ParcelWriter.writeString(parcel, 2, label);
     // Closes the header opened above using its saved position. Every field must be written before
     // this call.
-    ActiveChatHolder.finishObjectHeader(parcel, i);
+    ParcelWriter.finishObjectHeader(parcel, i);
   }
 
   static {

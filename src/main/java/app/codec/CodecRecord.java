@@ -2,11 +2,11 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import app.auth.ActiveChatHolder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.auth.ParcelWriter;
 
 // Parcelable record written as fields 2 to 6
-public final class CodecRecord extends AbstractParcelable {
+public final class CodecRecord extends AbstractSafeParcelable {
   public static final Parcelable.Creator<CodecRecord> CREATOR = new CodecRecordCreator();
 
   public CodecRecord(int width, int height, int depth, long timestamp, int flag) {
@@ -26,24 +26,24 @@ public final class CodecRecord extends AbstractParcelable {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // Returns the start offset that finishObject needs to close the object.
-    int start = ActiveChatHolder.beginObject(parcel, 20293);
+    int start = ParcelWriter.beginObjectHeader(parcel, 20293);
     int w = width;
     // Header gives field id and payload size; ids 2 to 6 must match CodecRecordCreator.
-    ActiveChatHolder.writeHeader(parcel, 2, 4);
+    ParcelWriter.writeHeader(parcel, 2, 4);
     parcel.writeInt(w);
     int h = height;
-    ActiveChatHolder.writeHeader(parcel, 3, 4);
+    ParcelWriter.writeHeader(parcel, 3, 4);
     parcel.writeInt(h);
     int d = depth;
-    ActiveChatHolder.writeHeader(parcel, 4, 4);
+    ParcelWriter.writeHeader(parcel, 4, 4);
     parcel.writeInt(d);
     long ts = timestamp;
     // Size 8 for the long; the ints use 4.
-    ActiveChatHolder.writeHeader(parcel, 5, 8);
+    ParcelWriter.writeHeader(parcel, 5, 8);
     parcel.writeLong(ts);
     int f = this.flags;
-    ActiveChatHolder.writeHeader(parcel, 6, 4);
+    ParcelWriter.writeHeader(parcel, 6, 4);
     parcel.writeInt(f);
-    ActiveChatHolder.finishObject(parcel, start);
+    ParcelWriter.finishObjectHeader(parcel, start);
   }
 }

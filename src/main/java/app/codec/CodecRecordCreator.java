@@ -2,14 +2,14 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class CodecRecordCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
     // Returns the end offset that bounds the field loop.
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     // Absent fields keep these zero defaults; a repeated id keeps its last value.
     int depth = 0;
     int height = 0;
@@ -22,27 +22,27 @@ public final class CodecRecordCreator implements Parcelable.Creator {
       char letter2 = (char) p;
       switch (letter2) {
         case 2:
-          width = ParcelReader.readInt(parcel, p);
+          width = SafeParcelReader.readInt(parcel, p);
           break;
         case 3:
-          height = ParcelReader.readInt(parcel, p);
+          height = SafeParcelReader.readInt(parcel, p);
           break;
         case 4:
-          depth = ParcelReader.readInt(parcel, p);
+          depth = SafeParcelReader.readInt(parcel, p);
           break;
         case 5:
-          timestamp = ParcelReader.readLong(parcel, p);
+          timestamp = SafeParcelReader.readLong(parcel, p);
           break;
         case 6:
-          flags = ParcelReader.readInt(parcel, p);
+          flags = SafeParcelReader.readInt(parcel, p);
           break;
         default:
           // Unknown ids are skipped, not rejected.
-          ParcelReader.skip(parcel, p);
+          SafeParcelReader.skipUnknownField(parcel, p);
           break;
       }
     }
-    ParcelReader.ensureAtEnd(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     return new CodecRecord(width, height, depth, timestamp, flags);
   }
 

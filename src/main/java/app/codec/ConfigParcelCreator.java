@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcel Creator corresponding to {@link ParcelData}
@@ -12,7 +12,7 @@ public final class ConfigParcelCreator implements Parcelable.Creator<ParcelData>
     @Override
     public final ParcelData createFromParcel(Parcel parcel) {
         // The returned value marks where this record ends in the parcel.
-        int recordSize = ParcelReader.validateObjectHeader(parcel);
+        int recordSize = SafeParcelReader.validateObjectHeader(parcel);
         // Missing fields keep their defaults: label null, the six ints 0, and enabled false.
         String symbol = null;
         int valA = 0;
@@ -28,36 +28,36 @@ public final class ConfigParcelCreator implements Parcelable.Creator<ParcelData>
             // string.
             switch ((char) header) {
                 case 2:
-                    valA = ParcelReader.readInt(parcel, header);
+                    valA = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 3:
-                    valB = ParcelReader.readInt(parcel, header);
+                    valB = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    valC = ParcelReader.readInt(parcel, header);
+                    valC = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    valD = ParcelReader.readInt(parcel, header);
+                    valD = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 6:
-                    valE = ParcelReader.readInt(parcel, header);
+                    valE = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 7:
-                    valF = ParcelReader.readInt(parcel, header);
+                    valF = SafeParcelReader.readInt(parcel, header);
                     break;
                 case '\b':
-                    text = ParcelReader.readBoolean(parcel, header);
+                    text = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case '\t':
-                    symbol = ParcelReader.createString(parcel, header);
+                    symbol = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reading must finish exactly at recordSize.
-        ParcelReader.ensureAtEnd(parcel, recordSize);
+        SafeParcelReader.ensureAtEnd(parcel, recordSize);
         // The eight fields are assigned after construction, so whatever the constructor set for
         // them is replaced.
         ParcelData result = new ParcelData(0);

@@ -1,20 +1,21 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.MapUtil;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Registers ContourOptions through one shared instance.
  */
-public final class ContourRegistrar2 implements Callback {
+public final class ContourRegistrar2 implements ObjectEncoder {
   public static final ContourRegistrar2 INSTANCE = new ContourRegistrar2();
 
   static {
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void register(Object o1, Object o2) {
+  public final void encode(Object o1, Object o2) {
     ContourOptions options = (ContourOptions)o1;
     throw null;
   }

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import hb.Callback;
-import unnamed.PropertyMaps;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class D4Handler implements Callback {
+public final class D4Handler implements ObjectEncoder {
 
     /**
      * Single shared instance; the class declares no fields.
@@ -12,16 +13,16 @@ public final class D4Handler implements Callback {
     public static final D4Handler INSTANCE = new D4Handler();
 
     static {
-        // Runs once when the class loads, for bindings 1 to 3, all in ComponentScope.DEFAULT.
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+        // Runs once when the class loads, for bindings 1 to 3, all in IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     public D4Handler() {}
 
     @Override
-    public final void handle(final Object instance, final Object input) {
+    public final void encode(final Object instance, final Object input) {
         // Throws ClassCastException unless instance is a D4Payload.
         D4Payload payload = (D4Payload)instance;
         throw null;

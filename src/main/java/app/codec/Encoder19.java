@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import app.encoding.Callback;
-import unnamed.FieldSpecs;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class Encoder19 implements Callback {
+public final class Encoder19 implements ObjectEncoder {
     /**
      * Single shared instance with no per-instance state.
      */
@@ -12,8 +13,8 @@ public final class Encoder19 implements Callback {
 
     static {
         // Specs for ComponentBinding values 1 and 2, both in the default scope.
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import app.encoding.Callback;
-import unnamed.FieldSpecs;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class Encoder7 implements Callback {
+public final class Encoder7 implements ObjectEncoder {
     /**
      * Single shared instance; the class keeps no per-instance state.
      */
@@ -13,17 +14,17 @@ public final class Encoder7 implements Callback {
     static {
         // Builds specs for ComponentBinding values 1 through 11 in ascending order, all in the
         // default scope; any further value needs its own build call here.
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(5, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(6, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(7, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(8, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(9, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(10, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(11, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(10, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(11, IntEncoding.DEFAULT)));
     }
 
     @Override

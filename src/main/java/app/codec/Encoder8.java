@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import app.encoding.Callback;
-import unnamed.FieldSpecs;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class Encoder8 implements Callback {
+public final class Encoder8 implements ObjectEncoder {
     /**
      * Single shared instance with no per-instance state.
      */
@@ -12,7 +13,7 @@ public final class Encoder8 implements Callback {
 
     static {
         // One spec only: ComponentBinding value 1, default scope.
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     @Override

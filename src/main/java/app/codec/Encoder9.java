@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import app.encoding.Callback;
-import unnamed.FieldSpecs;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class Encoder9 implements Callback {
+public final class Encoder9 implements ObjectEncoder {
     /**
      * Single shared instance; the class keeps no per-instance state.
      */
@@ -12,9 +13,9 @@ public final class Encoder9 implements Callback {
 
     static {
         // Builds a spec for each ComponentBinding value 1, 2 and 3, all in the default scope.
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override

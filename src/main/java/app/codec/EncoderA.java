@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import app.encoding.Callback;
-import unnamed.FieldSpecs;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class EncoderA implements Callback {
+public final class EncoderA implements ObjectEncoder {
     /**
      * Single shared instance; the class keeps no per-instance state.
      */
@@ -13,11 +14,11 @@ public final class EncoderA implements Callback {
     static {
         // Specs cover values 1, 2, 4, 5 and 6 only; value 3 gets none here. All use the default
         // scope.
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(5, ComponentScope.DEFAULT)));
-        FieldSpecs.build(e0_2.l(ComponentKey.class, new ComponentBinding(6, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
     }
 
     @Override

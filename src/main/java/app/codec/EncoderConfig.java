@@ -1,7 +1,7 @@
 package app.codec;
 
 import java.util.HashMap;
-import encoders.Callback;
+import com.google.firebase.encoders.ObjectEncoder;
 import encoderconfig.ConfigBuilder;
 
 public final class EncoderConfig implements ConfigBuilder {

@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class EventRegistrar implements Callback {
+public final class EventRegistrar implements ObjectEncoder {
     /**
      * Shared instance, created before the descriptor below.
      */
@@ -11,11 +11,11 @@ public final class EventRegistrar implements Callback {
 
     // Field descriptor with tag 1, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object client, Object handler) {
+    public final void encode(Object client, Object handler) {
         // Requires a CompositeKeyStub first argument.
         CompositeKeyStub server = (CompositeKeyStub) client;
         throw null;

@@ -1,23 +1,24 @@
 package app.codec;
 
-import app.encoding.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Callback singleton for FormatRecord. Loading the class registers ProtoTag entries 1, 2 and 3,
  * each with IntEncoding.DEFAULT, once per class loader.
  */
-public final class FormatRegistrar implements Callback {
+public final class FormatRegistrar implements ObjectEncoder {
     public static final FormatRegistrar INSTANCE = new FormatRegistrar();
 
     static {
-        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(2, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         FormatRecord record = (FormatRecord) obj;
         throw null;
     }

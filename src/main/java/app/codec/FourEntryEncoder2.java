@@ -1,10 +1,10 @@
 package app.codec;
 
 import androidx.lifecycle.e0_2;
-import encoders.Callback;
-import unnamed.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class FourEntryEncoder2 implements Callback {
+public final class FourEntryEncoder2 implements ObjectEncoder {
   /**
    * Single shared instance; the encoder keeps no state.
    */
@@ -12,10 +12,10 @@ public final class FourEntryEncoder2 implements Callback {
 
   static {
     // Runs once at class load: descriptors for tags 1 to 4, all DEFAULT scope.
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,30 +1,31 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class FourEntryEncoderB implements Callback {
+public final class FourEntryEncoderB implements ObjectEncoder {
     static {
         // Bindings 1 to 4 are built and copied, but no result is stored in a field.
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(1, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(2, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(3, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(4, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 
     public static final FourEntryEncoderB INSTANCE = new FourEntryEncoderB();

@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class GsonTypeRegistrar implements Callback {
+public final class GsonTypeRegistrar implements ObjectEncoder {
     /**
      * This initializer runs before the static block below, so INSTANCE exists before the
      * descriptors are built.
@@ -12,14 +12,14 @@ public final class GsonTypeRegistrar implements Callback {
 
     // Field descriptors with tags 1 to 4, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object schemeRouter, Object bind) {
+    public final void encode(Object schemeRouter, Object bind) {
         // The first argument must be a GsonPayload, or the cast throws ClassCastException.
         GsonPayload registry = (GsonPayload) schemeRouter;
         throw null;

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import hb.Callback;
-import unnamed.PropertyMaps;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class HgHandler implements Callback {
+public final class HgHandler implements ObjectEncoder {
 
     /**
      * Single shared instance; the class declares no fields.
@@ -12,15 +13,15 @@ public final class HgHandler implements Callback {
     public static final HgHandler INSTANCE = new HgHandler();
 
     static {
-        // Runs once when the class loads, for bindings 1 and 2 in ComponentScope.DEFAULT.
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+        // Runs once when the class loads, for bindings 1 and 2 in IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     public HgHandler() {}
 
     @Override
-    public final void handle(final Object instance, final Object input) {
+    public final void encode(final Object instance, final Object input) {
         // Throws ClassCastException unless instance is an HgPayload.
         HgPayload payload = (HgPayload)instance;
         throw null;

@@ -1,10 +1,11 @@
 package app.codec;
 
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import hb.Callback;
-import unnamed.PropertyMaps;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class HhHandler implements Callback {
+public final class HhHandler implements ObjectEncoder {
 
     /**
      * Single shared instance; the class declares no fields of its own.
@@ -12,18 +13,18 @@ public final class HhHandler implements Callback {
     public static final HhHandler INSTANCE = new HhHandler();
 
     static {
-        // Runs once when the class loads, for bindings 1 to 5, each using ComponentScope.DEFAULT.
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
-        PropertyMaps.unmodifiableCopy(e0_2.l(ComponentKey.class, new ComponentBinding(5, ComponentScope.DEFAULT)));
+        // Runs once when the class loads, for bindings 1 to 5, each using IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
     }
 
     public HhHandler() {}
 
     @Override
-    public final void handle(final Object instance, final Object input) {
+    public final void encode(final Object instance, final Object input) {
         // Throws ClassCastException unless instance is an HhPayload.
         HhPayload payload = (HhPayload)instance;
         throw null;

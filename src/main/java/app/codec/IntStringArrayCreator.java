@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Id 1 carries the int and id 2 the string array; any other id is skipped.
@@ -10,7 +10,7 @@ import parcels.ParcelReader;
 public final class IntStringArrayCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int length = ParcelReader.readHeader(parcel);
+        int length = SafeParcelReader.validateObjectHeader(parcel);
         // Stay 0 and null when their ids are absent from the parcel.
         int i = 0;
         String[] strArr = null;
@@ -19,14 +19,14 @@ public final class IntStringArrayCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header select the field.
             char b = (char) readInt;
             if (b == 1) {
-                i = ParcelReader.readInt(parcel, readInt);
+                i = SafeParcelReader.readInt(parcel, readInt);
             } else if (b != 2) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                strArr = ParcelReader.readStringArray(parcel, readInt);
+                strArr = SafeParcelReader.createStringArray(parcel, readInt);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, length);
+        SafeParcelReader.ensureAtEnd(parcel, length);
         return new IntStringArrayRecord(i, strArr);
     }
 

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Id 2 carries the int and id 3 the string; any other id is skipped.
@@ -10,7 +10,7 @@ import parcels.ParcelReader;
 public final class IntStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int length = ParcelReader.readHeader(parcel);
+        int length = SafeParcelReader.validateObjectHeader(parcel);
         String stringVar = null;
         // Stay 0 and null when their ids are absent; a repeated id keeps its last value.
         int intVar = 0;
@@ -19,14 +19,14 @@ public final class IntStringCreator implements Parcelable.Creator {
             // Only the low 16 bits of the header select the field.
             char c = (char) readInt;
             if (c == 2) {
-                intVar = ParcelReader.readInt(parcel, readInt);
+                intVar = SafeParcelReader.readInt(parcel, readInt);
             } else if (c != 3) {
-                ParcelReader.skipField(parcel, readInt);
+                SafeParcelReader.skipUnknownField(parcel, readInt);
             } else {
-                stringVar = ParcelReader.readString(parcel, readInt);
+                stringVar = SafeParcelReader.createString(parcel, readInt);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, length);
+        SafeParcelReader.ensureAtEnd(parcel, length);
         // Fields are set after construction; the argument 0 does not supply them.
         IntStringRecord record = new IntStringRecord(0);
         record.number = intVar;

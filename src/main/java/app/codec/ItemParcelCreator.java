@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcel Creator corresponding to {@link ItemRecord}
@@ -11,7 +11,7 @@ public final class ItemParcelCreator implements Parcelable.Creator<ItemRecord> {
 
     @Override
     public final ItemRecord createFromParcel(Parcel parcel) {
-        int recordSize = ParcelReader.validateObjectHeader(parcel);
+        int recordSize = SafeParcelReader.validateObjectHeader(parcel);
         String value1 = null;
         String value2 = null;
         // Absent fields leave the strings null and counter 0.
@@ -23,23 +23,23 @@ public final class ItemParcelCreator implements Parcelable.Creator<ItemRecord> {
             // name order.
             switch ((char) header) {
                 case 1:
-                    counter = ParcelReader.readInt(parcel, header);
+                    counter = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    value1 = ParcelReader.createString(parcel, header);
+                    value1 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    value3 = ParcelReader.createString(parcel, header);
+                    value3 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    value2 = ParcelReader.createString(parcel, header);
+                    value2 = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, recordSize);
+        SafeParcelReader.ensureAtEnd(parcel, recordSize);
         // The arguments follow ids 1, 2, 3 and 4: counter, value1, value3 and value2.
         return new ItemRecord(counter, value1, value3, value2);
     }

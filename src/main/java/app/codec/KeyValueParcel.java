@@ -3,10 +3,10 @@ package app.codec;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.auth.ActiveChatHolder;
-import safeparcel.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class KeyValueParcel extends AbstractParcelable {
+public final class KeyValueParcel extends AbstractSafeParcelable {
   public static final Parcelable.Creator<KeyValueParcel> CREATOR;
 
   public final String key;
@@ -23,10 +23,10 @@ public final class KeyValueParcel extends AbstractParcelable {
    */
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
-    int i = ActiveChatHolder.beginObjectHeader(parcel, 20293);
-    ActiveChatHolder.writeString(parcel, 1, key);
-    ActiveChatHolder.writeString(parcel, 2, value);
-    ActiveChatHolder.finishObjectHeader(parcel, i);
+    int i = ParcelWriter.beginObjectHeader(parcel, 20293);
+    ParcelWriter.writeString(parcel, 1, key);
+    ParcelWriter.writeString(parcel, 2, value);
+    ParcelWriter.finishObjectHeader(parcel, i);
   }
 
   static {

@@ -2,10 +2,10 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.auth.ActiveChatHolder;
-import app.parcel.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class KeyValueParcel2 extends AbstractParcelable {
+public final class KeyValueParcel2 extends AbstractSafeParcelable {
     public static final Parcelable.Creator<KeyValueParcel2> CREATOR = new KeyValueCreator();
     public final String key;
     public final String value;
@@ -23,12 +23,12 @@ public final class KeyValueParcel2 extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // endHeader must receive this returned position and run only after every field is written.
-        int iBeginHeader = ActiveChatHolder.beginHeader(parcel, 20293);
-        ActiveChatHolder.writeString(parcel, 1, this.key);
-        ActiveChatHolder.writeString(parcel, 2, this.value);
+        int iBeginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.key);
+        ParcelWriter.writeString(parcel, 2, this.value);
         // The int is written as a header declaring 4 bytes, followed by the raw value.
-        ActiveChatHolder.writeIntHeader(parcel, 3, 4);
+        ParcelWriter.writeHeader(parcel, 3, 4);
         parcel.writeInt(this.type);
-        ActiveChatHolder.endHeader(parcel, iBeginHeader);
+        ParcelWriter.finishObjectHeader(parcel, iBeginHeader);
     }
 }

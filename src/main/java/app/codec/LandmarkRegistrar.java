@@ -1,23 +1,24 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.MapUtil;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Registers LandmarkOptions. There is one shared instance, and the class holds no instance fields.
  */
-public final class LandmarkRegistrar implements Callback {
+public final class LandmarkRegistrar implements ObjectEncoder {
   public static final LandmarkRegistrar INSTANCE = new LandmarkRegistrar();
 
   static {
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void register(Object o1, Object o2) {
+  public final void encode(Object o1, Object o2) {
     // The first argument must be a LandmarkOptions, or the cast throws ClassCastException.
     LandmarkOptions options = (LandmarkOptions)o1;
     throw null;

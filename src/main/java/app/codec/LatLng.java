@@ -2,10 +2,10 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.auth.ActiveChatHolder;
-import parcels.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class LatLng extends AbstractParcelable {
+public final class LatLng extends AbstractSafeParcelable {
 
     public double latitude;
     public double longitude;
@@ -15,14 +15,14 @@ public final class LatLng extends AbstractParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int start = ActiveChatHolder.beginObject(parcel, 20293);
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
         double d = this.latitude;
-        ActiveChatHolder.writeFieldHeader(parcel, 2, 8);
+        ParcelWriter.writeHeader(parcel, 2, 8);
         parcel.writeDouble(d);
         double d2 = this.longitude;
-        ActiveChatHolder.writeFieldHeader(parcel, 3, 8);
+        ParcelWriter.writeHeader(parcel, 3, 8);
         parcel.writeDouble(d2);
-        ActiveChatHolder.endObject(parcel, start);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

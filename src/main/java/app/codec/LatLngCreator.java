@@ -2,13 +2,13 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class LatLngCreator implements Parcelable.Creator {
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
         double d = 0.0d;
-        int validateObjectHeader = ParcelReader.validateObjectHeader(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         double d2 = 0.0d;
         // Reads fields until the end position that the header check returned.
         while (parcel.dataPosition() < validateObjectHeader) {
@@ -17,14 +17,14 @@ public final class LatLngCreator implements Parcelable.Creator {
             // skipped. A missing field stays 0.0.
             char c = (char) readHeader;
             if (c == 2) {
-                d = ParcelReader.readDoubleHeader(parcel, readHeader);
+                d = SafeParcelReader.readDouble(parcel, readHeader);
             } else if (c != 3) {
-                ParcelReader.skipUnknownField(parcel, readHeader);
+                SafeParcelReader.skipUnknownField(parcel, readHeader);
             } else {
-                d2 = ParcelReader.readDoubleHeader(parcel, readHeader);
+                d2 = SafeParcelReader.readDouble(parcel, readHeader);
             }
         }
-        ParcelReader.ensureAtEnd(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         LatLng latLng = new LatLng(0);
         latLng.latitude = d;
         latLng.longitude = d2;

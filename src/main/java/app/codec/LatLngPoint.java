@@ -2,13 +2,13 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.auth.ActiveChatHolder;
-import app.codec.parcel.AbstractParcelable;
+import app.auth.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable pair of doubles. Latitude is written as field 1 and longitude as field 2.
  */
-public final class LatLngPoint extends AbstractParcelable {
+public final class LatLngPoint extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LatLngPoint> CREATOR = new LatLngPointCreator();
     public final double latitude;
     public final double longitude;
@@ -21,11 +21,11 @@ public final class LatLngPoint extends AbstractParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
         // Each field header gives the field id, then the size in bytes, which is 8 for a double.
-        int beginHeader = ActiveChatHolder.beginHeader(parcel, 20293);
-        ActiveChatHolder.writeFieldHeader(parcel, 1, 8);
+        int beginHeader = ParcelWriter.beginObjectHeader(parcel, 20293);
+        ParcelWriter.writeHeader(parcel, 1, 8);
         parcel.writeDouble(this.latitude);
-        ActiveChatHolder.writeFieldHeader(parcel, 2, 8);
+        ParcelWriter.writeHeader(parcel, 2, 8);
         parcel.writeDouble(this.longitude);
-        ActiveChatHolder.finishHeader(parcel, beginHeader);
+        ParcelWriter.finishObjectHeader(parcel, beginHeader);
     }
 }

@@ -1,16 +1,17 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.CollectionUtil;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Its static block builds one binding, tag 1, and keeps none of it.
  */
-public final class MgEncoder implements Callback {
+public final class MgEncoder implements ObjectEncoder {
     public static final MgEncoder INSTANCE = new MgEncoder();
 
     static {
-        CollectionUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class ModelRegistrar implements Callback {
+public final class ModelRegistrar implements ObjectEncoder {
     /**
      * Created at class load, ahead of the descriptor block.
      */
@@ -11,12 +11,12 @@ public final class ModelRegistrar implements Callback {
 
     // Field descriptors with tags 1 and 2, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object instance, Object resolver) {
+    public final void encode(Object instance, Object resolver) {
         // A non-ModelPayload argument fails this cast.
         ModelPayload unwrap = (ModelPayload) instance;
         throw null;

@@ -3,7 +3,7 @@ package app.codec;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class MultiFieldParcelCreator implements Parcelable.Creator {
   public MultiFieldParcelCreator() {
@@ -12,7 +12,7 @@ public final class MultiFieldParcelCreator implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int end = ParcelReader.readHeader(parcel);
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String s = null;
     String s1 = null;
     String s2 = null;
@@ -31,68 +31,68 @@ public final class MultiFieldParcelCreator implements Parcelable.Creator {
       int header = parcel.readInt();
       switch ((char)header) {
         case '\u0002':{
-          s = ParcelReader.readString(parcel, header);
+          s = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u0003':{
-          s1 = ParcelReader.readString(parcel, header);
+          s1 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u0004':{
-          s2 = ParcelReader.readString(parcel, header);
+          s2 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u0005':{
-          s3 = ParcelReader.readString(parcel, header);
+          s3 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u0006':{
-          s4 = ParcelReader.readString(parcel, header);
+          s4 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u0007':{
-          s5 = ParcelReader.readString(parcel, header);
+          s5 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\b':{
-          s6 = ParcelReader.readString(parcel, header);
+          s6 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\t':{
-          s7 = ParcelReader.readString(parcel, header);
+          s7 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\n':{
-          s8 = ParcelReader.readString(parcel, header);
+          s8 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u000b':{
-          s9 = ParcelReader.readString(parcel, header);
+          s9 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\f':{
-          s10 = ParcelReader.readString(parcel, header);
+          s10 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\r':{
-          s11 = ParcelReader.readString(parcel, header);
+          s11 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u000e':{
-          s12 = ParcelReader.readString(parcel, header);
+          s12 = SafeParcelReader.createString(parcel, header);
           break;
           }
         case '\u000f':{
-          s13 = ParcelReader.readString(parcel, header);
+          s13 = SafeParcelReader.createString(parcel, header);
           break;
           }
           default:{
-          ParcelReader.skipUnknownField(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
           continue;
           }
         }
       }
-    ParcelReader.finishHeader(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     MultiFieldParcel result = new MultiFieldParcel(0);
     result.field1 = s;
     result.field2 = s1;

@@ -2,11 +2,11 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import app.auth.ActiveChatHolder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.auth.ParcelWriter;
 
 // Parcelable record written as fields 1 and 2
-public final class NameValueRecord extends AbstractParcelable {
+public final class NameValueRecord extends AbstractSafeParcelable {
   public static final Parcelable.Creator<NameValueRecord> CREATOR = new NameValueRecordCreator();
 
   public NameValueRecord(String name, String value) {
@@ -20,10 +20,10 @@ public final class NameValueRecord extends AbstractParcelable {
   @Override
   public final void writeToParcel(Parcel parcel, int flags) {
     // Start offset is kept so finishObject can close the object.
-    int start = ActiveChatHolder.beginObject(parcel, 20293);
+    int start = ParcelWriter.beginObjectHeader(parcel, 20293);
     // Ids 1 and 2 must match what the reading side expects.
-    ActiveChatHolder.writeString(parcel, 1, name);
-    ActiveChatHolder.writeString(parcel, 2, value);
-    ActiveChatHolder.finishObject(parcel, start);
+    ParcelWriter.writeString(parcel, 1, name);
+    ParcelWriter.writeString(parcel, 2, value);
+    ParcelWriter.finishObjectHeader(parcel, start);
   }
 }

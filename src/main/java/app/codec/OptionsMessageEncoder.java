@@ -1,11 +1,12 @@
 package app.codec;
 
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import util.MapCopies;
 
 /**
  * Holds no fields, so the single INSTANCE can be shared freely.
  */
-public final class OptionsMessageEncoder implements encoding.ValueEncoder {
+public final class OptionsMessageEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final OptionsMessageEncoder INSTANCE = new OptionsMessageEncoder();
 
     @Override
@@ -17,9 +18,9 @@ public final class OptionsMessageEncoder implements encoding.ValueEncoder {
 
     static {
         // Runs once at class initialization; the calls differ only in the number, 1 to 4.
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 }

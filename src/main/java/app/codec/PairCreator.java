@@ -2,12 +2,12 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import safeparcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class PairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // Absent fields stay null.
         String str = null;
         String str2 = null;
@@ -17,18 +17,18 @@ public final class PairCreator implements Parcelable.Creator {
             // other ids are skipped.
             switch ((char) i) {
                 case 1:
-                    str = ParcelReader.createString(parcel, i);
+                    str = SafeParcelReader.createString(parcel, i);
                     break;
                 case 2:
-                    str2 = ParcelReader.createString(parcel, i);
+                    str2 = SafeParcelReader.createString(parcel, i);
                     break;
                 default:
-                    ParcelReader.skipUnknownField(parcel, i);
+                    SafeParcelReader.skipUnknownField(parcel, i);
                     break;
             }
         }
 
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new KeyValueParcel(str, str2);
     }
 

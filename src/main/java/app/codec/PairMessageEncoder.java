@@ -1,11 +1,12 @@
 package app.codec;
 
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import util.MapCopies;
 
 /**
  * Holds no fields, so the single INSTANCE can be shared by all callers.
  */
-public final class PairMessageEncoder implements encoding.ValueEncoder {
+public final class PairMessageEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final PairMessageEncoder INSTANCE = new PairMessageEncoder();
 
     @Override
@@ -16,7 +17,7 @@ public final class PairMessageEncoder implements encoding.ValueEncoder {
 
     static {
         // Runs once at class initialization; numbers 1 and 2 only.
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 }

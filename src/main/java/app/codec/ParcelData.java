@@ -2,14 +2,14 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcelable.AbstractParcelable;
-import parcelwriter.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.auth.ParcelWriter;
 
 /**
  * Fields are written with ids 2 to 9 in declaration order. A reader must expect the same ids and
  * types.
  */
-public final class ParcelData extends AbstractParcelable {
+public final class ParcelData extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelData> CREATOR = new ConfigParcelCreator();
     public int first;
     public int second;

@@ -3,17 +3,17 @@ package app.codec;
 import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
- * Rebuilds a ParcelRecord from a parcel made of tagged fields. Fields may come in any order, and
+ * Rebuilds a RawBarcode from a parcel made of tagged fields. Fields may come in any order, and
  * if an id repeats, the last value read wins.
  */
 public final class ParcelRecordCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // end is where this object's data stops, and the loop below never reads past it.
-        int end = ParcelReader.validateHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         // A field missing from the parcel keeps its default here: zero for the two codes, null for
         // everything else.
         int firstCode = 0;
@@ -37,81 +37,81 @@ public final class ParcelRecordCreator implements Parcelable.Creator {
             // from those bits alone.
             switch(((char)header)) {
                 case 1: {
-                    firstCode = ParcelReader.readInt(parcel, header);
+                    firstCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 2: {
-                    firstText = ParcelReader.createString(parcel, header);
+                    firstText = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 3: {
-                    secondText = ParcelReader.createString(parcel, header);
+                    secondText = SafeParcelReader.createString(parcel, header);
                     break;
                 }
                 case 4: {
-                    bytes = ParcelReader.createByteArray(parcel, header);
+                    bytes = SafeParcelReader.createByteArray(parcel, header);
                     break;
                 }
                 case 5: {
-                    points = ParcelReader.createTypedArray(parcel, header, Point.CREATOR);
+                    points = SafeParcelReader.createTypedArray(parcel, header, Point.CREATOR);
                     break;
                 }
                 case 6: {
-                    secondCode = ParcelReader.readInt(parcel, header);
+                    secondCode = SafeParcelReader.readInt(parcel, header);
                     break;
                 }
                 case 7: {
-                    item = ParcelReader.createParcelable(parcel, header, ItemRecord.CREATOR);
+                    item = SafeParcelReader.createParcelable(parcel, header, ItemRecord.CREATOR);
                     break;
                 }
                 case 8: {
-                    cl = ParcelReader.createParcelable(parcel, header, CodeLabelParcel.CREATOR);
+                    cl = SafeParcelReader.createParcelable(parcel, header, CodeLabelParcel.CREATOR);
                     break;
                 }
                 case 9: {
-                    k = ParcelReader.createParcelable(parcel, header, KeyValueParcel.CREATOR);
+                    k = SafeParcelReader.createParcelable(parcel, header, KeyValueParcel.CREATOR);
                     break;
                 }
                 case 10: {
-                    k2 = ParcelReader.createParcelable(parcel, header, KeyValueParcel2.CREATOR);
+                    k2 = SafeParcelReader.createParcelable(parcel, header, KeyValueParcel2.CREATOR);
                     break;
                 }
                 case 11: {
-                    n = ParcelReader.createParcelable(parcel, header, NameValueRecord.CREATOR);
+                    n = SafeParcelReader.createParcelable(parcel, header, NameValueRecord.CREATOR);
                     break;
                 }
                 case 12: {
-                    l = ParcelReader.createParcelable(parcel, header, LatLngPoint.CREATOR);
+                    l = SafeParcelReader.createParcelable(parcel, header, LatLngPoint.CREATOR);
                     break;
                 }
                 case 13: {
-                    detail = ParcelReader.createParcelable(parcel, header, DetailParcel.CREATOR);
+                    detail = SafeParcelReader.createParcelable(parcel, header, DetailParcel.CREATOR);
                     break;
                 }
                 case 14: {
-                    t = ParcelReader.createParcelable(parcel, header, TokenRecord.CREATOR);
+                    t = SafeParcelReader.createParcelable(parcel, header, TokenRecord.CREATOR);
                     break;
                 }
                 case 15: {
-                    p = ParcelReader.createParcelable(parcel, header, RecordPayload.CREATOR);
+                    p = SafeParcelReader.createParcelable(parcel, header, RecordPayload.CREATOR);
                     break;
                 }
                 // Unknown ids are skipped rather than rejected, so a parcel carrying extra fields
                 // still reads.
                 default: {
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 }
             }
         }
         // Checks that reading stopped exactly at end before the record is built.
-        ParcelReader.ensureAtEnd(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Constructor arguments follow the field ids in order, 1 through 15.
-        return new ParcelRecord(firstCode, firstText, secondText, bytes, points, secondCode, item, cl, k, k2, n, l, detail, t, p);
+        return new RawBarcode(firstCode, firstText, secondText, bytes, points, secondCode, item, cl, k, k2, n, l, detail, t, p);
     }
 
     @Override
     public final Object[] newArray(int size) {
         // Returns an array of the given length with every slot null.
-        return new ParcelRecord[size];
+        return new RawBarcode[size];
     }
 }

@@ -1,21 +1,22 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.MapUtil;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Registers PoseOptions. There is one shared instance and no per-instance state.
  */
-public final class PoseRegistrar implements Callback {
+public final class PoseRegistrar implements ObjectEncoder {
   public static final PoseRegistrar INSTANCE = new PoseRegistrar();
 
   static {
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void register(Object value, Object error) {
+  public final void encode(Object value, Object error) {
     // The first argument must be a PoseOptions, or the cast throws.
     PoseOptions options = (PoseOptions)value;
     throw null;

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import app.parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Builds CompositeRecord instances from a parcel whose fields are tagged by number, so fields may
@@ -13,7 +13,7 @@ public final class ResultCreator2 implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // The returned position is where this object's fields end; the loop reads field headers
         // until it gets there.
-        int iBeginHeader = ParcelReader.beginHeader(parcel);
+        int iBeginHeader = SafeParcelReader.validateObjectHeader(parcel);
         // Fields missing from the parcel stay null in the result; a field number seen twice keeps
         // its last value.
         SevenStringRecord sevenStringRecord = null;
@@ -30,35 +30,35 @@ public final class ResultCreator2 implements Parcelable.Creator {
             char c = (char) header;
             switch (c) {
                 case 2:
-                    sevenStringRecord = ParcelReader.readParcelable(parcel, header, SevenStringRecord.CREATOR);
+                    sevenStringRecord = SafeParcelReader.createParcelable(parcel, header, SevenStringRecord.CREATOR);
                     break;
                 case 3:
-                    strReadString = ParcelReader.readString(parcel, header);
+                    strReadString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    strReadString2 = ParcelReader.readString(parcel, header);
+                    strReadString2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    fieldParcelArr = ParcelReader.readParcelableArray(parcel, header, FieldParcel.CREATOR);
+                    fieldParcelArr = SafeParcelReader.createTypedArray(parcel, header, FieldParcel.CREATOR);
                     break;
                 case 6:
-                    contactDetailsArr = ParcelReader.readParcelableArray(parcel, header, ContactDetails.CREATOR);
+                    contactDetailsArr = SafeParcelReader.createTypedArray(parcel, header, ContactDetails.CREATOR);
                     break;
                 case 7:
-                    strArrCreateStringArray = ParcelReader.readStringArray(parcel, header);
+                    strArrCreateStringArray = SafeParcelReader.createStringArray(parcel, header);
                     break;
                 case 8:
-                    stringArrayParcelArr = ParcelReader.readParcelableArray(parcel, header, StringArrayParcel.CREATOR);
+                    stringArrayParcelArr = SafeParcelReader.createTypedArray(parcel, header, StringArrayParcel.CREATOR);
                     break;
                 default:
                     // Unknown field numbers are skipped over, so extra fields don't stop the
                     // parse.
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Must come after the loop and take the same end position beginHeader returned.
-        ParcelReader.finishHeader(parcel, iBeginHeader);
+        SafeParcelReader.ensureAtEnd(parcel, iBeginHeader);
         CompositeRecord compositeRecord = new CompositeRecord(0);
         compositeRecord.record = sevenStringRecord;
         compositeRecord.firstText = strReadString;

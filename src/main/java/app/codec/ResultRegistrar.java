@@ -1,22 +1,23 @@
 package app.codec;
 
-import app.encoding.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Callback singleton for ResultRecord. Loading the class registers ProtoTag entries 1 and 2 with
  * IntEncoding.DEFAULT.
  */
-public final class ResultRegistrar implements Callback {
+public final class ResultRegistrar implements ObjectEncoder {
     public static final ResultRegistrar INSTANCE = new ResultRegistrar();
 
     static {
-        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(androidx.lifecycle.e0_2.l(ProtoTag.class, new ProtoTagImpl(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         ResultRecord record = (ResultRecord) obj;
         throw null;
     }

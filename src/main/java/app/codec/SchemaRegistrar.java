@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class SchemaRegistrar implements Callback {
+public final class SchemaRegistrar implements ObjectEncoder {
     /**
      * This shared instance exists before the static block runs.
      */
@@ -11,14 +11,14 @@ public final class SchemaRegistrar implements Callback {
 
     // Field descriptors with tags 1 to 4, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object id, Object blob) {
+    public final void encode(Object id, Object blob) {
         // The first argument must be a ContourKey, or the cast throws ClassCastException.
         ContourKey amplify = (ContourKey) id;
         throw null;

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcels.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads the field-numbered layout that SevenStringRecord.writeToParcel writes, ids 2 to 8.
@@ -11,7 +11,7 @@ public final class SevenStringCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // The returned value is an end position, compared against dataPosition below.
-        int length = ParcelReader.readHeader(parcel);
+        int length = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         String alias = null;
         String code = null;
@@ -26,33 +26,33 @@ public final class SevenStringCreator implements Parcelable.Creator {
             // The char cast keeps only the low 16 bits as the id, e.g. 0x00100005 selects case 5.
             switch ((char) readInt) {
                 case 2:
-                    name = ParcelReader.readString(parcel, readInt);
+                    name = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 3:
-                    alias = ParcelReader.readString(parcel, readInt);
+                    alias = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 4:
-                    code = ParcelReader.readString(parcel, readInt);
+                    code = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 5:
-                    region = ParcelReader.readString(parcel, readInt);
+                    region = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 6:
-                    locale = ParcelReader.readString(parcel, readInt);
+                    locale = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 7:
-                    tag = ParcelReader.readString(parcel, readInt);
+                    tag = SafeParcelReader.createString(parcel, readInt);
                     break;
                 case 8:
-                    extra = ParcelReader.readString(parcel, readInt);
+                    extra = SafeParcelReader.createString(parcel, readInt);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still read.
-                    ParcelReader.skipField(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, readInt);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(parcel, length);
+        SafeParcelReader.ensureAtEnd(parcel, length);
         SevenStringRecord record = new SevenStringRecord(0);
         record.name = name;
         record.alias = alias;

@@ -1,10 +1,10 @@
 package app.codec;
 
 import androidx.lifecycle.e0_2;
-import encoders.Callback;
-import unnamed.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class SingleEntryEncoder implements Callback {
+public final class SingleEntryEncoder implements ObjectEncoder {
   /**
    * Shared, stateless instance.
    */
@@ -12,7 +12,7 @@ public final class SingleEntryEncoder implements Callback {
 
   static {
     // Runs once at class load; only tag 1 is described.
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override

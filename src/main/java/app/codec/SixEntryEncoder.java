@@ -1,10 +1,10 @@
 package app.codec;
 
 import androidx.lifecycle.e0_2;
-import encoders.Callback;
-import unnamed.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class SixEntryEncoder implements Callback {
+public final class SixEntryEncoder implements ObjectEncoder {
   /**
    * Shared instance; the class holds no state.
    */
@@ -13,12 +13,12 @@ public final class SixEntryEncoder implements Callback {
   static {
     // Runs once at class load, registering descriptors for tags 1 through 6, all with DEFAULT
     // scope.
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(4, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(5, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(6, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
   }
 
   @Override

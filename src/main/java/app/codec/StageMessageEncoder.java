@@ -1,11 +1,12 @@
 package app.codec;
 
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import util.MapCopies;
 
 /**
  * Holds no fields, so the single INSTANCE can be shared.
  */
-public final class StageMessageEncoder implements encoding.ValueEncoder {
+public final class StageMessageEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final StageMessageEncoder INSTANCE = new StageMessageEncoder();
 
     @Override
@@ -17,8 +18,8 @@ public final class StageMessageEncoder implements encoding.ValueEncoder {
 
     static {
         // Runs once at class initialization; numbers 1 to 3 only.
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 }

@@ -2,10 +2,10 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import parcel.AbstractParcelable;
-import app.auth.ActiveChatHolder;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import app.auth.ParcelWriter;
 
-public final class StringArrayParcel extends AbstractParcelable {
+public final class StringArrayParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringArrayParcel> CREATOR = new StringArrayParcelCreator();
     public int version;
     public String[] names;
@@ -17,14 +17,14 @@ public final class StringArrayParcel extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // The start position from beginHeader must be passed to finishHeader after all fields are
         // written.
-        int start = ActiveChatHolder.beginHeader(parcel, 20293);
+        int start = ParcelWriter.beginObjectHeader(parcel, 20293);
         int i3 = this.version;
         // field 2 holds a 4-byte int
-        ActiveChatHolder.writeFieldHeader(parcel, 2, 4);
+        ParcelWriter.writeHeader(parcel, 2, 4);
         parcel.writeInt(i3);
         // Field 3 holds the names array.
-        ActiveChatHolder.writeStringArray(parcel, 3, this.names);
-        ActiveChatHolder.finishHeader(parcel, start);
+        ParcelWriter.writeStringArray(parcel, 3, this.names);
+        ParcelWriter.finishObjectHeader(parcel, start);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.codec;
 import app.auth.ParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.AbstractParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class SummaryParcel extends AbstractParcelable {
+public final class SummaryParcel extends AbstractSafeParcelable {
     /**
      * Parcel looks up a public static field named CREATOR, so this name must not change.
      */

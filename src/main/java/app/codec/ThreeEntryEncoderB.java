@@ -1,27 +1,28 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class ThreeEntryEncoderB implements Callback {
+public final class ThreeEntryEncoderB implements ObjectEncoder {
     public static final ThreeEntryEncoderB INSTANCE = new ThreeEntryEncoderB();
 
     static {
         // Bindings 1 to 3 are built and copied, but no result is stored.
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(1, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(2, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(3, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,10 +1,10 @@
 package app.codec;
 
 import androidx.lifecycle.e0_2;
-import encoders.Callback;
-import unnamed.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class ThreeEntryEncoderB2 implements Callback {
+public final class ThreeEntryEncoderB2 implements ObjectEncoder {
   /**
    * Shared instance; the class holds no state.
    */
@@ -12,9 +12,9 @@ public final class ThreeEntryEncoderB2 implements Callback {
 
   static {
     // Class-load step: one descriptor per tag 1, 2, 3, scope DEFAULT.
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(3, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
   }
 
   @Override

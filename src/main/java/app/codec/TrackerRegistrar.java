@@ -1,20 +1,21 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.MapUtil;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Registers TrackerOptions through one shared instance.
  */
-public final class TrackerRegistrar implements Callback {
+public final class TrackerRegistrar implements ObjectEncoder {
   public static final TrackerRegistrar INSTANCE = new TrackerRegistrar();
 
   static {
-    MapUtil.unmodifiableCopy(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override
-  public final void register(Object value, Object error) {
+  public final void encode(Object value, Object error) {
     TrackerOptions options = (TrackerOptions)value;
     throw null;
   }

@@ -1,20 +1,21 @@
 package app.codec;
 
-import encoders.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class TwoEntryEncoder implements Callback {
+public final class TwoEntryEncoder implements ObjectEncoder {
     static {
         // Bindings 1 and 2 are built and copied, but no result is stored.
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(1, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(1, IntEncoding.DEFAULT)));
 
-        WebViewPigeonHandler.unmodifiableCopy(
+        MapCopies.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
-                        ComponentKey.class,
-                        new ComponentBinding(2, ComponentScope.DEFAULT)));
+                        Protobuf.class,
+                        new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     public static final TwoEntryEncoder INSTANCE = new TwoEntryEncoder();

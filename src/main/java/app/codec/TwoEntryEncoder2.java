@@ -1,10 +1,10 @@
 package app.codec;
 
 import androidx.lifecycle.e0_2;
-import encoders.Callback;
-import unnamed.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class TwoEntryEncoder2 implements Callback {
+public final class TwoEntryEncoder2 implements ObjectEncoder {
   /**
    * Shared, stateless instance.
    */
@@ -12,8 +12,8 @@ public final class TwoEntryEncoder2 implements Callback {
 
   static {
     // Runs once at class load: descriptors for tags 1 and 2, DEFAULT scope.
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
-    Descriptors.create(e0_2.l(Marker.class, new ComponentBinding(2, ComponentScope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
   }
 
   @Override

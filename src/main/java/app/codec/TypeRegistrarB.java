@@ -1,14 +1,15 @@
 package app.codec;
 
-import androidx.lifecycle.TypedMaps;
-import callbacks.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import androidx.lifecycle.e0_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * handle casts first, so a value of another type throws ClassCastException. Otherwise, including
  * null, it always throws NullPointerException.
  */
-public final class TypeRegistrarB implements Callback {
+public final class TypeRegistrarB implements ObjectEncoder {
     public static final TypeRegistrarB INSTANCE = new TypeRegistrarB();
 
     // field tags 1 to 15, default encoding
@@ -16,25 +17,25 @@ public final class TypeRegistrarB implements Callback {
         // These fifteen registrations run once, when the class initializes. INSTANCE is created
         // before them, since static initializers run in source order. Each tag is registered
         // separately, with default encoding.
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(5, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(6, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(7, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(8, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(9, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(10, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(11, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(12, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(13, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(14, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(15, NumberEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(10, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(11, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(12, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(13, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(14, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(15, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         FifteenFieldRecord record = (FifteenFieldRecord) value;
         throw null;
     }

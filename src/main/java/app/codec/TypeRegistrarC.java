@@ -1,33 +1,34 @@
 package app.codec;
 
-import androidx.lifecycle.TypedMaps;
-import callbacks.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import androidx.lifecycle.e0_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * handle casts first, so a value of another type throws ClassCastException. Otherwise it always
  * throws NullPointerException.
  */
-public final class TypeRegistrarC implements Callback {
+public final class TypeRegistrarC implements ObjectEncoder {
     public static final TypeRegistrarC INSTANCE = new TypeRegistrarC();
 
     // field tags 1 to 9, default encoding
     static {
         // Runs once, at class initialization, after INSTANCE is created, since static initializers
         // run in source order.
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(3, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(4, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(5, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(6, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(7, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(8, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(9, NumberEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         NineFieldRecord record = (NineFieldRecord) value;
         throw null;
     }

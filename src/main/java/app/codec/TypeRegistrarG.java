@@ -1,25 +1,26 @@
 package app.codec;
 
-import androidx.lifecycle.TypedMaps;
-import callbacks.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import androidx.lifecycle.e0_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * handle casts first, so a wrong type throws ClassCastException. It then always throws
  * NullPointerException.
  */
-public final class TypeRegistrarG implements Callback {
+public final class TypeRegistrarG implements ObjectEncoder {
     public static final TypeRegistrarG INSTANCE = new TypeRegistrarG();
 
     // field tags 1 to 2, default encoding
     static {
         // Runs once, at class initialization, after INSTANCE exists.
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(1, NumberEncoding.DEFAULT)));
-        WebViewPigeonHandler.register(TypedMaps.of(FieldTag.class, new FieldTagValue(2, NumberEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         PairRecord record = (PairRecord) value;
         throw null;
     }

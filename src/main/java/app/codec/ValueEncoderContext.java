@@ -1,8 +1,8 @@
 package app.codec;
 
 import java.io.IOException;
-import encoders.EncodingException;
-import encoders.FieldDescriptor;
+import com.google.firebase.encoders.EncodingException;
+import com.google.firebase.encoders.FieldDescriptor;
 import encoders.ValueSink;
 
 public final class ValueEncoderContext implements ValueSink {

@@ -1,11 +1,12 @@
 package app.codec;
 
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.proto.Protobuf;
+import util.MapCopies;
 
 /**
  * Holds no fields, so one shared INSTANCE serves all callers.
  */
-public final class ValueMessageEncoder implements encoding.ValueEncoder {
+public final class ValueMessageEncoder implements com.google.firebase.encoders.ObjectEncoder {
     public static final ValueMessageEncoder INSTANCE = new ValueMessageEncoder();
 
     @Override
@@ -16,6 +17,6 @@ public final class ValueMessageEncoder implements encoding.ValueEncoder {
 
     static {
         // Runs once, when the class is initialized.
-        WebViewPigeonHandler.wrap(androidx.lifecycle.e0_2.l(ComponentKey.class, new ComponentBinding(1, ComponentScope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 }

@@ -2,7 +2,7 @@ package app.codec;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import g9.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcel Creator corresponding to {@link RecordPayload}
@@ -13,7 +13,7 @@ public final class WideRecordCreator implements Parcelable.Creator<RecordPayload
     public final RecordPayload createFromParcel(Parcel parcel) {
         // validateObjectHeader returns the position where this record ends, and the loop below
         // reads fields until it reaches it.
-        int recordSize = ParcelReader.validateObjectHeader(parcel);
+        int recordSize = SafeParcelReader.validateObjectHeader(parcel);
         // Any field that is absent from the parcel stays null in the result.
         String entryId = null;
         String eventId = null;
@@ -35,57 +35,57 @@ public final class WideRecordCreator implements Parcelable.Creator<RecordPayload
             // id. The full header is still passed on to the reader.
             switch ((char) header) {
                 case 1:
-                    entryId = ParcelReader.createString(parcel, header);
+                    entryId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    eventId = ParcelReader.createString(parcel, header);
+                    eventId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    versionedForm = ParcelReader.createString(parcel, header);
+                    versionedForm = SafeParcelReader.createString(parcel, header);
                     break;
                 case 4:
-                    fallbackForm = ParcelReader.createString(parcel, header);
+                    fallbackForm = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    rendererId = ParcelReader.createString(parcel, header);
+                    rendererId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    hierarchyId = ParcelReader.createString(parcel, header);
+                    hierarchyId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    commandLink = ParcelReader.createString(parcel, header);
+                    commandLink = SafeParcelReader.createString(parcel, header);
                     break;
                 // The char literals '\b', '\t', '\n', '\f' and '\r' are ids 8, 9, 10, 12 and 13.
                 case '\b':
-                    fallbackLink = ParcelReader.createString(parcel, header);
+                    fallbackLink = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\t':
-                    accessibilityLabel = ParcelReader.createString(parcel, header);
+                    accessibilityLabel = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\n':
-                    accessibilityHint = ParcelReader.createString(parcel, header);
+                    accessibilityHint = SafeParcelReader.createString(parcel, header);
                     break;
                 case 11:
-                    extensionData = ParcelReader.createString(parcel, header);
+                    extensionData = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\f':
-                    richEventId = ParcelReader.createString(parcel, header);
+                    richEventId = SafeParcelReader.createString(parcel, header);
                     break;
                 case '\r':
-                    semanticId = ParcelReader.createString(parcel, header);
+                    semanticId = SafeParcelReader.createString(parcel, header);
                     break;
                 case 14:
-                    windowId = ParcelReader.createString(parcel, header);
+                    windowId = SafeParcelReader.createString(parcel, header);
                     break;
                 // Ids outside 1 to 14 are skipped rather than rejected, so a record that carries
                 // extra fields still reads.
                 default:
-                    ParcelReader.skipUnknownField(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Reading must stop exactly at recordSize.
-        ParcelReader.ensureAtEnd(parcel, recordSize);
+        SafeParcelReader.ensureAtEnd(parcel, recordSize);
         // The argument order follows the ids 1 to 14.
         return new RecordPayload(entryId, eventId, versionedForm, fallbackForm, rendererId, hierarchyId, commandLink,
                 fallbackLink, accessibilityLabel, accessibilityHint, extensionData, richEventId, semanticId, windowId);

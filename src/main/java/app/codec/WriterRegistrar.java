@@ -1,9 +1,9 @@
 package app.codec;
 
-import hb.Callback;
-import unnamed.WebViewPigeonHandler;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class WriterRegistrar implements Callback {
+public final class WriterRegistrar implements ObjectEncoder {
     /**
      * Shared instance, built before the two descriptors.
      */
@@ -11,12 +11,12 @@ public final class WriterRegistrar implements Callback {
 
     // Field descriptors with tags 1 and 2, built once when the class loads.
     static {
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object cache, Object textCache) {
+    public final void encode(Object cache, Object textCache) {
         // A non-WriterPayload first argument fails this cast with ClassCastException.
         WriterPayload certBuilder = (WriterPayload) cache;
         throw null;

@@ -1,10 +1,13 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import callback.Callback;
-import unnamed.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class CacheHandler implements Callback {
+public final class CacheHandler implements ObjectEncoder {
     /**
      * Assigned before the static block runs, because static initializers execute in source order.
      */
@@ -12,21 +15,21 @@ public final class CacheHandler implements Callback {
 
     static {
         // Evaluated only for their side effects; the results are discarded.
-        Scope scope = Scope.DEFAULT;
-        // Five records numbered 1 to 5, each with Scope.DEFAULT.
-        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
-        Scope scope2 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(2, scope2)));
-        Scope scope3 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(3, scope3)));
-        Scope scope4 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(4, scope4)));
-        Scope scope5 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(5, scope5)));
+        IntEncoding scope = IntEncoding.DEFAULT;
+        // Five records numbered 1 to 5, each with IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        IntEncoding scope2 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        IntEncoding scope3 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        IntEncoding scope4 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
+        IntEncoding scope5 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // A first argument that is not a WriteEvent fails here with ClassCastException.
         WriteEvent writeEvent = (WriteEvent) obj;
         throw null;

@@ -1,22 +1,25 @@
 package app.encoding;
 
-import encoders.Callback;
-import unnamed.WebViewPigeonHandler;
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Single shared instance. The static block runs once, after INSTANCE is assigned, and covers tag 1
  * only.
  */
-public final class ClientEncoder implements Callback {
+public final class ClientEncoder implements ObjectEncoder {
     public static final ClientEncoder INSTANCE = new ClientEncoder();
 
     static {
         // Builds the tag property of the field; the result is not kept.
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.m(Component.class, new BindingRecord(1, Scope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         Client client = (Client) value;
         throw null;
     }

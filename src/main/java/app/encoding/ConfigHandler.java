@@ -1,10 +1,13 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import callback.Callback;
-import unnamed.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class ConfigHandler implements Callback {
+public final class ConfigHandler implements ObjectEncoder {
     /**
      * Assigned before the static block runs, in source order.
      */
@@ -12,12 +15,12 @@ public final class ConfigHandler implements Callback {
 
     static {
         // Evaluated only for its side effects; the result is discarded.
-        Scope scope = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
+        IntEncoding scope = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // A non-CloseEvent argument fails this cast.
         CloseEvent closeEvent = (CloseEvent) obj;
         throw null;

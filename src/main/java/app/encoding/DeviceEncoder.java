@@ -1,24 +1,27 @@
 package app.encoding;
 
-import encoders.Callback;
-import unnamed.WebViewPigeonHandler;
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Stateless encoder shared through INSTANCE. The static block runs once, after INSTANCE is
  * assigned, for tags 1 through 3.
  */
-public final class DeviceEncoder implements Callback {
+public final class DeviceEncoder implements ObjectEncoder {
     public static final DeviceEncoder INSTANCE = new DeviceEncoder();
 
     static {
         // Builds the tag property of each field; the results are not kept.
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.m(Component.class, new BindingRecord(1, Scope.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.m(Component.class, new BindingRecord(2, Scope.DEFAULT)));
-        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.m(Component.class, new BindingRecord(3, Scope.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override
-    public final void accept(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         Device device = (Device) value;
         throw null;
     }

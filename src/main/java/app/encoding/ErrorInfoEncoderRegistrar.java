@@ -1,21 +1,24 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import encoding.Callback;
-import unnamed.FieldDescriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Shared singleton callback for ErrorInfo values; reuse INSTANCE.
  */
-public final class ErrorInfoEncoderRegistrar implements Callback {
+public final class ErrorInfoEncoderRegistrar implements ObjectEncoder {
   public static final ErrorInfoEncoderRegistrar INSTANCE = new ErrorInfoEncoderRegistrar();
 
   // Field descriptors for tags 1 to 3.
   static {
     // Runs once at class initialization, after INSTANCE exists. Tags are 1 to 3.
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(1, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(2, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(3, Scope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,26 +1,29 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import encoding.Callback;
-import unnamed.FieldDescriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Shared singleton callback for OptionsInfo values; reuse INSTANCE.
  */
-public final class OptionsInfoEncoderRegistrar implements Callback {
+public final class OptionsInfoEncoderRegistrar implements ObjectEncoder {
   public static final OptionsInfoEncoderRegistrar INSTANCE = new OptionsInfoEncoderRegistrar();
 
   // Field descriptors for tags 1 to 7.
   static {
     // Runs once at class initialization, after INSTANCE is assigned, since static initializers run
     // in source order. Tags run 1 to 7; a new field would take tag 8.
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(1, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(2, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(3, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(4, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(5, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(6, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(7, Scope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
   }
 
   @Override

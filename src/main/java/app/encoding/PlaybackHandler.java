@@ -1,10 +1,13 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import callback.Callback;
-import unnamed.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class PlaybackHandler implements Callback {
+public final class PlaybackHandler implements ObjectEncoder {
     /**
      * Assigned before the static block runs, because static initializers execute in source order.
      */
@@ -12,32 +15,32 @@ public final class PlaybackHandler implements Callback {
 
     static {
         // Evaluated only for their side effects; the results are discarded.
-        Scope scope = Scope.DEFAULT;
-        // Ten records numbered 1 to 10 in order, each with Scope.DEFAULT, built once when the
+        IntEncoding scope = IntEncoding.DEFAULT;
+        // Ten records numbered 1 to 10 in order, each with IntEncoding.DEFAULT, built once when the
         // class initializes.
-        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
-        Scope scope2 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(2, scope2)));
-        Scope scope3 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(3, scope3)));
-        Scope scope4 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(4, scope4)));
-        Scope scope5 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(5, scope5)));
-        Scope scope6 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(6, scope6)));
-        Scope scope7 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(7, scope7)));
-        Scope scope8 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(8, scope8)));
-        Scope scope9 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(9, scope9)));
-        Scope scope10 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(10, scope10)));
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        IntEncoding scope2 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        IntEncoding scope3 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        IntEncoding scope4 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
+        IntEncoding scope5 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
+        IntEncoding scope6 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, scope6)));
+        IntEncoding scope7 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, scope7)));
+        IntEncoding scope8 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, scope8)));
+        IntEncoding scope9 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, scope9)));
+        IntEncoding scope10 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(10, scope10)));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // A first argument that is not a SessionEvent fails this cast with ClassCastException
         // before anything else runs.
         SessionEvent sessionEvent = (SessionEvent) obj;

@@ -1,25 +1,28 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import encoding.Callback;
-import unnamed.FieldDescriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Shared singleton callback for StateRecord values; reuse INSTANCE.
  */
-public final class StateRecordEncoderRegistrar implements Callback {
+public final class StateRecordEncoderRegistrar implements ObjectEncoder {
   public static final StateRecordEncoderRegistrar INSTANCE = new StateRecordEncoderRegistrar();
 
   // Field descriptors for tags 1 to 6.
   static {
     // Runs once at class initialization, after INSTANCE is assigned, since static initializers run
     // in source order. Tags run 1 to 6.
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(1, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(2, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(3, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(4, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(5, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(6, Scope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
   }
 
   @Override

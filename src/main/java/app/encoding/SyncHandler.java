@@ -1,10 +1,13 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import callback.Callback;
-import unnamed.f_2;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
-public final class SyncHandler implements Callback {
+public final class SyncHandler implements ObjectEncoder {
     /**
      * Assigned before the static block runs, in source order.
      */
@@ -12,17 +15,17 @@ public final class SyncHandler implements Callback {
 
     static {
         // Evaluated only for their side effects; the results are discarded.
-        Scope scope = Scope.DEFAULT;
-        // Numbered 1 to 3, each with Scope.DEFAULT.
-        f_2.n(e0_2.m(Component.class, new BindingRecord(1, scope)));
-        Scope scope2 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(2, scope2)));
-        Scope scope3 = Scope.DEFAULT;
-        f_2.n(e0_2.m(Component.class, new BindingRecord(3, scope3)));
+        IntEncoding scope = IntEncoding.DEFAULT;
+        // Numbered 1 to 3, each with IntEncoding.DEFAULT.
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        IntEncoding scope2 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        IntEncoding scope3 = IntEncoding.DEFAULT;
+        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         // A non-TimeoutEvent argument fails this cast.
         TimeoutEvent timeoutEvent = (TimeoutEvent) obj;
         throw null;

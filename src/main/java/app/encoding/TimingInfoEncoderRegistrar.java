@@ -1,20 +1,23 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import encoding.Callback;
-import unnamed.FieldDescriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Shared singleton callback for TimingInfo values.
  */
-public final class TimingInfoEncoderRegistrar implements Callback {
+public final class TimingInfoEncoderRegistrar implements ObjectEncoder {
   public static final TimingInfoEncoderRegistrar INSTANCE = new TimingInfoEncoderRegistrar();
 
   // Field descriptors for tags 1 to 2.
   static {
     // Runs once at class initialization, after INSTANCE exists. Two tags, 1 and 2.
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(1, Scope.DEFAULT)));
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(2, Scope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -1,19 +1,22 @@
 package app.encoding;
 
+import app.codec.IntEncoding;
+import app.codec.ComponentBinding;
+import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
-import encoding.Callback;
-import unnamed.FieldDescriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import util.MapCopies;
 
 /**
  * Shared singleton callback for ValueHolder values.
  */
-public final class ValueHolderEncoderRegistrar implements Callback {
+public final class ValueHolderEncoderRegistrar implements ObjectEncoder {
   public static final ValueHolderEncoderRegistrar INSTANCE = new ValueHolderEncoderRegistrar();
 
   // Field descriptor for tag 1.
   static {
     // Runs once at class initialization, after INSTANCE exists; only tag 1.
-    FieldDescriptors.create(e0_2.m(FieldTag.class, new FieldTagImpl(1, Scope.DEFAULT)));
+    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override

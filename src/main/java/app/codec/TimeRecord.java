@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The value an encoder casts its first argument to; its fields were not kept.
+ */
+public final class TimeRecord {
+}
