@@ -9,7 +9,7 @@ public final class LatLng extends AbstractSafeParcelable {
 
     public double latitude;
     public double longitude;
-    public static final Parcelable.Creator<LatLng> CREATOR = new DoublePairCreator();
+    public static final Parcelable.Creator<LatLng> CREATOR = new LatLngCreator();
 
     public LatLng() {}
 

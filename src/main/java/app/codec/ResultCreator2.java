@@ -19,7 +19,7 @@ public final class ResultCreator2 implements Parcelable.Creator {
         SevenStringRecord sevenStringRecord = null;
         String strReadString = null;
         String strReadString2 = null;
-        FieldParcel[] fieldParcelArr = null;
+        IntStringRecord[] fieldParcelArr = null;
         ContactDetails[] contactDetailsArr = null;
         String[] strArrCreateStringArray = null;
         StringArrayParcel[] stringArrayParcelArr = null;
@@ -39,7 +39,7 @@ public final class ResultCreator2 implements Parcelable.Creator {
                     strReadString2 = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    fieldParcelArr = SafeParcelReader.createTypedArray(parcel, header, FieldParcel.CREATOR);
+                    fieldParcelArr = SafeParcelReader.createTypedArray(parcel, header, IntStringRecord.CREATOR);
                     break;
                 case 6:
                     contactDetailsArr = SafeParcelReader.createTypedArray(parcel, header, ContactDetails.CREATOR);
