@@ -58,7 +58,7 @@ public abstract class AbstractKeySetView extends AbstractCollectionView {
                 size = size < 1073741824 ? (int) Math.ceil(size / 0.75d) : Integer.MAX_VALUE;
             } else {
                 if (size < 0) {
-                    throw new IllegalArgumentException(com.google.crypto.tink.shaded.protobuf.s0_2.f(size, "expectedSize cannot be negative but was: "));
+                    throw new IllegalArgumentException("expectedSize cannot be negative but was: " + size);
                 }
                 size++;
             }

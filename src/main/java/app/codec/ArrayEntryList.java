@@ -6,7 +6,7 @@ import java.util.Objects;
  * Read-only view of one element stored in a shared array. Writes to that array show through, since
  * it is not copied here.
  */
-public final class ArrayEntryList extends BaseImmutableList {
+public final class ArrayEntryList extends ImmutableList {
     public final transient Object[] array;
     public final transient int offset;
     public final transient int length;

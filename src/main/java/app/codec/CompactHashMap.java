@@ -1,6 +1,5 @@
 package app.codec;
 
-import base.Equality;
 import hashing.Hashing;
 import java.io.Serializable;
 import java.util.AbstractMap;
@@ -110,7 +109,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
             return delegate.containsValue(obj);
         }
         for (int i = 0; i < this.size; i++) {
-            if (Equality.equal(obj, getValues()[i])) {
+            if (java.util.Objects.equals(obj, getValues()[i])) {
                 return true;
             }
         }
@@ -180,7 +179,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                 do {
                     int entryIndex = next - 1;
                     int entry = getEntries()[entryIndex];
-                    if ((entry & hashPrefixMask) == hashPrefix && Equality.equal(obj, getKeys()[entryIndex])) {
+                    if ((entry & hashPrefixMask) == hashPrefix && java.util.Objects.equals(obj, getKeys()[entryIndex])) {
                         return entryIndex;
                     }
                     next = entry & mask;
@@ -259,7 +258,7 @@ public final class CompactHashMap extends AbstractMap implements Serializable {
                 next--;
                 int entry = entries[next];
                 int entryPrefix = entry & hashPrefixMask;
-                if (entryPrefix == hashPrefix && Equality.equal(obj, keys[next])) {
+                if (entryPrefix == hashPrefix && java.util.Objects.equals(obj, keys[next])) {
                     Object oldValue = values[next];
                     values[next] = obj2;
                     return oldValue;

@@ -1,7 +1,6 @@
 package app.codec;
 
-import a3.Hashing;
-import ag.Equality;
+import hashing.Hashing;
 
 /**
  * Static helpers for an open-addressed hash table whose bucket heads live in a compact
@@ -44,8 +43,8 @@ public final class CompactHashing {
             // The high hash bits are compared first. Values are compared only when alloc is
             // non-null.
             if ((herky & clockwise) == key_static
-                    && Equality.equal(key, next[duck])
-                    && (alloc == null || Equality.equal(value, alloc[duck]))) {
+                    && java.util.Objects.equals(key, next[duck])
+                    && (alloc == null || java.util.Objects.equals(value, alloc[duck]))) {
                 // Removing the head rewrites the table slot. Otherwise the previous entry's low
                 // bits are relinked and its high hash bits are kept.
                 if (predict == -1) {
@@ -86,8 +85,7 @@ public final class CompactHashing {
     public static Object newTable(int desiredSize) {
         // For example, 256 gives a byte[], 65536 gives a short[], and 131072 gives an int[].
         if (desiredSize < 2 || desiredSize > 1073741824 || Integer.highestOneBit(desiredSize) != desiredSize) {
-            throw new IllegalArgumentException(com.google.crypto.tink.shaded.protobuf.s0_2.f(desiredSize,
-                    "must be power of 2 between 2^1 and 2^30: "));
+            throw new IllegalArgumentException("must be power of 2 between 2^1 and 2^30: " + desiredSize);
         }
         if (desiredSize <= 1<<8) {
             return new byte[desiredSize];

@@ -1,24 +1,23 @@
 package app.codec;
 
-import app.util.ObjectsUtil;
 import java.util.Arrays;
 
 /**
  * Snapshot of five EncodingState fields; equality and hashing depend on those fields alone.
  */
 public final class ConfigState {
-    public final PrimaryKey primaryKey;
+    public final EncodingHeader primaryKey;
     public final Boolean enabled;
     public final WrappedValue wrappedValue;
-    public final Payload firstPayload;
-    public final Payload secondPayload;
+    public final ImmutableArrayList firstPayload;
+    public final ImmutableArrayList secondPayload;
 
     public ConfigState(EncodingState encodingState) {
-        this.primaryKey = encodingState.primaryKey;
+        this.primaryKey = encodingState.header;
         this.enabled = encodingState.enabled;
-        this.wrappedValue = encodingState.wrappedValue;
-        this.firstPayload = encodingState.firstPayload;
-        this.secondPayload = encodingState.secondPayload;
+        this.wrappedValue = encodingState.holder;
+        this.firstPayload = encodingState.first;
+        this.secondPayload = encodingState.second;
     }
 
     @Override
@@ -30,7 +29,7 @@ public final class ConfigState {
             return false;
         }
         ConfigState configState = (ConfigState) obj;
-        return ObjectsUtil.equal(this.primaryKey, configState.primaryKey) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(this.enabled, configState.enabled) && ObjectsUtil.equal(null, null) && ObjectsUtil.equal(this.wrappedValue, configState.wrappedValue) && ObjectsUtil.equal(this.firstPayload, configState.firstPayload) && ObjectsUtil.equal(this.secondPayload, configState.secondPayload);
+        return java.util.Objects.equals(this.primaryKey, configState.primaryKey) && java.util.Objects.equals(null, null) && java.util.Objects.equals(this.enabled, configState.enabled) && java.util.Objects.equals(null, null) && java.util.Objects.equals(this.wrappedValue, configState.wrappedValue) && java.util.Objects.equals(this.firstPayload, configState.firstPayload) && java.util.Objects.equals(this.secondPayload, configState.secondPayload);
     }
 
     @Override

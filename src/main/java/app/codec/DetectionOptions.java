@@ -1,6 +1,5 @@
 package app.codec;
 
-import common.ObjectsUtil;
 import config.ValueHolder;
 
 import java.util.Arrays;
@@ -25,7 +24,7 @@ public final class DetectionOptions {
     } else if (object instanceof DetectionOptions) {
       // The null comparisons always succeed, so equality depends only on mode and number, matching
       // hashCode.
-      return ObjectsUtil.equal(mode, ((DetectionOptions)object).mode) && ObjectsUtil.equal(number, ((DetectionOptions)object).number) && ObjectsUtil.equal((Object)null, (Object)null) && ObjectsUtil.equal((Object)null, (Object)null);
+      return java.util.Objects.equals(mode, ((DetectionOptions)object).mode) && java.util.Objects.equals(number, ((DetectionOptions)object).number) && java.util.Objects.equals((Object)null, (Object)null) && java.util.Objects.equals((Object)null, (Object)null);
     } else {
       return false;
     }

@@ -2,7 +2,7 @@ package app.codec;
 
 public final class EncodedRecord {
     public final SessionInfo sessionInfo;
-    public final ZoomController key;
+    public final EventType key;
     public final ContainerType type;
     public final SessionConfig sampling;
     public final ErrorCodeRecord errorCode;

@@ -2,9 +2,9 @@ package app.codec;
 
 import java.util.HashMap;
 import com.google.firebase.encoders.ObjectEncoder;
-import encoderconfig.ConfigBuilder;
+import com.google.firebase.encoders.ValueEncoder;
 
-public final class EncoderConfig implements ConfigBuilder {
+public final class EncoderConfig implements com.google.firebase.encoders.config.EncoderConfig {
     public final HashMap valueEncoders = new HashMap();
     public final HashMap encoderCache = new HashMap();
     public final DefaultValueEncoder defaultEncoder;
@@ -16,7 +16,7 @@ public final class EncoderConfig implements ConfigBuilder {
     }
 
     @Override
-    public final ConfigBuilder registerEncoder(Class type, Callback callback) {
+    public final EncoderConfig registerEncoder(Class type, ObjectEncoder callback) {
         this.valueEncoders.put(type, callback);
         // Drops any cached encoder for this type so the next lookup uses the newly registered
         // callback.
@@ -24,4 +24,10 @@ public final class EncoderConfig implements ConfigBuilder {
         return this;
     }
 
+    @Override
+    public final EncoderConfig registerEncoder(Class type, ValueEncoder encoder) {
+        this.encoderCache.put(type, encoder);
+        this.valueEncoders.remove(type);
+        return this;
+    }
 }

@@ -1,11 +1,9 @@
 package app.codec;
 
-import com.google.firebase.encoders.proto.Protobuf;
 import java.io.IOException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
-import util.MapCopies;
 
 public final class ErrorCodeEncoder implements ObjectEncoder {
     public static final ErrorCodeEncoder INSTANCE = new ErrorCodeEncoder();
@@ -13,7 +11,7 @@ public final class ErrorCodeEncoder implements ObjectEncoder {
     /**
      * Tag 1 is the only field; the descriptor is built once and shared by all calls.
      */
-    public static final FieldDescriptor errorCodeDescriptor = new FieldDescriptor("errorCode", MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT))));
+    public static final FieldDescriptor errorCodeDescriptor = FieldDescriptor.builder("errorCode").withProperty(new ComponentBinding(1, IntEncoding.DEFAULT)).build();
 
     @Override
     public final void encode(Object obj, Object obj2) throws IOException {

@@ -6,7 +6,7 @@ import java.util.Objects;
  * List over the first count slots of elements. The array is stored, not copied, so it must not
  * change afterwards.
  */
-public final class ImmutableArrayList extends ImmutableListBase {
+public final class ImmutableArrayList extends ImmutableList {
     public static final ImmutableArrayList EMPTY;
     public final transient Object[] elements;
     public final transient int count;

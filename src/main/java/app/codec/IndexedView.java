@@ -9,7 +9,7 @@ public final class IndexedView extends IndexedCollection {
     }
 
     @Override
-    public final Object valueAt(int i) {
+    public final Object getElement(int i) {
         // Builds a new entry for position i on every call.
         return new IndexedEntry(this.source, i);
     }

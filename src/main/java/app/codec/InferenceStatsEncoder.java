@@ -1,20 +1,18 @@
 package app.codec;
 
-import com.google.firebase.encoders.proto.Protobuf;
 import java.io.IOException;
 import com.google.firebase.encoders.ObjectEncoder;
 import com.google.firebase.encoders.ObjectEncoderContext;
 import com.google.firebase.encoders.FieldDescriptor;
-import util.MapCopies;
 
 public final class InferenceStatsEncoder implements ObjectEncoder {
     /**
      * Tags 1, 2 and 3 bind logEventKey, eventCount and inferenceDurationStats; each descriptor is
      * built once and shared by every encode call.
      */
-    public static final FieldDescriptor logEventKeyDescriptor = new FieldDescriptor("logEventKey", MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT))));
-    public static final FieldDescriptor eventCountDescriptor = new FieldDescriptor("eventCount", MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT))));
-    public static final FieldDescriptor inferenceDurationStatsDescriptor = new FieldDescriptor("inferenceDurationStats", MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT))));
+    public static final FieldDescriptor logEventKeyDescriptor = FieldDescriptor.builder("logEventKey").withProperty(new ComponentBinding(1, IntEncoding.DEFAULT)).build();
+    public static final FieldDescriptor eventCountDescriptor = FieldDescriptor.builder("eventCount").withProperty(new ComponentBinding(2, IntEncoding.DEFAULT)).build();
+    public static final FieldDescriptor inferenceDurationStatsDescriptor = FieldDescriptor.builder("inferenceDurationStats").withProperty(new ComponentBinding(3, IntEncoding.DEFAULT)).build();
     public static final InferenceStatsEncoder INSTANCE = new InferenceStatsEncoder();
 
     @Override
@@ -24,7 +22,7 @@ public final class InferenceStatsEncoder implements ObjectEncoder {
         ExtendedConfig extendedConfig = (ExtendedConfig) obj;
         ObjectEncoderContext encoderContext = (ObjectEncoderContext) obj2;
         encoderContext.add(logEventKeyDescriptor, extendedConfig.config);
-        encoderContext.add(eventCountDescriptor, extendedConfig.count);
-        encoderContext.add(inferenceDurationStatsDescriptor, extendedConfig.state);
+        encoderContext.add(eventCountDescriptor, extendedConfig.total);
+        encoderContext.add(inferenceDurationStatsDescriptor, extendedConfig.data);
     }
 }

@@ -1,6 +1,5 @@
 package app.codec;
 
-import ag.Equality;
 import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -33,7 +32,7 @@ public final class MapEntrySetView extends AbstractSet {
             int index = this.map.indexOf(entry.getKey());
             // An entry matches only if its key is present and the stored value equals the entry's
             // value.
-            if(index != -1 && Equality.equal(this.map.getValues()[index], entry.getValue())) {
+            if(index != -1 && java.util.Objects.equals(this.map.getValues()[index], entry.getValue())) {
                 return true;
             }
         }
@@ -62,7 +61,7 @@ public final class MapEntrySetView extends AbstractSet {
             Objects.requireNonNull(table);
             // Removes only when both key and value match. A result of -1 means nothing was
             // removed.
-            int index = HashTables.remove(key, value, mask, table, this.map.getEntries(), this.map.getKeys(), this.map.getValues());
+            int index = CompactHashing.remove(key, value, mask, table, this.map.getEntries(), this.map.getKeys(), this.map.getValues());
             if(index != -1) {
                 this.map.removeEntryAt(index, mask);
                 CompactHashMap owner = this.map;

@@ -1,6 +1,5 @@
 package app.codec;
 
-import base.Equality;
 
 import java.util.AbstractCollection;
 import java.util.Collection;
@@ -48,7 +47,7 @@ public final class MapValuesView extends AbstractCollection {
     } catch (UnsupportedOperationException e) {
       AbstractMapView map = backingMap;
       for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
-        if (Equality.equal(object, entry.getValue())) {
+        if (java.util.Objects.equals(object, entry.getValue())) {
           Object key = entry.getKey();
           ((CompactHashMap)map).remove(key);
           // Only the first entry whose value matches is removed, together with its key.

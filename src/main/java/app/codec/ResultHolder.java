@@ -5,6 +5,6 @@ package app.codec;
  */
 public final class ResultHolder {
   public ConfigState header;
-  public Payload payload;
+  public LatencyRecord payload;
   public Integer size;
 }

@@ -3,12 +3,12 @@ package app.codec;
 /**
  * A window of size elements starting at offset in parent; no elements are copied.
  */
-public final class SubListView extends ArrayBackedList {
+public final class SubListView extends ImmutableList {
     public final transient int offset;
     public final transient int size;
-    public final ArrayBackedList parent;
+    public final ImmutableList parent;
 
-    public SubListView(ArrayBackedList parent, int offset, int size) {
+    public SubListView(ImmutableList parent, int offset, int size) {
         super();
         this.parent = parent;
         this.offset = offset;
@@ -29,23 +29,23 @@ public final class SubListView extends ArrayBackedList {
     }
 
     @Override
-    public final Object[] internalArray() {
-        return this.parent.internalArray();
+    public final Object[] backingArray() {
+        return this.parent.backingArray();
     }
 
     @Override
-    public final int getFullStart() {
-        return this.parent.getFullStart() + this.offset;
+    public final int arrayStart() {
+        return this.parent.arrayStart() + this.offset;
     }
 
     @Override
-    public final int getFullEnd() {
+    public final int arrayEnd() {
         // E.g. parent start 5, offset 2, size 3 gives full range 7 to 10.
-        return this.parent.getFullStart() + this.offset + this.size;
+        return this.parent.arrayStart() + this.offset + this.size;
     }
 
     @Override
-    public final ArrayBackedList subList(int i, int i2) {
+    public final ImmutableList subList(int i, int i2) {
         Checks.checkPositionIndexes(i, i2, this.size);
         int i3 = this.offset;
         // Indexes are shifted into parent terms, so the new view is cut from parent rather than

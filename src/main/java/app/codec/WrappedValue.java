@@ -2,19 +2,18 @@ package app.codec;
 
 import java.util.Arrays;
 import model.ValueBuilder;
-import util.ObjectsUtil;
 
 /**
  * Equality and the hash depend only on value, so the two stay consistent.
  */
 public final class WrappedValue {
-    public final Payload value;
+    public final ImmutableArrayList value;
 
     /**
-     * Throws ClassCastException if the builder's value is not a Payload.
+     * Throws ClassCastException if the builder's value is not a ImmutableArrayList.
      */
     public WrappedValue(ValueBuilder valueBuilder) {
-        this.value = (Payload) valueBuilder.value;
+        this.value = (ImmutableArrayList) valueBuilder.value;
     }
 
     @Override
@@ -25,7 +24,7 @@ public final class WrappedValue {
         if (!(obj instanceof WrappedValue)) {
             return false;
         }
-        return ObjectsUtil.equal(this.value, ((WrappedValue) obj).value);
+        return java.util.Objects.equals(this.value, ((WrappedValue) obj).value);
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.encoding;
 
 import java.util.AbstractMap;
 
-import util.Equality;
 
 /**
  * Read-only list over an ImmutableEntrySet, sized by its count.
@@ -22,7 +21,7 @@ public final class EntryListView extends AbstractEntryList {
     @Override
     public final Object get(int i) {
         ImmutableEntrySet immutableEntrySet = this.backing;
-        Equality.checkElementIndex(i, immutableEntrySet.count);
+        app.codec.Checks.checkElementIndex(i, immutableEntrySet.count);
         // Keys and values are stored interleaved: key at 2i, value at 2i + 1.
         Object[] objArr = immutableEntrySet.entries;
         // Keys and values alternate, so index 2 reads entries[4] as key and entries[5] as value.

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The input image format a detection ran on.
+ */
+public interface DetectionMode extends CodedEnum {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * The model settings a detection session ran with.
+ */
+public interface SessionKind {
+}

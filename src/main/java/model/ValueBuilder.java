@@ -1,0 +1,10 @@
+package model;
+
+import app.codec.ImmutableArrayList;
+
+/**
+ * Collects the list a WrappedValue wraps.
+ */
+public final class ValueBuilder {
+    public ImmutableArrayList value;
+}
