@@ -9,7 +9,17 @@ import java.util.ListIterator;
  * sub-lists and the entry lists extend it.
  */
 public abstract class ImmutableList extends AbstractList {
-    public static final ListItr EMPTY_ITR = new ListItr(ImmutableArrayList.EMPTY, 0);
+    public static final ListItr EMPTY_ITR = new ListItr(new ImmutableList() {
+        @Override
+        public Object get(int index) {
+            throw new IndexOutOfBoundsException(Checks.positionIndexMessage(index, "index", 0));
+        }
+
+        @Override
+        public int size() {
+            return 0;
+        }
+    }, 0);
 
     /**
      * Copies the elements into target from offset on and returns the next free index.

@@ -1,8 +1,8 @@
 package app.codec;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public final class LastUpdateCallback implements FailureListener {
+public final class LastUpdateCallback implements OnFailureListener {
   public final ModelDownloadManager manager;
   public final long timestamp;
 

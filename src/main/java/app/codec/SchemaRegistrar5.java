@@ -1,5 +1,7 @@
 package app.codec;
 
+import app.encoding.ErrorInfo;
+
 import util.MapCopies;
 import com.google.firebase.encoders.ObjectEncoder;
 

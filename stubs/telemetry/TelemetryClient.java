@@ -1,0 +1,25 @@
+package telemetry;
+
+import android.content.Context;
+import api.ApiClient;
+import common.TelemetryOptions;
+
+/**
+ * Stand-in for the Play services telemetry logging client (a binder client of the Play services
+ * app, which no registry serves and which is absent under Robolectric). It keeps what it was
+ * created with.
+ */
+public final class TelemetryClient {
+    /** The client instance key the callers pass; this stand-in has only one. */
+    public static final Object DEFAULT_INSTANCE = new Object();
+
+    public final Context context;
+    public final TelemetryOptions options;
+    public final ApiClient.Settings settings;
+
+    public TelemetryClient(Context context, Object instance, TelemetryOptions options, ApiClient.Settings settings) {
+        this.context = context;
+        this.options = options;
+        this.settings = settings;
+    }
+}
