@@ -2,19 +2,18 @@ package app.codec;
 
 import java.util.concurrent.RunnableFuture;
 import java.util.concurrent.locks.LockSupport;
-import unnamed.StringUtil;
 
 /**
  * Future that runs its task through runner, which is cleared after running or interrupting.
  */
 public final class CancellableFutureTask extends InterruptibleFutureTask implements RunnableFuture {
-    public volatile TaskRunner runner;
+    public volatile AsyncStep runner;
 
     @Override
     public String pendingDescription() {
-        RunnableTask taskRunner = this.runner;
+        AsyncStep taskRunner = this.runner;
         if (taskRunner != null) {
-            return StringUtil.concatThree("task=[", taskRunner.toString(), "]");
+            return "task=[" + taskRunner + "]";
         }
         return super.pendingDescription();
     }
@@ -28,10 +27,10 @@ public final class CancellableFutureTask extends InterruptibleFutureTask impleme
     public void interruptRunner() {
         Object value = this.value;
         if (value instanceof CancellationRequest && ((CancellationRequest) value).wasInterrupted) {
-            TaskRunner taskRunner = this.runner;
+            AsyncStep taskRunner = this.runner;
             if (taskRunner != null) {
-                Waiter parked = RunnableTask.PARKED;
-                Waiter done = RunnableTask.DONE;
+                Runnable parked = AsyncStep.PARKED;
+                Runnable done = AsyncStep.DONE;
                 Runnable current = (Runnable) taskRunner.get();
                 if (current instanceof Thread) {
                     Interrupter interrupter = new Interrupter(taskRunner);
@@ -62,7 +61,7 @@ public final class CancellableFutureTask extends InterruptibleFutureTask impleme
 
     @Override
     public void run() {
-        RunnableTask taskRunner = this.runner;
+        AsyncStep taskRunner = this.runner;
         if (taskRunner != null) {
             taskRunner.run();
         }

@@ -3,7 +3,7 @@ package app.codec;
 import app.task.Completion;
 import app.task.Emitter;
 import app.task.Source;
-import app.text.ValueHolder;
+import ig.ValueNode;
 import app.util.Logs;
 import java.util.concurrent.ExecutionException;
 
@@ -31,11 +31,11 @@ public final class FutureCallbackTask implements Runnable {
                 if (th == null) {
                     Object obj;
                     try {
-                        FutureBase futureBase = (FutureBase) this.future;
+                        BaseFuture futureBase = (BaseFuture) this.future;
                         // get() runs only on a finished future; an unfinished one reaches
                         // onZoomFailed as an IllegalStateException.
                         if (!futureBase.isDone()) {
-                            throw new IllegalStateException(Messages.format("Future was expected to be done: %s", futureBase));
+                            throw new IllegalStateException(String.format("Future was expected to be done: %s", futureBase));
                         }
                         boolean z = false;
                         // Wait for the result without giving up on interrupts; restore the flag afterwards
@@ -68,7 +68,7 @@ public final class FutureCallbackTask implements Runnable {
                     float fFloatValue = ((Float) obj).floatValue();
                     // Ratios below 1.0 are not applied, but inProgress is still cleared below.
                     if (fFloatValue >= 1.0f) {
-                        ZoomController zoomController = zoomCallback.zoomOwner;
+                        AutoZoomOwner zoomController = zoomCallback.zoomOwner;
                         // The ratio and updateZoom change together under the controller's lock;
                         // applyZoom runs after it is released.
                         synchronized (zoomController.lock) {
@@ -77,7 +77,7 @@ public final class FutureCallbackTask implements Runnable {
                         }
                         zoomCallback.zoomOwner.applyZoom(zoomCallback.zoomTarget, zoomCallback.startZoom, fFloatValue, zoomCallback.cameraState);
                     }
-                    zoomCallback.zoomOwner.inProgress.set(false);
+                    zoomCallback.zoomOwner.zooming.set(false);
                     return;
                 } else {
                     ((ZoomCallback) this.callback).onZoomFailed(th);
@@ -101,7 +101,7 @@ public final class FutureCallbackTask implements Runnable {
             case 0:
                 NamedValueList namedValueList = new NamedValueList(FutureCallbackTask.class.getSimpleName());
                 ZoomCallback zoomCallback = (ZoomCallback) this.callback;
-                ValueHolder valueHolder = new ValueHolder();
+                ValueNode valueHolder = new ValueNode();
                 namedValueList.tail.next = valueHolder;
                 namedValueList.tail = valueHolder;
                 valueHolder.value = zoomCallback;

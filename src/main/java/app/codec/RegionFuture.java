@@ -1,6 +1,5 @@
 package app.codec;
 
-import checks.NullChecks;
 import device.Control;
 import device.Device;
 import device.UnavailableException;
@@ -20,10 +19,10 @@ import targets.Target;
  * result future with the scale applied.
  */
 public final class RegionFuture extends AsyncStep {
-    public final ResultFuture result;
+    public final CancellableFutureTask result;
     public final WeightedElement request;
 
-    public RegionFuture(ResultFuture resultFuture, WeightedElement request) {
+    public RegionFuture(CancellableFutureTask resultFuture, WeightedElement request) {
         super();
         this.result = resultFuture;
         this.request = request;
@@ -51,7 +50,7 @@ public final class RegionFuture extends AsyncStep {
         Device device = (Device) session.owner.instance;
         try {
             Control control = device.control;
-            NullChecks.requireNonNull(control);
+            Objects.requireNonNull(control);
             double ratio = f2;
             Handle handle = control.handle;
             if (handle == null) {
@@ -81,7 +80,7 @@ public final class RegionFuture extends AsyncStep {
         }
         Object obj;
         // For trusted futures the stored value is copied directly, without blocking on get.
-        if ((Object) completedFuture instanceof TrustedBaseFuture) {
+        if ((Object) completedFuture instanceof InterruptibleFutureTask) {
             obj = ((BaseFuture) (Object) completedFuture).value;
             if (obj instanceof CancellationRequest) {
                 CancellationRequest cancellation = (CancellationRequest) obj;

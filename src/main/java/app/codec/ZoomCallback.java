@@ -5,7 +5,7 @@ import f9.Logger;
 
 public final class ZoomCallback {
   public final AutoZoomOwner zoomOwner;
-  public final ZoomController zoomTarget;
+  public final EventType zoomTarget;
   public final float startZoom;
   public final float targetZoom;
   public final NormalizedRect cameraState;
@@ -15,7 +15,7 @@ public final class ZoomCallback {
    */
   public ZoomCallback(
       final AutoZoomOwner zoomOwner,
-      final ZoomController zoomTarget,
+      final EventType zoomTarget,
       final float startZoom,
       final NormalizedRect cameraState,
       final float targetZoom) {

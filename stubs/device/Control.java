@@ -1,0 +1,14 @@
+package device;
+
+import handles.Handle;
+
+/**
+ * Stand-in for a camera's zoom control: its handle is null while the camera is not running.
+ */
+public final class Control {
+    public final Handle handle;
+
+    public Control(Handle handle) {
+        this.handle = handle;
+    }
+}

@@ -1,0 +1,14 @@
+package scaling;
+
+import targets.Target;
+
+/**
+ * Stand-in for a capture target that can be zoomed: it keeps the scale last set.
+ */
+public class ScalableTarget implements Target {
+    public volatile float scale = 1.0f;
+
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+}

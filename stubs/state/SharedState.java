@@ -1,0 +1,13 @@
+package state;
+
+import session.Settings;
+
+/**
+ * Stand-in for the camera library's shared state: the settings sessions start with.
+ */
+public final class SharedState {
+    public static Settings settings = new Settings();
+
+    private SharedState() {
+    }
+}
