@@ -1,6 +1,6 @@
 package app.codec;
 
-public abstract class AbstractDetectorBase extends BinderBase implements ModelService {
+public abstract class AbstractDetectorBase extends android.os.Binder implements ModelService {
   /**
    * This is assigned in the static block rather than inline, so it is not a compile-time constant.
    */

@@ -18,22 +18,22 @@ public final class PredictedArea extends NormalizedRect {
     }
 
     @Override
-    public final float getXMax() {
+    public final float getRight() {
         return this.xMax;
     }
 
     @Override
-    public final float getXMin() {
+    public final float getLeft() {
         return this.xMin;
     }
 
     @Override
-    public final float getYMax() {
+    public final float getBottom() {
         return this.yMax;
     }
 
     @Override
-    public final float getYMin() {
+    public final float getTop() {
         return this.yMin;
     }
 
@@ -45,10 +45,10 @@ public final class PredictedArea extends NormalizedRect {
                 NormalizedRect rect = (NormalizedRect) obj;
                 // Bit patterns are compared, so NaN equals NaN and 0.0f differs from -0.0f. This
                 // keeps equals consistent with hashCode.
-                if (Float.floatToIntBits(this.xMin) == Float.floatToIntBits(rect.getXMin())) {
-                    if (Float.floatToIntBits(this.yMin) == Float.floatToIntBits(rect.getYMin())) {
-                        if (Float.floatToIntBits(this.xMax) == Float.floatToIntBits(rect.getXMax())) {
-                            if (Float.floatToIntBits(this.yMax) == Float.floatToIntBits(rect.getYMax())) {
+                if (Float.floatToIntBits(this.xMin) == Float.floatToIntBits(rect.getLeft())) {
+                    if (Float.floatToIntBits(this.yMin) == Float.floatToIntBits(rect.getTop())) {
+                        if (Float.floatToIntBits(this.xMax) == Float.floatToIntBits(rect.getRight())) {
+                            if (Float.floatToIntBits(this.yMax) == Float.floatToIntBits(rect.getBottom())) {
                                 // Both sides are the constant 0 score, so this check always
                                 // passes.
                                 if (Float.floatToIntBits(0.0f) == Float.floatToIntBits(0.0f)) {

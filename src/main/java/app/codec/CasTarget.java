@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * An object whose fields are swapped by compare-and-set at raw field offsets.
+ */
+public abstract class CasTarget {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Base of BaseCodecHelper; it adds nothing.
+ */
+public class CodecBase {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Contract of BaseHolder; it adds nothing.
+ */
+public interface Holder {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Base of BaseHolder; it adds nothing.
+ */
+public abstract class HolderBase {
+}

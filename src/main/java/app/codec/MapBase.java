@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Base of ExtendedMapBase; it adds nothing.
+ */
+public class MapBase {
+}

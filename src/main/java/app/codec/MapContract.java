@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * Contract of ExtendedMapBase; it adds nothing.
+ */
+public interface MapContract {
+}

@@ -1,0 +1,7 @@
+package app.codec;
+
+/**
+ * A value of type V.
+ */
+public interface TypedBase<V> {
+}
