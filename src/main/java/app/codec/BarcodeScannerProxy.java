@@ -4,9 +4,9 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import o9.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
-public final class BarcodeScannerProxy extends BinderProxy implements ScannerFactory {
+public final class BarcodeScannerProxy extends ProxyBase implements ScannerFactory {
     public BarcodeScannerProxy(IBinder iBinder, String str) {
         super(iBinder, str);
     }
@@ -14,11 +14,11 @@ public final class BarcodeScannerProxy extends BinderProxy implements ScannerFac
     @Override // app.codec.ScannerFactory
     public final BarcodeScanner newScanner(ObjectWrapper objectWrapper, ScannerOptions scannerOptions) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
-        int marker = Infrastructure.initMarker;
+        int marker = Defaults.DEFAULT_VALUE;
         obtainParcel.writeStrongBinder(objectWrapper);
         obtainParcel.writeInt(1);
         scannerOptions.writeToParcel(obtainParcel, 0);
-        Parcel transact = transact(obtainParcel, 1);
+        Parcel transact = transactAndRead(obtainParcel, 1);
         IBinder binder = transact.readStrongBinder();
         BarcodeScanner barcodeScanner;
         if (binder == null) {

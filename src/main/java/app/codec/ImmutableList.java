@@ -32,6 +32,10 @@ public abstract class ImmutableList extends AbstractList {
         return offset + size;
     }
 
+    public int copyInto(Object[] target) {
+        return copyInto(0, target);
+    }
+
     /**
      * The shared array holding the elements, or null when there is none.
      */

@@ -3,11 +3,11 @@ package app.codec;
 import android.os.IInterface;
 import android.os.RemoteException;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * A binder interface. requestModel can fail with RemoteException across processes.
  */
 public abstract interface ModelService extends IInterface {
-  public abstract SchedulerCore requestModel(ObjectWrapper wrapper, ModelRequest request) throws RemoteException;
+  public abstract SchedulerCore requestModel(ObjectWrapper wrapper, DetectorOptions request) throws RemoteException;
 }

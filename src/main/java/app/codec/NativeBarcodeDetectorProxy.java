@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
-import app.wrapped.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class NativeBarcodeDetectorProxy extends ProxyBase implements ModelService {
     public NativeBarcodeDetectorProxy(IBinder iBinder, String str) {
@@ -12,7 +12,7 @@ public final class NativeBarcodeDetectorProxy extends ProxyBase implements Model
     }
 
     @Override
-    public final SchedulerCore requestModel(WrappedObject wrapper, DetectorOptions detectorOptions) throws RemoteException {
+    public final SchedulerCore requestModel(ObjectWrapper wrapper, DetectorOptions detectorOptions) throws RemoteException {
         Parcel obtainParcel = obtainParcel();
         int i = Defaults.DEFAULT_VALUE;
         obtainParcel.writeStrongBinder(wrapper);

@@ -1,12 +1,14 @@
 package app.encoding;
 
+import app.codec.ImmutableList;
+
 import java.util.AbstractMap;
 
 
 /**
  * Read-only list over an ImmutableEntrySet, sized by its count.
  */
-public final class EntryListView extends AbstractEntryList {
+public final class EntryListView extends ImmutableList {
     public final ImmutableEntrySet backing;
 
     public EntryListView(ImmutableEntrySet immutableEntrySet) {

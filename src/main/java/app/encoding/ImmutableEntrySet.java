@@ -1,17 +1,20 @@
 package app.encoding;
 
+import app.codec.ImmutableBaseMap;
+import app.codec.ImmutableList;
+
 import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Entries are looked up through a HashIndex and iterated from a flat key/value array.
+ * Entries are looked up through a ImmutableBaseMap and iterated from a flat key/value array.
  */
 public final class ImmutableEntrySet extends AbstractEntrySet {
     public final transient int count;
     public final transient Object[] entries;
-    public final transient HashIndex map;
+    public final transient ImmutableBaseMap map;
 
-    public ImmutableEntrySet(HashIndex hashIndex, Object[] objArr) {
+    public ImmutableEntrySet(ImmutableBaseMap hashIndex, Object[] objArr) {
         this.map = hashIndex;
         this.entries = objArr;
         this.count = 1;
@@ -40,7 +43,7 @@ public final class ImmutableEntrySet extends AbstractEntrySet {
     @Override
     public Iterator iterator() {
         // The list view is created lazily and cached.
-        AbstractEntryList abstractEntryList = this.cachedList;
+        ImmutableList abstractEntryList = this.cachedList;
         if (abstractEntryList == null) {
             abstractEntryList = new EntryListView(this);
             this.cachedList = abstractEntryList;
@@ -51,7 +54,7 @@ public final class ImmutableEntrySet extends AbstractEntrySet {
     @Override
     public int copyInto(Object[] objArr) {
         // Shares the cached view with iterator(), so both walk the entries in the same order.
-        AbstractEntryList abstractEntryList = this.cachedList;
+        ImmutableList abstractEntryList = this.cachedList;
         if (abstractEntryList == null) {
             abstractEntryList = new EntryListView(this);
             this.cachedList = abstractEntryList;

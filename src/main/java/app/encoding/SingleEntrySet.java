@@ -1,12 +1,15 @@
 package app.encoding;
 
+import app.codec.ImmutableList;
+import app.codec.SingleEntryMap;
+
 import java.util.Iterator;
 
 public final class SingleEntrySet extends AbstractEntrySet {
-    public final transient LookupTable keys;
-    public final transient ValueList values;
+    public final transient SingleEntryMap keys;
+    public final transient ImmutableList values;
 
-    public SingleEntrySet(LookupTable lookupTable, ValueList valueList) {
+    public SingleEntrySet(SingleEntryMap lookupTable, ImmutableList valueList) {
         this.keys = lookupTable;
         this.values = valueList;
     }
