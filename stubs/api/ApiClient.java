@@ -1,8 +1,6 @@
+// Stand-in for the Play services API client: only its default settings are used.
 package api;
 
-/**
- * Stand-in for the Play services API client: only its default settings are used.
- */
 public final class ApiClient {
     private ApiClient() {
     }

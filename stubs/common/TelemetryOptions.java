@@ -1,8 +1,6 @@
+// Stand-in for the Play services telemetry options: the API name the events are logged under.
 package common;
 
-/**
- * Stand-in for the Play services telemetry options: the API name the events are logged under.
- */
 public final class TelemetryOptions {
     public final String api;
 

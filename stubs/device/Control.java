@@ -1,10 +1,8 @@
+// Stand-in for a camera's zoom control: its handle is null while the camera is not running.
 package device;
 
 import handles.Handle;
 
-/**
- * Stand-in for a camera's zoom control: its handle is null while the camera is not running.
- */
 public final class Control {
     public final Handle handle;
 

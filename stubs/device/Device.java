@@ -1,9 +1,7 @@
+// Stand-in for a camera device of the camera library (not served by any registry): it holds the
+// control that zoom requests go through, or null when the camera is closed.
 package device;
 
-/**
- * Stand-in for a camera device of the camera library (not served by any registry): it holds the
- * control that zoom requests go through, or null when the camera is closed.
- */
 public final class Device {
     public final Control control;
 

@@ -1,9 +1,7 @@
+// Stand-in for the Play services logger (whose tag and prefix are private in the served library): a
+// tag to check the log level with and a prefix for each message.
 package f9;
 
-/**
- * Stand-in for the Play services logger (whose tag and prefix are private in the served
- * library): a tag to check the log level with and a prefix for each message.
- */
 public final class Logger {
     public final String tag;
     private final String prefix;

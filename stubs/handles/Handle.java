@@ -1,10 +1,8 @@
+// Stand-in for the camera library's handle on the running capture session.
 package handles;
 
 import targets.Target;
 
-/**
- * Stand-in for the camera library's handle on the running capture session.
- */
 public final class Handle {
     private final Target target;
 

@@ -1,12 +1,7 @@
+// Stand-in for the camera library's holder of the current camera session (not served by any
+// registry): the zoom request reads the session from it.
 package holders;
 
-/**
- * Stand-in for the camera library's holder of the current camera session.
- */
-public final class Holder {
-    public final Object value;
-
-    public Holder(Object value) {
-        this.value = value;
-    }
+public class Holder {
+    public Object value;
 }

@@ -1,10 +1,8 @@
+// Stand-in for a capture target that can be zoomed: it keeps the scale last set.
 package scaling;
 
 import targets.Target;
 
-/**
- * Stand-in for a capture target that can be zoomed: it keeps the scale last set.
- */
 public class ScalableTarget implements Target {
     public volatile float scale = 1.0f;
 

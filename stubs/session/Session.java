@@ -1,13 +1,15 @@
+// Stand-in for a camera session of the camera library (not served by any registry): its owner
+// holds the camera device; its listener type is only named.
 package session;
 
-/**
- * Stand-in for a camera session of the camera library: its owner holds the camera device.
- */
-public final class Session {
+public class Session {
     public final Owner owner;
 
     public Session(Object device) {
         this.owner = new Owner(device);
+    }
+
+    public interface Listener {
     }
 
     public static final class Owner {

@@ -1,7 +1,5 @@
+// Stand-in for the camera library's session settings.
 package session;
 
-/**
- * Stand-in for the camera library's session settings.
- */
 public final class Settings {
 }

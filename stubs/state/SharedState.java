@@ -1,10 +1,8 @@
+// Stand-in for the camera library's shared state: the settings sessions start with.
 package state;
 
 import session.Settings;
 
-/**
- * Stand-in for the camera library's shared state: the settings sessions start with.
- */
 public final class SharedState {
     public static Settings settings = new Settings();
 

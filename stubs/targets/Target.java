@@ -1,7 +1,5 @@
+// Stand-in for a capture target of the camera library.
 package targets;
 
-/**
- * Stand-in for a capture target of the camera library.
- */
 public interface Target {
 }

@@ -1,14 +1,12 @@
+// Stand-in for the Play services telemetry logging client (a binder client of the Play services
+// app, which no registry serves and which is absent under Robolectric). It keeps what it was
+// created with.
 package telemetry;
 
 import android.content.Context;
 import api.ApiClient;
 import common.TelemetryOptions;
 
-/**
- * Stand-in for the Play services telemetry logging client (a binder client of the Play services
- * app, which no registry serves and which is absent under Robolectric). It keeps what it was
- * created with.
- */
 public final class TelemetryClient {
     /** The client instance key the callers pass; this stand-in has only one. */
     public static final Object DEFAULT_INSTANCE = new Object();

@@ -26,7 +26,9 @@ public class CodecZoomTest {
     private final ScalableTarget target = new ScalableTarget();
 
     private CancellableFutureTask request(Handle handle, float limit, float weight) {
-        Anchor anchor = new Anchor(new Holder(new Session(new Device(new Control(handle)))), limit);
+        Holder holder = new Holder();
+        holder.value = new Session(new Device(new Control(handle)));
+        Anchor anchor = new Anchor(holder, limit);
         CancellableFutureTask task = new CancellableFutureTask();
         task.runner = new RegionFuture(task, new WeightedElement(anchor, weight));
         return task;
