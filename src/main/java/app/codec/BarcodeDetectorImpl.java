@@ -86,12 +86,12 @@ public final class BarcodeDetectorImpl {
      * True the first time a controller is seen, or once more than 30 000 ms have passed since its
      * last log. Exactly 30 000 ms still returns false.
      */
-    public final boolean isLogDue(ZoomController zoomController, long j) {
+    public final boolean isLogDue(EventType zoomController, long j) {
         HashMap hashMap = this.lastLogTimes;
         return hashMap.get(zoomController) == null || j - ((Long) hashMap.get(zoomController)).longValue() > TimeUnit.SECONDS.toMillis(30L);
     }
 
-    public final void logEvent(ResultSource resultSource, ZoomController zoomController) {
+    public final void logEvent(ResultSource resultSource, EventType zoomController) {
         // elapsedRealtime is monotonic, so changes to the wall clock cannot shorten or stretch the
         // 30 s interval.
         long elapsedRealtime = SystemClock.elapsedRealtime();

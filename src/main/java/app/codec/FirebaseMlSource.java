@@ -1,9 +1,9 @@
 package app.codec;
 
-import datatransport.Encoding;
-import inject.Provider;
-import push.compat.Executors2;
-import runtime.TransportFactory;
+import app.encoding.ByteArrayTransformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
 
 public final class FirebaseMlSource implements Provider {
 
@@ -17,8 +17,8 @@ public final class FirebaseMlSource implements Provider {
   public final Object get() {
     // Every get() builds a new transport named FIREBASE_ML_SDK, JSON-encoded, with its own
     // Executors2.
-    Encoding encoding = new Encoding("json");
-    Executors2 executors2 = new Executors2();
-    return factory.newTransport("FIREBASE_ML_SDK", encoding, executors2);
+    Encoding encoding = Encoding.of("json");
+    ByteArrayTransformer executors2 = ByteArrayTransformer.INSTANCE;
+    return factory.getTransport("FIREBASE_ML_SDK", byte[].class, encoding, executors2);
   }
 }

@@ -1,9 +1,9 @@
 package app.codec;
 
-import app.inject.Provider;
-import app.transform.Transformer;
-import app.transport.TransportFactory;
-import app.wire.Encoding;
+import app.encoding.ByteArrayTransformer;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
 
 public final class MlModelProvider implements Provider {
     public final TransportFactory transport;
@@ -15,6 +15,6 @@ public final class MlModelProvider implements Provider {
     @Override
     public final Object get() {
         // Each get() calls create again with proto encoding; this class caches no transport.
-        return this.transport.create("FIREBASE_ML_SDK", new Encoding("proto"), new Transformer());
+        return this.transport.getTransport("FIREBASE_ML_SDK", byte[].class, Encoding.of("proto"), ByteArrayTransformer.INSTANCE);
     }
 }

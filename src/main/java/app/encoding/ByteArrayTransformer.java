@@ -1,11 +1,11 @@
 package app.encoding;
 
-import transport.Converter;
+import com.google.android.datatransport.Transformer;
 
 /**
  * Passes byte arrays through unchanged.
  */
-public final class ByteArrayTransformer implements Converter {
+public final class ByteArrayTransformer implements Transformer {
   public static final ByteArrayTransformer INSTANCE = new ByteArrayTransformer();
 
   @Override

@@ -1,19 +1,19 @@
 package app.encoding;
 
-import inject.ValueProvider;
-import runtime.Transports;
-import transport.PayloadFormat;
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.inject.Provider;
 
 /**
  * Provides the transport for the "FIREBASE_ML_SDK" log source, using JSON encoding.
  */
-public final class TransportFactoryProvider implements ValueProvider {
-  public final Transports transportFactory;
+public final class TransportFactoryProvider implements Provider {
+  public final TransportFactory transportFactory;
 
   /**
    * Stored as given with no null check; a null factory fails only when get() runs.
    */
-  public TransportFactoryProvider(Transports transportFactory){
+  public TransportFactoryProvider(TransportFactory transportFactory){
     this.transportFactory = transportFactory;
   }
 
@@ -22,7 +22,8 @@ public final class TransportFactoryProvider implements ValueProvider {
     // Each call asks the factory again; this class caches nothing.
     return transportFactory.getTransport(
             "FIREBASE_ML_SDK",
-            new PayloadFormat("json"),
-            PayloadTransformer.INSTANCE);
+            byte[].class,
+            Encoding.of("json"),
+            ByteArrayTransformer.INSTANCE);
   }
 }
