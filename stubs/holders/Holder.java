@@ -1,5 +1,7 @@
-// Plain stand-in for an unidentified library type of the r8-merged app/mapping/ValueSource and app/codec/RegionFuture: only what they call.
+// Stand-in for the camera library's holder of the current camera session (not served by any
+// registry): the zoom request reads the session from it.
 package holders;
 
 public class Holder {
+    public Object value;
 }

@@ -1,13 +1,14 @@
 package app.encoding;
 
+import app.codec.ImmutableList;
+
 import java.util.AbstractMap;
 
-import util.Equality;
 
 /**
  * Read-only list over an ImmutableEntrySet, sized by its count.
  */
-public final class EntryListView extends AbstractEntryList {
+public final class EntryListView extends ImmutableList {
     public final ImmutableEntrySet backing;
 
     public EntryListView(ImmutableEntrySet immutableEntrySet) {
@@ -22,7 +23,7 @@ public final class EntryListView extends AbstractEntryList {
     @Override
     public final Object get(int i) {
         ImmutableEntrySet immutableEntrySet = this.backing;
-        Equality.checkElementIndex(i, immutableEntrySet.count);
+        app.codec.Checks.checkElementIndex(i, immutableEntrySet.count);
         // Keys and values are stored interleaved: key at 2i, value at 2i + 1.
         Object[] objArr = immutableEntrySet.entries;
         // Keys and values alternate, so index 2 reads entries[4] as key and entries[5] as value.
