@@ -10,14 +10,9 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.media.MediaMetadata;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -26,17 +21,14 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import com.callenix.app.MainActivity;
 import com.callenix.app.R;
 
-import java.util.ArrayList;
+import androidx.core.app.NotificationCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
+
 import java.util.Map;
 
-import gi.Intrinsics;
-
-import o1.i_2;
-import o1.l_2;
-
-import rh.h_2;
-
-import v2.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Foreground service that publishes the current playback state to a media session
@@ -48,7 +40,7 @@ public final class MediaPlaybackService extends Service {
 
     public MediaSessionCompat mediaSession;
 
-    public final h_2 notificationManagerSupplier = new h_2<>(new gf.a_2(0, this));
+    public final Lazy notificationManagerSupplier = LazyKt.lazy(() -> getSystemService(NotificationManager.class));
 
     /**
      * This is the state before any start intent: no id, a placeholder title, zero duration and
@@ -85,9 +77,9 @@ public final class MediaPlaybackService extends Service {
             if (this == obj) return true;
             if (!(obj instanceof MediaState)) return false;
             MediaState mediaState = (MediaState) obj;
-            if (!Intrinsics.a(this.mediaId, mediaState.mediaId)) return false;
-            if (!Intrinsics.a(this.title, mediaState.title)) return false;
-            if (!Intrinsics.a(this.subtitle, mediaState.subtitle)) return false;
+            if (!Intrinsics.areEqual(this.mediaId, mediaState.mediaId)) return false;
+            if (!Intrinsics.areEqual(this.title, mediaState.title)) return false;
+            if (!Intrinsics.areEqual(this.subtitle, mediaState.subtitle)) return false;
             if (this.durationMs != mediaState.durationMs) return false;
             if (this.positionMs != mediaState.positionMs) return false;
             if (this.isPlaying != mediaState.isPlaying) return false;
@@ -99,14 +91,14 @@ public final class MediaPlaybackService extends Service {
             String idValue = this.mediaId;
             // Fields are folded with multiplier 31 in declaration order, and a null string
             // contributes 0. This keeps the hash consistent with equals.
-            int hashCombine = ExtractorLoader.hashCombine((idValue == null ? 0 : idValue.hashCode()) * 31, this.title, 31);
+            int hashCombine = ExtractorLoader.mixHash((idValue == null ? 0 : idValue.hashCode()) * 31, this.title, 31);
             String subtitleValue = this.subtitle;
             return Boolean.hashCode(this.canSeek) + ((Boolean.hashCode(this.isPlaying) + ((Long.hashCode(this.positionMs) + ((Long.hashCode(this.durationMs) + ((hashCombine + (subtitleValue != null ? subtitleValue.hashCode() : 0)) * 31)) * 31)) * 31)) * 31);
         }
 
         @Override
         public final String toString() {
-            StringBuilder builder = WebViewChannelHandler.concatFive("MediaState(mediaId=", this.mediaId, ", title=", this.title, ", subtitle=");
+            StringBuilder builder = WebViewChannelHandler.joinToBuilder("MediaState(mediaId=", this.mediaId, ", title=", this.title, ", subtitle=");
             builder.append(this.subtitle);
             builder.append(", durationMs=");
             builder.append(this.durationMs);
@@ -130,10 +122,10 @@ public final class MediaPlaybackService extends Service {
     public final void onCreate() {
         super.onCreate();
         NotificationChannelSetup.createChannels(this);
-        MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this);
-        MediaSessionCompat.a_2 callback = new MediaSessionCompat.a_2() {
+        MediaSessionCompat mediaSessionCompat = new MediaSessionCompat(this, "MediaPlaybackService");
+        MediaSessionCompat.Callback callback = new MediaSessionCompat.Callback() {
             @Override
-            public final void c() {
+            public final void onPlay() {
                 // Callbacks read mediaState at the moment they fire. Each command therefore
                 // carries the id of whatever is current then, not the id at session creation.
                 MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
@@ -144,7 +136,7 @@ public final class MediaPlaybackService extends Service {
             }
 
             @Override
-            public final void b() {
+            public final void onPause() {
                 MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
                 MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
                         MediaController.MediaAction.PAUSE,
@@ -153,7 +145,7 @@ public final class MediaPlaybackService extends Service {
             }
 
             @Override
-            public final void e() {
+            public final void onStop() {
                 MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
                 MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
                         MediaController.MediaAction.STOP,
@@ -162,7 +154,7 @@ public final class MediaPlaybackService extends Service {
             }
 
             @Override
-            public final void d(long position) {
+            public final void onSeekTo(long position) {
                 MediaActionDispatcher mediaActionDispatcher = MediaController.instance;
                 MediaController.MediaCommand mediaCommand = new MediaController.MediaCommand(
                         MediaController.MediaAction.SEEK,
@@ -171,8 +163,8 @@ public final class MediaPlaybackService extends Service {
             }
         };
         Handler handler = new Handler();
-        mediaSessionCompat.a.f(callback, handler);
-        mediaSessionCompat.c(true);
+        mediaSessionCompat.setCallback(callback, handler);
+        mediaSessionCompat.setActive(true);
         this.mediaSession = mediaSessionCompat;
     }
 
@@ -184,16 +176,16 @@ public final class MediaPlaybackService extends Service {
         try {
             MediaSessionCompat mediaSessionCompat = this.mediaSession;
             if (mediaSessionCompat == null) {
-                Intrinsics.i("mediaSession");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                 throw null;
             }
-            mediaSessionCompat.c(false);
+            mediaSessionCompat.setActive(false);
             MediaSessionCompat sessionToRelease = this.mediaSession;
             if (sessionToRelease == null) {
-                Intrinsics.i("mediaSession");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                 throw null;
             }
-            sessionToRelease.b();
+            sessionToRelease.release();
         } catch (Throwable ignored) {
             // Failures while releasing the session are ignored on shutdown.
         }
@@ -201,13 +193,13 @@ public final class MediaPlaybackService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        i_2 playPauseAction;
+        NotificationCompat.Action playPauseAction;
         String action = intent != null ? intent.getAction() : null;
         if (action != null) {
             // The action's hashCode is compared first and then confirmed with equals, so a
             // colliding string falls through. Unknown actions and a null intent change nothing.
             switch (action.hashCode()) {
-                case 198126874: {
+                case 683837942: {
                     if (!action.equals("com.callenix.app.ACTION_MEDIA_START")) {
                         break;
                     }
@@ -246,14 +238,14 @@ public final class MediaPlaybackService extends Service {
                     // instead of keeping them.
                     long durationMs = durationExtra < 0 ? previousState.durationMs : durationExtra;
                     long positionMs = positionExtra < 0 ? previousState.positionMs : positionExtra;
-                    Intrinsics.e(title, "title");
+                    Intrinsics.checkNotNull(title, "title");
                     // mediaState is replaced before anything is published. If a later step throws,
                     // the stored state is already new while the session and notification still
                     // show the old one.
                     this.mediaState = new MediaState(mediaId, title, subtitle, durationMs, positionMs, isPlaying, canSeek);
-                    MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+                    MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
                     MediaState titleSource = this.mediaState;
-                    metadataBuilder.a("android.media.metadata.TITLE", titleSource.title);
+                    metadataBuilder.putString("android.media.metadata.TITLE", titleSource.title);
                     MediaState artistSource = this.mediaState;
                     String artist = artistSource.subtitle;
                     // A null subtitle is shown as "CalleNix" for the artist. The notification text
@@ -261,94 +253,31 @@ public final class MediaPlaybackService extends Service {
                     if (artist == null) {
                         artist = "CalleNix";
                     }
-                    metadataBuilder.a("android.media.metadata.ARTIST", artist);
+                    metadataBuilder.putString("android.media.metadata.ARTIST", artist);
                     MediaState durationSource = this.mediaState;
                     long metadataDuration = durationSource.durationMs;
-                    k1.h_2 metadataKeyTypes = MediaMetadataCompat.c;
-                    // The key is rejected if it is registered with any type code other than 0.
-                    // This throws before the session is touched.
-                    if (metadataKeyTypes.containsKey("android.media.metadata.DURATION") && ((Integer) metadataKeyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
-                        throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
-                    }
-                    metadataBuilder.a.putLong("android.media.metadata.DURATION", metadataDuration);
-                    MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat(metadataBuilder.a);
+                    metadataBuilder.putLong("android.media.metadata.DURATION", metadataDuration);
+                    MediaMetadataCompat mediaMetadataCompat = metadataBuilder.build();
                     MediaSessionCompat metadataSession = this.mediaSession;
                     if (metadataSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    MediaSessionCompat.c_2 metadataSessionImpl = metadataSession.a;
-                    metadataSessionImpl.g = mediaMetadataCompat;
-                    MediaSession platformSession = metadataSessionImpl.a;
-                    // The platform metadata object is built once per MediaMetadataCompat by
-                    // round-tripping through a Parcel. setDataPosition(0) rewinds so
-                    // createFromParcel reads from the start, and recycle returns the parcel.
-                    if (mediaMetadataCompat.b == null) {
-                        Parcel parcel = Parcel.obtain();
-                        mediaMetadataCompat.writeToParcel(parcel, 0);
-                        parcel.setDataPosition(0);
-                        mediaMetadataCompat.b = MediaMetadata.CREATOR.createFromParcel(parcel);
-                        parcel.recycle();
-                    }
-                    platformSession.setMetadata(mediaMetadataCompat.b);
+                    metadataSession.setMetadata(mediaMetadataCompat);
                     // The fixed mask 519 is always offered, and canSeek adds bit 256. That gives
                     // 775 for seekable media and 519 otherwise.
                     long actions = (this.mediaState.canSeek ? 256 : 0) | 519;
-                    ArrayList customActions = new ArrayList();
                     MediaState playbackSource = this.mediaState;
                     // The position is stamped with elapsedRealtime at build time and a speed of
                     // 1.0, so readers can extrapolate from it. State code 3 is used while playing,
                     // and 2 for everything else.
-                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 0L, 1.0f, actions, 0, null, SystemClock.elapsedRealtime(), customActions, -1L, null);
+                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat.Builder().setState(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 1.0f, SystemClock.elapsedRealtime()).setActions(actions).build();
                     MediaSessionCompat playbackSession = this.mediaSession;
                     if (playbackSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    MediaSessionCompat.c_2 playbackSessionImpl = playbackSession.a;
-                    playbackSessionImpl.f = playbackStateCompat;
-                    synchronized (playbackSessionImpl.d) {
-                        // beginBroadcast is always paired with finishBroadcast, even when the
-                        // count is 0. The loop walks from count - 1 down to 0.
-                        int index = playbackSessionImpl.e.beginBroadcast() - 1;
-                        while (index >= 0) {
-                            android.support.v4.media.session.a_2 controllerCallback = playbackSessionImpl.e.getBroadcastItem(index);
-                            try {
-                                // A controller that fails with RemoteException is skipped, so the
-                                // remaining controllers still receive the state.
-                                controllerCallback.m0(playbackStateCompat);
-                            } catch (RemoteException e) {
-                                // Unreachable controllers are skipped.
-                            }
-                            index--;
-                        }
-                        playbackSessionImpl.e.finishBroadcast();
-                    }
-                    MediaSession platformPlaybackSession = playbackSessionImpl.a;
-                    // The platform PlaybackState is cached on the compat object and built only
-                    // when that cache is empty.
-                    if (playbackStateCompat.l == null) {
-                        PlaybackState.Builder stateBuilder = PlaybackStateCompat.b_2.d();
-                        PlaybackStateCompat.b_2.x(stateBuilder, playbackStateCompat.a, playbackStateCompat.b, playbackStateCompat.d, playbackStateCompat.h);
-                        PlaybackStateCompat.b_2.u(stateBuilder, playbackStateCompat.c);
-                        PlaybackStateCompat.b_2.s(stateBuilder, playbackStateCompat.e);
-                        PlaybackStateCompat.b_2.v(stateBuilder, playbackStateCompat.g);
-                        ArrayList stateCustomActions = playbackStateCompat.i;
-                        int size = stateCustomActions.size();
-                        int actionIndex = 0;
-                        while (actionIndex < size) {
-                            Object item = stateCustomActions.get(actionIndex);
-                            actionIndex++;
-                            PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) item;
-                            PlaybackState.CustomAction.Builder customActionBuilder = PlaybackStateCompat.b_2.e(customAction.a, customAction.b, customAction.c);
-                            PlaybackStateCompat.b_2.w(customActionBuilder, customAction.d);
-                            PlaybackStateCompat.b_2.a(stateBuilder, PlaybackStateCompat.b_2.b(customActionBuilder));
-                        }
-                        PlaybackStateCompat.b_2.t(stateBuilder, playbackStateCompat.j);
-                        PlaybackStateCompat.c_2.b(stateBuilder, playbackStateCompat.k);
-                        playbackStateCompat.l = PlaybackStateCompat.b_2.c(stateBuilder);
-                    }
-                    platformPlaybackSession.setPlaybackState(playbackStateCompat.l);
+                    playbackSession.setPlaybackState(playbackStateCompat);
                     Intent launchIntent = new Intent(this, MainActivity.class);
                     launchIntent.setFlags(805306368);
                     PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntent, 201326592);
@@ -360,38 +289,38 @@ public final class MediaPlaybackService extends Service {
                     } else {
                         playPauseAction = buildAction(android.R.drawable.ic_media_play, "com.callenix.app.ACTION_MEDIA_PLAY", "Воспроизвести");
                     }
-                    i_2 stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
-                    l_2 notificationBuilder = new l_2(this, "media_playback_v1");
-                    notificationBuilder.G.icon = R.drawable.ic_notification;
+                    NotificationCompat.Action stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "media_playback_v1");
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                     MediaState titleState = this.mediaState;
-                    notificationBuilder.e = l_2.c(titleState.title);
+                    notificationBuilder.setContentTitle(titleState.title);
                     MediaState subtitleState = this.mediaState;
                     String contentText = subtitleState.subtitle;
                     if (contentText == null) {
                         contentText = "CalleNix";
                     }
-                    notificationBuilder.f = l_2.c(contentText);
-                    notificationBuilder.g = activity;
-                    notificationBuilder.e(8, true);
-                    notificationBuilder.l = false;
-                    notificationBuilder.A = 1;
+                    notificationBuilder.setContentText(contentText);
+                    notificationBuilder.setContentIntent(activity);
+                    notificationBuilder.setOnlyAlertOnce(true);
+                    notificationBuilder.setShowWhen(false);
+                    notificationBuilder.setVisibility(1);
                     MediaState ongoingState = this.mediaState;
-                    notificationBuilder.e(2, ongoingState.isPlaying);
-                    notificationBuilder.k = -1;
-                    notificationBuilder.b.add(playPauseAction);
-                    notificationBuilder.b.add(stopAction);
-                    c_2 mediaStyle = new c_2();
+                    notificationBuilder.setOngoing(ongoingState.isPlaying);
+                    notificationBuilder.setPriority(-1);
+                    notificationBuilder.addAction(playPauseAction);
+                    notificationBuilder.addAction(stopAction);
+                    MediaStyle mediaStyle = new MediaStyle();
                     MediaSessionCompat styleSession = this.mediaSession;
                     if (styleSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    mediaStyle.f = styleSession.a.c;
+                    mediaStyle.setMediaSession(styleSession.getSessionToken());
                     // Indices 0 and 1 follow the order of the two add calls above: play/pause
                     // first, then stop. Reordering those calls changes which action sits at each
                     // index.
-                    mediaStyle.e = new int[]{0, 1};
-                    notificationBuilder.h(mediaStyle);
+                    mediaStyle.setShowActionsInCompactView(0, 1);
+                    notificationBuilder.setStyle(mediaStyle);
                     MediaState progressState = this.mediaState;
                     long progressMax = progressState.durationMs;
                     // Progress is set only for a positive duration on seekable media. With
@@ -400,12 +329,10 @@ public final class MediaPlaybackService extends Service {
                         // Both casts narrow long to int. Values above 2,147,483,647 ms (about 24.8
                         // days) wrap and can come out negative.
                         int progress = (int) progressState.positionMs;
-                        notificationBuilder.p = (int) progressMax;
-                        notificationBuilder.q = progress;
-                        notificationBuilder.r = false;
+                        notificationBuilder.setProgress((int) progressMax, progress, false);
                     }
-                    Notification notification = notificationBuilder.b();
-                    Intrinsics.d(notification, "build(...)");
+                    Notification notification = notificationBuilder.build();
+                    Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     MediaState foregroundState = this.mediaState;
                     // While playing, the service runs in the foreground. On API 29 and later the
                     // three-argument startForeground is used and also passes 2.
@@ -421,14 +348,14 @@ public final class MediaPlaybackService extends Service {
                         // notify with the same id 9301 then replaces it with the updated content,
                         // so a paused session stays visible.
                         stopForeground(false);
-                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
                     }
                     break;
                 }
                 // This branch repeats the ACTION_MEDIA_START branch step for step. Any change to
                 // how extras are merged or how state is published must be made in both.
-                case 1900603121: {
+                case -222222955: {
                     if (!action.equals("com.callenix.app.ACTION_MEDIA_UPDATE")) {
                         break;
                     }
@@ -461,88 +388,36 @@ public final class MediaPlaybackService extends Service {
                     // previous value, and zero replaces it.
                     long durationMs = durationExtra < 0 ? previousState.durationMs : durationExtra;
                     long positionMs = positionExtra < 0 ? previousState.positionMs : positionExtra;
-                    Intrinsics.e(title, "title");
+                    Intrinsics.checkNotNull(title, "title");
                     this.mediaState = new MediaState(mediaId, title, subtitle, durationMs, positionMs, isPlaying, canSeek);
-                    MediaMetadataCompat.b_2 metadataBuilder = new MediaMetadataCompat.b_2();
+                    MediaMetadataCompat.Builder metadataBuilder = new MediaMetadataCompat.Builder();
                     MediaState titleSource = this.mediaState;
-                    metadataBuilder.a("android.media.metadata.TITLE", titleSource.title);
+                    metadataBuilder.putString("android.media.metadata.TITLE", titleSource.title);
                     MediaState artistSource = this.mediaState;
                     String artist = artistSource.subtitle;
                     if (artist == null) {
                         artist = "CalleNix";
                     }
-                    metadataBuilder.a("android.media.metadata.ARTIST", artist);
+                    metadataBuilder.putString("android.media.metadata.ARTIST", artist);
                     MediaState durationSource = this.mediaState;
                     long metadataDuration = durationSource.durationMs;
-                    k1.h_2 metadataKeyTypes = MediaMetadataCompat.c;
-                    if (metadataKeyTypes.containsKey("android.media.metadata.DURATION") && ((Integer) metadataKeyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
-                        throw new IllegalArgumentException("The android.media.metadata.DURATION key cannot be used to put a long");
-                    }
-                    metadataBuilder.a.putLong("android.media.metadata.DURATION", metadataDuration);
-                    MediaMetadataCompat mediaMetadataCompat = new MediaMetadataCompat(metadataBuilder.a);
+                    metadataBuilder.putLong("android.media.metadata.DURATION", metadataDuration);
+                    MediaMetadataCompat mediaMetadataCompat = metadataBuilder.build();
                     MediaSessionCompat metadataSession = this.mediaSession;
                     if (metadataSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    MediaSessionCompat.c_2 metadataSessionImpl = metadataSession.a;
-                    metadataSessionImpl.g = mediaMetadataCompat;
-                    MediaSession platformSession = metadataSessionImpl.a;
-                    if (mediaMetadataCompat.b == null) {
-                        Parcel parcel = Parcel.obtain();
-                        mediaMetadataCompat.writeToParcel(parcel, 0);
-                        parcel.setDataPosition(0);
-                        mediaMetadataCompat.b = MediaMetadata.CREATOR.createFromParcel(parcel);
-                        parcel.recycle();
-                    }
-                    platformSession.setMetadata(mediaMetadataCompat.b);
+                    metadataSession.setMetadata(mediaMetadataCompat);
                     long actions = (this.mediaState.canSeek ? 256 : 0) | 519;
-                    ArrayList customActions = new ArrayList();
                     MediaState playbackSource = this.mediaState;
-                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 0L, 1.0f, actions, 0, null, SystemClock.elapsedRealtime(), customActions, -1L, null);
+                    PlaybackStateCompat playbackStateCompat = new PlaybackStateCompat.Builder().setState(playbackSource.isPlaying ? 3 : 2, playbackSource.positionMs, 1.0f, SystemClock.elapsedRealtime()).setActions(actions).build();
                     MediaSessionCompat playbackSession = this.mediaSession;
                     if (playbackSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    MediaSessionCompat.c_2 playbackSessionImpl = playbackSession.a;
-                    playbackSessionImpl.f = playbackStateCompat;
-                    synchronized (playbackSessionImpl.d) {
-                        int index = playbackSessionImpl.e.beginBroadcast() - 1;
-                        while (index >= 0) {
-                            android.support.v4.media.session.a_2 controllerCallback = playbackSessionImpl.e.getBroadcastItem(index);
-                            try {
-                                controllerCallback.m0(playbackStateCompat);
-                            } catch (RemoteException e) {
-                                // Unreachable controllers are skipped.
-                            }
-                            index--;
-                        }
-                        playbackSessionImpl.e.finishBroadcast();
-                    }
-                    MediaSession platformPlaybackSession = playbackSessionImpl.a;
-                    if (playbackStateCompat.l == null) {
-                        PlaybackState.Builder stateBuilder = PlaybackStateCompat.b_2.d();
-                        PlaybackStateCompat.b_2.x(stateBuilder, playbackStateCompat.a, playbackStateCompat.b, playbackStateCompat.d, playbackStateCompat.h);
-                        PlaybackStateCompat.b_2.u(stateBuilder, playbackStateCompat.c);
-                        PlaybackStateCompat.b_2.s(stateBuilder, playbackStateCompat.e);
-                        PlaybackStateCompat.b_2.v(stateBuilder, playbackStateCompat.g);
-                        ArrayList stateCustomActions = playbackStateCompat.i;
-                        int size = stateCustomActions.size();
-                        int actionIndex = 0;
-                        while (actionIndex < size) {
-                            Object item = stateCustomActions.get(actionIndex);
-                            actionIndex++;
-                            PlaybackStateCompat.CustomAction customAction = (PlaybackStateCompat.CustomAction) item;
-                            PlaybackState.CustomAction.Builder customActionBuilder = PlaybackStateCompat.b_2.e(customAction.a, customAction.b, customAction.c);
-                            PlaybackStateCompat.b_2.w(customActionBuilder, customAction.d);
-                            PlaybackStateCompat.b_2.a(stateBuilder, PlaybackStateCompat.b_2.b(customActionBuilder));
-                        }
-                        PlaybackStateCompat.b_2.t(stateBuilder, playbackStateCompat.j);
-                        PlaybackStateCompat.c_2.b(stateBuilder, playbackStateCompat.k);
-                        playbackStateCompat.l = PlaybackStateCompat.b_2.c(stateBuilder);
-                    }
-                    platformPlaybackSession.setPlaybackState(playbackStateCompat.l);
+                    playbackSession.setPlaybackState(playbackStateCompat);
                     Intent launchIntent = new Intent(this, MainActivity.class);
                     launchIntent.setFlags(805306368);
                     PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntent, 201326592);
@@ -552,45 +427,43 @@ public final class MediaPlaybackService extends Service {
                     } else {
                         playPauseAction = buildAction(android.R.drawable.ic_media_play, "com.callenix.app.ACTION_MEDIA_PLAY", "Воспроизвести");
                     }
-                    i_2 stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
-                    l_2 notificationBuilder = new l_2(this, "media_playback_v1");
-                    notificationBuilder.G.icon = R.drawable.ic_notification;
+                    NotificationCompat.Action stopAction = buildAction(android.R.drawable.ic_menu_close_clear_cancel, "com.callenix.app.ACTION_MEDIA_STOP", "Стоп");
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "media_playback_v1");
+                    notificationBuilder.setSmallIcon(R.drawable.ic_notification);
                     MediaState titleState = this.mediaState;
-                    notificationBuilder.e = l_2.c(titleState.title);
+                    notificationBuilder.setContentTitle(titleState.title);
                     MediaState subtitleState = this.mediaState;
                     String contentText = subtitleState.subtitle;
                     if (contentText == null) {
                         contentText = "CalleNix";
                     }
-                    notificationBuilder.f = l_2.c(contentText);
-                    notificationBuilder.g = activity;
-                    notificationBuilder.e(8, true);
-                    notificationBuilder.l = false;
-                    notificationBuilder.A = 1;
+                    notificationBuilder.setContentText(contentText);
+                    notificationBuilder.setContentIntent(activity);
+                    notificationBuilder.setOnlyAlertOnce(true);
+                    notificationBuilder.setShowWhen(false);
+                    notificationBuilder.setVisibility(1);
                     MediaState ongoingState = this.mediaState;
-                    notificationBuilder.e(2, ongoingState.isPlaying);
-                    notificationBuilder.k = -1;
-                    notificationBuilder.b.add(playPauseAction);
-                    notificationBuilder.b.add(stopAction);
-                    c_2 mediaStyle = new c_2();
+                    notificationBuilder.setOngoing(ongoingState.isPlaying);
+                    notificationBuilder.setPriority(-1);
+                    notificationBuilder.addAction(playPauseAction);
+                    notificationBuilder.addAction(stopAction);
+                    MediaStyle mediaStyle = new MediaStyle();
                     MediaSessionCompat styleSession = this.mediaSession;
                     if (styleSession == null) {
-                        Intrinsics.i("mediaSession");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
                         throw null;
                     }
-                    mediaStyle.f = styleSession.a.c;
-                    mediaStyle.e = new int[]{0, 1};
-                    notificationBuilder.h(mediaStyle);
+                    mediaStyle.setMediaSession(styleSession.getSessionToken());
+                    mediaStyle.setShowActionsInCompactView(0, 1);
+                    notificationBuilder.setStyle(mediaStyle);
                     MediaState progressState = this.mediaState;
                     long progressMax = progressState.durationMs;
                     if (progressMax > 0 && progressState.canSeek) {
                         int progress = (int) progressState.positionMs;
-                        notificationBuilder.p = (int) progressMax;
-                        notificationBuilder.q = progress;
-                        notificationBuilder.r = false;
+                        notificationBuilder.setProgress((int) progressMax, progress, false);
                     }
-                    Notification notification = notificationBuilder.b();
-                    Intrinsics.d(notification, "build(...)");
+                    Notification notification = notificationBuilder.build();
+                    Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     MediaState foregroundState = this.mediaState;
                     if (foregroundState.isPlaying) {
                         int sdkInt = Build.VERSION.SDK_INT;
@@ -601,18 +474,18 @@ public final class MediaPlaybackService extends Service {
                         }
                     } else {
                         stopForeground(false);
-                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
                     }
                     break;
                 }
-                case -824892374:
+                case 299154382:
                     if (action.equals("com.callenix.app.ACTION_MEDIA_STOP")) {
                         // Stop removes the notification twice over, through stopForeground(true)
                         // and through cancel on id 9301, and then ends the service. mediaState
                         // itself is left unchanged.
                         stopForeground(true);
-                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.a();
+                        NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.cancel(9301);
                         stopSelf();
                         break;
@@ -669,13 +542,13 @@ public final class MediaPlaybackService extends Service {
      * media_id extra is read from mediaState at call time, so this must run after mediaState is
      * replaced.
      */
-    public final i_2 buildAction(int icon, String action, String title) {
+    public final NotificationCompat.Action buildAction(int icon, String action, String title) {
         Intent intent = new Intent(this, MediaActionReceiver.class);
         intent.setAction(action);
         intent.putExtra("media_id", this.mediaState.mediaId);
         // The request code is the action string's hashCode, so the play, pause and stop buttons
         // each get their own request code.
         PendingIntent pendingIntentBroadcast = PendingIntent.getBroadcast(this, action.hashCode(), intent, 201326592);
-        return new i_2.a_2(icon, title, pendingIntentBroadcast).a();
+        return new NotificationCompat.Action.Builder(icon, title, pendingIntentBroadcast).build();
     }
 }
