@@ -5,6 +5,10 @@ package telemetry;
 
 import android.content.Context;
 import api.ApiClient;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import common.LogRequest;
 import common.TelemetryOptions;
 
 public final class TelemetryClient {
@@ -19,5 +23,10 @@ public final class TelemetryClient {
         this.context = context;
         this.options = options;
         this.settings = settings;
+    }
+
+    /** Play services is absent, so a log request fails as the binder client's does without it. */
+    public Task<Void> send(LogRequest request) {
+        return Tasks.forException(new IllegalStateException("Play services telemetry is not available"));
     }
 }

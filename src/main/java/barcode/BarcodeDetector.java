@@ -9,7 +9,7 @@ import app.codec.ContainerType;
 import app.codec.DefaultZoomPolicy;
 import app.codec.EventTask;
 import app.codec.EventType;
-import app.codec.ModelConfigBuilder;
+import app.codec.RecordBuilder;
 import app.codec.SessionConfig;
 import app.codec.SessionConfigBuilder;
 import app.codec.WrappedValue;
@@ -20,10 +20,10 @@ import app.image.ScaledSize;
 
 import zoom.ScaleCallback;
 
-import tasks.Task;
-import tasks.Tasks;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-import playservices.Feature;
+import com.google.android.gms.common.Feature;
 
 import com.xiaomi.push.service.ResultMapper;
 
@@ -117,11 +117,11 @@ public final class BarcodeDetector extends AbstractDetector implements ImageSess
                         zoomController.paused = false;
 
                         EventType event = EventType.SCANNER_AUTO_ZOOM_START;
-                        float currentScale = zoomController.currentScale;
+                        float currentScale = zoomController.zoomRatio;
                         zoomController.report(event, currentScale, currentScale, null);
                     } else {
                         EventType event = EventType.SCANNER_AUTO_ZOOM_RESUME;
-                        float currentScale = zoomController.currentScale;
+                        float currentScale = zoomController.zoomRatio;
                         zoomController.report(event, currentScale, currentScale, null);
                     }
 
@@ -136,14 +136,14 @@ public final class BarcodeDetector extends AbstractDetector implements ImageSess
 
         WrappedValue formats = BarcodeUtils.buildFormatList(options);
         SessionConfigBuilder sessionBuilder = new SessionConfigBuilder();
-        sessionBuilder.secondary = formats;
+        sessionBuilder.wrapped = formats;
         SessionConfig sessionConfig = new SessionConfig(sessionBuilder);
 
-        ModelConfigBuilder modelBuilder = new ModelConfigBuilder();
+        RecordBuilder modelBuilder = new RecordBuilder();
         // Thick when the dynamite module is present, thin otherwise.
         ContainerType container = available ? ContainerType.TYPE_THICK : ContainerType.TYPE_THIN;
-        modelBuilder.containerType = container;
-        modelBuilder.sessionConfig = sessionConfig;
+        modelBuilder.type = container;
+        modelBuilder.sampling = sessionConfig;
 
         ByteEncoder encoded = new ByteEncoder(modelBuilder, 1);
         EventType createEvent = EventType.ON_DEVICE_BARCODE_CREATE;

@@ -9,6 +9,7 @@ import app.codec.BarcodeFormat;
 import app.codec.ConfigState;
 import app.codec.EncodingState;
 import app.codec.ErrorCode;
+import app.codec.ImmutableArrayList;
 import app.codec.EventType;
 import app.codec.LastUpdateCallback;
 import app.codec.ModelDownloadManager;
@@ -20,7 +21,7 @@ import app.image.CacheKey;
 
 import common.LogEntry;
 import common.LogRequest;
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,10 +124,10 @@ public final class BarcodeDetectorEngine extends DetectorBase {
         WrappedValue wrappedValues = BarcodeUtils.buildFormatList(this.options);
         state.holder = wrappedValues;
 
-        ArrayCollection firstBuffer = formats.build();
+        ImmutableArrayList firstBuffer = formats.build();
         state.first = firstBuffer;
 
-        ArrayCollection secondBuffer = types.build();
+        ImmutableArrayList secondBuffer = types.build();
         state.second = secondBuffer;
 
         ConfigState config = new ConfigState(state);
@@ -163,7 +164,7 @@ public final class BarcodeDetectorEngine extends DetectorBase {
                 LogEntry entry = new LogEntry(eventId, errorCodeValue, 0, startTime, currentMillis, null, null, 0, -1);
                 LogRequest request = new LogRequest(0, Arrays.asList(entry));
 
-                manager.client.send(request).addOnSuccessListener(new LastUpdateCallback(manager, nowMillis));
+                manager.client.send(request).addOnFailureListener(new LastUpdateCallback(manager, nowMillis));
             }
         }
     }

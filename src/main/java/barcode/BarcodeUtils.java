@@ -1,6 +1,6 @@
 package barcode;
 
-import support.ValueBuilder;
+import model.ValueBuilder;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -126,7 +126,7 @@ public final class BarcodeUtils {
                     // Array-backed collections are copied straight into the builder
                     if (collection instanceof ArrayCollection) {
                         ArrayCollection arrayCollection = (ArrayCollection) collection;
-                        Object[] contents = builder.contents;
+                        Object[] contents = builder.elements;
                         builder.size = arrayCollection.copyIntoArray(builder.size, contents);
                         break addAll;
                     }
@@ -146,7 +146,7 @@ public final class BarcodeUtils {
         }
 
         ValueBuilder valueBuilder = new ValueBuilder();
-        valueBuilder.elements = builder.build();
+        valueBuilder.value = builder.build();
         return new WrappedValue(valueBuilder);
     }
 

@@ -9,16 +9,16 @@ import app.codec.ContainerType;
 import app.codec.DetectionOptions;
 import app.codec.ErrorCode;
 import app.codec.ImageFormat;
-import app.codec.ModelConfigBuilder;
 import app.codec.ModelSettings;
 import app.codec.ModelSettingsBuilder;
+import app.codec.RecordBuilder;
 import app.codec.ResultSource;
 import app.codec.SessionConfig;
 import app.codec.SessionConfigBuilder;
 
-import builders.OptionsBuilder;
+import config.ValueHolder;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import input.InputImage;
 
@@ -71,10 +71,10 @@ public final class DetectionEvent implements ResultSource {
         modelSettingsBuilder.active = modelSettingsBuilder.enabled = Boolean.TRUE;
 
         ModelSettings settings = new ModelSettings(modelSettingsBuilder);
-        sessionBuilder.primary = settings;
-        sessionBuilder.secondary = BarcodeUtils.buildFormatList(engine.options);
-        sessionBuilder.firstBuffer = formats.build();
-        sessionBuilder.secondBuffer = types.build();
+        sessionBuilder.kind = settings;
+        sessionBuilder.wrapped = BarcodeUtils.buildFormatList(engine.options);
+        sessionBuilder.firstList = formats.build();
+        sessionBuilder.secondList = types.build();
 
         int rawFormat = image.format;
 
@@ -82,7 +82,7 @@ public final class DetectionEvent implements ResultSource {
         logOptions.getClass();
 
         // Estimated input size in bytes. Bitmaps use their allocation size, YUV_420_888 uses 1.5
-        // times the plane-0 limit, and other formats use 0.
+        // times the plane-0 limit, NV21 and YV12 their buffer's limit, and other formats use 0.
         int bufferSize;
         int format = image.format;
 
@@ -91,9 +91,8 @@ public final class DetectionEvent implements ResultSource {
             Preconditions.checkNotNull(bitmap);
             bufferSize = bitmap.getAllocationByteCount();
         } else if (format == 17 || format == 842094169) {
-            // NV21 and YV12 input always fails here
-            Preconditions.checkNotNull(null);
-            throw null;
+            // NV21 and YV12 input uses the size of its byte buffer
+            bufferSize = Preconditions.checkNotNull(image.byteBuffer).limit();
         } else if (format == 35) {
             Image.Plane[] planes = image.getPlanes();
             Preconditions.checkNotNull(planes);
@@ -109,7 +108,7 @@ public final class DetectionEvent implements ResultSource {
             bufferSize = 0;
         }
 
-        OptionsBuilder optionsBuilder = new OptionsBuilder();
+        ValueHolder optionsBuilder = new ValueHolder();
 
         ImageFormat mappedFormat;
         // Codes follow android.graphics.ImageFormat values, plus -1 for bitmaps. Unlisted codes
@@ -134,14 +133,14 @@ public final class DetectionEvent implements ResultSource {
                 mappedFormat = ImageFormat.UNKNOWN_FORMAT;
         }
 
-        optionsBuilder.format = mappedFormat;
+        optionsBuilder.first = mappedFormat;
         // The sign bit is dropped here, as for the timestamp.
-        optionsBuilder.byteCount = bufferSize & 0x7FFFFFFF;
+        optionsBuilder.second = bufferSize & 0x7FFFFFFF;
 
         DetectionOptions options = new DetectionOptions(optionsBuilder);
         sessionBuilder.options = options;
 
-        ModelConfigBuilder modelConfigBuilder = new ModelConfigBuilder();
+        RecordBuilder modelConfigBuilder = new RecordBuilder();
 
         ContainerType containerType;
         // The container type here follows engine.useThickModel, not the module check used at
@@ -152,9 +151,9 @@ public final class DetectionEvent implements ResultSource {
             containerType = ContainerType.TYPE_THIN;
         }
 
-        modelConfigBuilder.containerType = containerType;
+        modelConfigBuilder.type = containerType;
         SessionConfig sessionConfig = new SessionConfig(sessionBuilder);
-        modelConfigBuilder.sessionConfig = sessionConfig;
+        modelConfigBuilder.sampling = sessionConfig;
 
         return new ByteEncoder(modelConfigBuilder, 0);
     }

@@ -4,15 +4,15 @@ import android.graphics.Point;
 import android.graphics.Rect;
 
 import app.codec.CodeLabelParcel;
-import app.codec.FieldsRecord;
-import app.codec.GroupRecord;
-import app.codec.HeaderRecord;
+import app.codec.DetailParcel;
+import app.codec.IntStringArrayRecord;
 import app.codec.ItemRecord;
 import app.codec.KeyValueParcel;
 import app.codec.KeyValueParcel2;
 import app.codec.LatLngPoint;
 import app.codec.NameValueRecord;
 import app.codec.RawBarcode;
+import app.codec.RecordHeader;
 import app.codec.RecordPayload;
 import app.codec.TokenRecord;
 
@@ -102,7 +102,7 @@ public final class ResultWrapper implements LayoutSource {
 
     @Override
     public final ScreenLayout.Header getCalendarEvent() {
-        HeaderRecord header = result.calendarEvent;
+        DetailParcel header = result.calendarEvent;
         if (header != null) {
             // primary and secondary are optional, and a null part stays null without failing the
             // whole header.
@@ -141,7 +141,7 @@ public final class ResultWrapper implements LayoutSource {
         // null lists. The header part alone may be null.
         if (token != null) {
             ScreenLayout.Fields contactInfo = null;
-            FieldsRecord info = token.header;
+            RecordHeader info = token.header;
             if (info != null) {
                 String title = info.title;
                 String subtitle = info.subtitle;
@@ -197,11 +197,11 @@ public final class ResultWrapper implements LayoutSource {
                 addresses = new ArrayList<>();
             }
 
-            GroupRecord[] groups = token.links;
+            IntStringArrayRecord[] groups = token.links;
             ArrayList<ScreenLayout.Group> phoneticNames = new ArrayList<>();
             if (groups != null) {
                 for (int i = 0; i < groups.length; i++) {
-                    GroupRecord g = groups[i];
+                    IntStringArrayRecord g = groups[i];
                     if (g != null) {
                         int type = g.count;
                         String[] names = g.names;
@@ -269,7 +269,7 @@ public final class ResultWrapper implements LayoutSource {
     public final ScreenLayout.LabelSpec getWifi() {
         KeyValueParcel2 w = this.result.labelSpec;
         if (w != null) {
-            return new ScreenLayout.LabelSpec(w.code, w.label, w.uri);
+            return new ScreenLayout.LabelSpec(w.type, w.key, w.value);
         }
         return null;
     }

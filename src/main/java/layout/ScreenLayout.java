@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.List;
 
-import layoutsource.LayoutSource;
+import source.LayoutSource;
 
 /**
  * Holds a layout source plus the bounds and points read from it when built. Final fixes only the
@@ -26,8 +26,8 @@ public final class ScreenLayout {
      */
     public ScreenLayout(LayoutSource layoutSource) {
         this.source = layoutSource;
-        bounds = layoutSource.getBounds();
-        Point[] cornerPoints = layoutSource.getPoints();
+        bounds = layoutSource.getBoundingBox();
+        Point[] cornerPoints = layoutSource.getCornerPoints();
         this.points = cornerPoints;
     }
 

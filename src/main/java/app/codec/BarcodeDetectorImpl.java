@@ -68,7 +68,7 @@ public final class BarcodeDetectorImpl {
         this.modelTask = b2;
         // -1 when no optional module is known for this model
         this.moduleVersion = sModuleMap.containsKey(this.modelName)
-                ? DynamiteModule.d(context, (String) sModuleMap.get(this.modelName), false)
+                ? DynamiteModule.getRemoteVersion(context, (String) sModuleMap.get(this.modelName))
                 : -1;
     }
 
@@ -101,7 +101,7 @@ public final class BarcodeDetectorImpl {
             lastLogTimes.put(zoomController, Long.valueOf(elapsedRealtime));
             ByteEncoder paramB = resultSource.getResult();
             String name = getModelName();
-            WorkerExecutor.INSTANCE.execute(new LogRunnable(this, paramB, zoomController, name));
+            WorkerExecutor.INSTANCE.execute(new EventTask(this, paramB, zoomController, name));
         }
     }
 

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import app.auth.ParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
+import layout.ScreenLayout;
+
 /**
  * Five strings (ids 1 to 5), the calendar-event slot of a RawBarcode.
  */
@@ -15,6 +17,9 @@ public final class DetailParcel extends AbstractSafeParcelable {
     public final String body;
     public final String footer;
     public final String caption;
+    /** The start and end slots (ids 6 and 7), which DetailParcelCreator does not read. */
+    public ScreenLayout.Text primary;
+    public ScreenLayout.Text secondary;
 
     public DetailParcel(String title, String subtitle, String body, String footer, String caption) {
         this.title = title;

@@ -8,7 +8,7 @@ import java.util.ListIterator;
  * Read-only list whose elements may sit in a slice of a shared array; the array-backed lists, their
  * sub-lists and the entry lists extend it.
  */
-public abstract class ImmutableList extends AbstractList {
+public abstract class ImmutableList extends AbstractList implements ArrayCollection {
     public static final ListItr EMPTY_ITR = new ListItr(new ImmutableList() {
         @Override
         public Object get(int index) {
@@ -30,6 +30,11 @@ public abstract class ImmutableList extends AbstractList {
             target[offset + i] = get(i);
         }
         return offset + size;
+    }
+
+    @Override
+    public int copyIntoArray(int offset, Object[] target) {
+        return copyInto(offset, target);
     }
 
     public int copyInto(Object[] target) {

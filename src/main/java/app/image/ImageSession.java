@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import ba.Task;
+import com.google.android.gms.tasks.Task;
 
 import d9.ModuleApi;
 
 import java.io.Closeable;
 
-import tc.ImageInput;
+import input.InputImage;
 
 /**
  * Also serves as the ON_DESTROY lifecycle callback, so an observing session closes when its owner
@@ -18,7 +18,7 @@ import tc.ImageInput;
  */
 public interface ImageSession extends ModuleApi, LifecycleObserver, Closeable {
 
-    Task attach(ImageInput painter);
+    Task attach(InputImage painter);
 
     @Override
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

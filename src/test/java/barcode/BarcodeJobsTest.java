@@ -1,0 +1,170 @@
+package barcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+
+import app.image.CacheKey;
+
+import com.google.android.gms.tasks.Task;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import errors.MlKitException;
+
+import input.InputImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import layout.ScreenLayout;
+
+import mlkit.ExecutorProvider;
+import mlkit.MlKitContext;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Jobs 1 and 2 of the barcode part: images scanned through DetectorProvider and BarcodeDetector. */
+@RunWith(RobolectricTestRunner.class)
+public class BarcodeJobsTest {
+    private DetectorProvider provider;
+
+    @Before
+    public void setUp() {
+        MlKitContext context = MlKitContext.initialize(RuntimeEnvironment.getApplication());
+        provider = new DetectorProvider(new DetectorFactory(context), new ExecutorProvider(), context);
+    }
+
+    private static void paint(Bitmap bitmap, BitMatrix matrix, int left, int top) {
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                bitmap.setPixel(left + x, top + y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+    }
+
+    private static Bitmap blank(int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        return bitmap;
+    }
+
+    private static BitMatrix qr(String text) throws Exception {
+        return new QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 160, 160, Map.of(EncodeHintType.MARGIN, 2));
+    }
+
+    private static Task await(Task task) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!task.isComplete() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
+        assertTrue("detection finished", task.isComplete());
+        return task;
+    }
+
+    private static List<ScreenLayout> scan(BarcodeDetector detector, Bitmap bitmap) throws Exception {
+        Task task = await(detector.attach(InputImage.fromBitmap(bitmap, 0)));
+        if (!task.isSuccessful()) {
+            throw task.getException();
+        }
+        return (List<ScreenLayout>) task.getResult();
+    }
+
+    private static List<Integer> formats(List<ScreenLayout> results) {
+        List<Integer> formats = new ArrayList<>();
+        for (ScreenLayout result : results) {
+            formats.add(result.source.getFormat());
+        }
+        formats.sort(null);
+        return formats;
+    }
+
+    @Test
+    public void qrCodeAnswersItsValueFormatTypeAndCorners() throws Exception {
+        BarcodeDetector detector = provider.createDetector(new CacheKey(256, null));
+        Bitmap bitmap = blank(240, 240);
+        paint(bitmap, qr("https://example.com/join?id=42"), 40, 40);
+
+        List<ScreenLayout> results = scan(detector, bitmap);
+
+        assertEquals(1, results.size());
+        ScreenLayout barcode = results.get(0);
+        assertEquals("https://example.com/join?id=42", barcode.source.getRawValue());
+        assertEquals(256, barcode.source.getFormat());
+        assertEquals(8, barcode.source.getValueType());
+        assertEquals("https://example.com/join?id=42", barcode.source.getUrl().value);
+        assertEquals(4, barcode.points.length);
+        Rect box = barcode.bounds;
+        assertTrue(box.left >= 40 && box.right <= 200 && box.width() > 60 && box.height() > 60);
+
+        Bitmap text = blank(240, 240);
+        paint(text, qr("hello scanner"), 40, 40);
+        ScreenLayout plain = scan(detector, text).get(0);
+        assertEquals("hello scanner", plain.source.getRawValue());
+        assertEquals(7, plain.source.getValueType());
+        assertEquals(null, plain.source.getUrl());
+    }
+
+    @Test
+    public void formatsOptionPicksWhichBarcodesAnswer() throws Exception {
+        Bitmap bitmap = blank(480, 240);
+        BitMatrix ean = new EAN13Writer().encode("5901234123457", com.google.zxing.BarcodeFormat.EAN_13, 220, 120);
+        paint(bitmap, ean, 10, 60);
+        paint(bitmap, qr("both"), 290, 40);
+
+        List<ScreenLayout> both = scan(provider.createDetector(new CacheKey(32 | 256, null)), bitmap);
+        assertEquals(List.of(32, 256), formats(both));
+
+        List<ScreenLayout> eanOnly = scan(provider.createDetector(new CacheKey(32, null)), bitmap);
+        assertEquals(List.of(32), formats(eanOnly));
+        assertEquals("5901234123457", eanOnly.get(0).source.getRawValue());
+        assertEquals(4, eanOnly.get(0).points.length);
+    }
+
+    @Test
+    public void smallImageAndClosedDetectorAnswerTheirErrors() throws Exception {
+        BarcodeDetector detector = provider.createDetector(new CacheKey(0, null));
+
+        Task small = await(detector.attach(InputImage.fromBitmap(blank(31, 200), 0)));
+        assertEquals(3, ((MlKitException) small.getException()).code);
+
+        detector.close();
+        Task closed = await(detector.attach(InputImage.fromBitmap(blank(64, 64), 0)));
+        assertEquals(14, ((MlKitException) closed.getException()).code);
+    }
+
+    @Test
+    public void nv21CameraFrameIsScannedLikeABitmap() throws Exception {
+        BarcodeDetector detector = provider.createDetector(new CacheKey(0, null));
+        int width = 240;
+        int height = 240;
+        Bitmap bitmap = blank(width, height);
+        paint(bitmap, qr("frame"), 40, 40);
+        byte[] nv21 = new byte[width * height * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 128);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                nv21[y * width + x] = (byte) (bitmap.getPixel(x, y) == Color.BLACK ? 0 : 255);
+            }
+        }
+
+        Task task = await(detector.attach(InputImage.fromByteArray(nv21, width, height, 0, 17)));
+
+        List<ScreenLayout> results = (List<ScreenLayout>) task.getResult();
+        assertEquals(1, results.size());
+        assertEquals("frame", results.get(0).source.getRawValue());
+        assertEquals(256, results.get(0).source.getFormat());
+    }
+}

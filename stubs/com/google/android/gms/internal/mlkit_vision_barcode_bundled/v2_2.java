@@ -1,0 +1,7 @@
+// Stand-in for the protobuf-lite runtime bundled (renamed) in ML Kit's barcode model AAR, which no
+// registry serves under these names: the enum verifier.
+package com.google.android.gms.internal.mlkit_vision_barcode_bundled;
+
+public interface v2_2 {
+    boolean a(int number);
+}
