@@ -7,6 +7,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 
+import app.codec.AggregateTask;
+import app.codec.BarcodeDetectorImpl;
+import app.codec.ConfigState;
+import app.codec.ContainerType;
+import app.codec.EncodingState;
+import app.codec.EventType;
+import app.codec.ModelOptions;
+import app.codec.RecordBuilder;
+import app.codec.SampleStore;
+import app.common.ValueProvider;
 import app.image.CacheKey;
 
 import com.google.android.gms.tasks.Task;
@@ -35,7 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 1 and 2 of the barcode part: images scanned through DetectorProvider and BarcodeDetector. */
+import support.Callback;
+
+/**
+ * Jobs 1 and 2 of the barcode part: images scanned through DetectorProvider and BarcodeDetector;
+ * then the aggregated latency log the detections feed.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeJobsTest {
     private DetectorProvider provider;
@@ -166,5 +181,31 @@ public class BarcodeJobsTest {
         assertEquals(1, results.size());
         assertEquals("frame", results.get(0).source.getRawValue());
         assertEquals(256, results.get(0).source.getFormat());
+    }
+
+    @Test
+    public void aggregatedLatenciesAreSummarisedOncePerInterval() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        BarcodeDetectorImpl logger = new BarcodeDetectorImpl(context, new ValueProvider(context), new ModelOptions(context), "barcode-scanning");
+        BarcodeDetectorEngine engine = new BarcodeDetectorEngine(MlKitContext.getInstance(), new CacheKey(0, null), null, logger);
+        ConfigState state = new ConfigState(new EncodingState());
+        EventType type = EventType.AGGREGATED_ON_DEVICE_BARCODE_DETECTION;
+
+        new AggregateTask(logger, type, state, 40L, new Callback(7, engine)).run();
+        long end = System.currentTimeMillis() + 5000;
+        while ((logger.options.last == null || logger.eventCounts.containsKey(type)) && System.currentTimeMillis() < end) {
+            Thread.sleep(5);
+        }
+        RecordBuilder logged = logger.options.last.request;
+        assertEquals(type, logged.key);
+        assertEquals(ContainerType.TYPE_THIN, logged.type);
+        assertEquals(Integer.valueOf(1), logged.histogram.total);
+        assertEquals(Long.valueOf(40), logged.histogram.data.mean);
+        assertEquals(Long.valueOf(40), logged.histogram.data.max);
+
+        new AggregateTask(logger, type, state, 50L, new Callback(7, engine)).run();
+        Thread.sleep(50);
+        assertEquals(1, logger.options.count);
+        assertEquals(List.of(50L), ((SampleStore) logger.eventCounts.get(type)).valuesOf(state));
     }
 }

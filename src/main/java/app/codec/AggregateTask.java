@@ -1,10 +1,14 @@
 package app.codec;
 
+import android.os.SystemClock;
+
+import app.common.WorkerExecutor;
+
 import support.Callback;
 
 /**
  * Adds one detection's latency to the logger's samples for its event kind, under the detection's
- * settings.
+ * settings; when the kind is due for a log, a StatsTask summarises and logs the samples.
  */
 public final class AggregateTask implements Runnable {
     public final BarcodeDetectorImpl logger;
@@ -23,9 +27,19 @@ public final class AggregateTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized (logger.eventCounts) {
-            java.util.HashMap samples = (java.util.HashMap) logger.eventCounts.computeIfAbsent(type, k -> new java.util.HashMap());
-            ((java.util.List) samples.computeIfAbsent(state, k -> new java.util.ArrayList())).add(latencyMs);
+        long now = SystemClock.elapsedRealtime();
+        synchronized (logger) {
+            SampleStore samples = (SampleStore) logger.eventCounts.get(type);
+            if (samples == null) {
+                samples = new SampleStore();
+                logger.eventCounts.put(type, samples);
+            }
+            samples.add(state, latencyMs);
+            if (!logger.isLogDue(type, now)) {
+                return;
+            }
+            logger.lastLogTimes.put(type, now);
         }
+        WorkerExecutor.INSTANCE.execute(new StatsTask(logger, type, engine));
     }
 }

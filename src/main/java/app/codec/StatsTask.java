@@ -3,7 +3,7 @@ package app.codec;
 import java.util.ArrayList;
 import java.util.Collections;
 import barcode.BarcodeDetectorEngine;
-import engine.EngineHolder;
+import support.Callback;
 import tasks.TaskExecutor;
 
 /**
@@ -11,12 +11,12 @@ import tasks.TaskExecutor;
  * samples.
  */
 public final class StatsTask implements Runnable {
-    public final ZoomController key;
-    public final EngineHolder config;
+    public final EventType key;
+    public final Callback config;
 
     public final BarcodeDetectorImpl owner;
 
-    public StatsTask(BarcodeDetectorImpl barcodeDetectorImpl, ZoomController key, EngineHolder config) {
+    public StatsTask(BarcodeDetectorImpl barcodeDetectorImpl, EventType key, Callback config) {
         this.owner = barcodeDetectorImpl;
         this.key = key;
         this.config = config;
@@ -76,7 +76,7 @@ public final class StatsTask implements Runnable {
                 final String modelName = this.owner.getModelName();
                 // Logging runs on TaskExecutor, not on this thread; the model name is read once
                 // per state before the handoff.
-                TaskExecutor.INSTANCE.execute(new LogTask(this.owner, encoder, this.key, modelName));
+                TaskExecutor.INSTANCE.execute(new EventTask(this.owner, encoder, this.key, modelName));
             }
             // Removed only after every state has been queued.
             this.owner.eventCounts.remove(this.key);
