@@ -208,4 +208,26 @@ public class BarcodeJobsTest {
         assertEquals(1, logger.options.count);
         assertEquals(List.of(50L), ((SampleStore) logger.eventCounts.get(type)).valuesOf(state));
     }
+
+    @Test
+    public void requestLogCarriesTheAppAndFallsBackToNaLabel() throws Exception {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        runtime.InstanceIdStore ids = new runtime.InstanceIdStore(context);
+        app.encoding.DetectorGroup group = new app.encoding.DetectorGroup(context, new app.encoding.DetectorOptions(true));
+        app.encoding.ModuleDetector host = new app.encoding.ModuleDetector(context, ids, group, "barcode-scanning");
+        host.modulePathProvider.get();
+        app.encoding.EncoderHost request = new app.encoding.EncoderHost(new core.Client(new app.encoding.ClientInfo("")));
+
+        new app.encoding.RequestTask(host, request, null, "scan").run();
+
+        app.encoding.Registry logged = ((app.encoding.NativeBarcodeDetector) group.detectors.get(0)).logged.get(0);
+        assertEquals("NA", logged.label);
+        assertEquals(context.getPackageName(), logged.packageName);
+        assertEquals("scan", logged.key);
+        assertEquals(ids.getId(), logged.instanceId);
+        assertEquals(Integer.valueOf(10), logged.typeCode);
+        assertEquals(Integer.valueOf(-1), logged.moduleVersion);
+        assertTrue(logged.locales.size() > 0);
+        assertTrue(new app.encoding.DetectorGroup(context, new app.encoding.DetectorOptions(false)).detectors.isEmpty());
+    }
 }

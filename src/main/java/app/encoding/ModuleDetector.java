@@ -6,6 +6,9 @@ import com.google.android.gms.dynamite.DynamiteModule;
 
 import java.util.HashMap;
 
+import app.codec.ImmutableArrayList;
+import app.codec.SingleEntryMap;
+
 import async.PendingResult;
 import runtime.AppIds;
 import runtime.InstanceIdStore;
@@ -16,14 +19,14 @@ public final class ModuleDetector {
     /**
      * Maps a module key to the name that is passed to DynamiteModule.
      */
-    public static final LookupTable moduleNames =
-            new LookupTable(new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"});
+    public static final SingleEntryMap moduleNames =
+            new SingleEntryMap(new Object[]{"optional-module-barcode", "com.google.android.gms.vision.barcode"});
 
     /**
      * Shared by all instances. RequestTask reads and fills it while holding the
      * ModuleDetector.class lock.
      */
-    public static LocaleSet cachedLocales;
+    public static ImmutableArrayList cachedLocales;
 
     public final InstanceIdStore config;
     public final PendingResult modulePathProvider;
@@ -60,7 +63,7 @@ public final class ModuleDetector {
         // Keys missing from moduleNames skip the DynamiteModule call and give -1.
         moduleVersion =
                 ModuleDetector.moduleNames.containsKey(moduleName)
-                        ? DynamiteModule.d(context, (String) ModuleDetector.moduleNames.get(moduleName), false)
+                        ? DynamiteModule.getRemoteVersion(context, (String) ModuleDetector.moduleNames.get(moduleName))
                         : -1;
     }
 }

@@ -6,6 +6,8 @@ import android.os.LocaleList;
 import java.util.Arrays;
 import java.util.Locale;
 
+import app.codec.ImmutableArrayList;
+
 import compat.LocaleListWrapper;
 import compat.PlatformLocaleList;
 import state.MutablePair;
@@ -50,7 +52,7 @@ public final class RequestTask implements Runnable {
         Registry registry = new Registry();
         registry.packageName = host.packageName;
         registry.appId = host.appId;
-        LocaleSet cachedLocales;
+        ImmutableArrayList cachedLocales;
         // The class lock makes concurrent tasks build the locale list at most once. Later runs
         // reuse the cache, so locale changes after the first run are not picked up.
         synchronized (ModuleDetector.class) {
@@ -89,9 +91,9 @@ public final class RequestTask implements Runnable {
                 }
                 // Having no system locales yields the shared EMPTY set.
                 if (count == 0) {
-                    cachedLocales = LocaleSet.EMPTY;
+                    cachedLocales = ImmutableArrayList.EMPTY;
                 } else {
-                    cachedLocales = new LocaleSet(count, tags);
+                    cachedLocales = new ImmutableArrayList(count, tags);
                 }
                 ModuleDetector.cachedLocales = cachedLocales;
             }
