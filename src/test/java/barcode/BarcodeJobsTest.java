@@ -230,4 +230,24 @@ public class BarcodeJobsTest {
         assertTrue(logged.locales.size() > 0);
         assertTrue(new app.encoding.DetectorGroup(context, new app.encoding.DetectorOptions(false)).detectors.isEmpty());
     }
+
+    @Test
+    public void smallBarcodeAsksForZoomUpToTheOptionsMaximum() throws Exception {
+        List<Float> zooms = new java.util.concurrent.CopyOnWriteArrayList<>();
+        BarcodeDetector detector = provider.createDetector(new CacheKey(256, new app.image.ScaledSize(ratio -> zooms.add(ratio), 3.0f)));
+        Bitmap bitmap = blank(800, 800);
+        paint(bitmap, new QRCodeWriter().encode("far away", com.google.zxing.BarcodeFormat.QR_CODE, 100, 100), 350, 350);
+
+        assertEquals(1, scan(detector, bitmap).size());
+        long end = System.currentTimeMillis() + 3000;
+        while (zooms.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(List.of(3.0f), zooms);
+        assertEquals(3.0f, detector.zoomController.zoomRatio, 0f);
+
+        detector.close();
+        assertEquals(4, detector.zoomController.state);
+        assertTrue(detector.zoomController.executor.isShutdown());
+    }
 }
