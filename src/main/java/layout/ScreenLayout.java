@@ -21,8 +21,8 @@ public final class ScreenLayout {
     public final Point[] points;
 
     /**
-     * Calls getBounds and getPoints once each and keeps what they return. A null source fails at
-     * getBounds.
+     * Calls getBoundingBox and getCornerPoints once each and keeps what they return. A null source
+     * fails at getBoundingBox.
      */
     public ScreenLayout(LayoutSource layoutSource) {
         this.source = layoutSource;
