@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import java.util.ArrayList;
 import java.util.List;
 
-import layoutsource.LayoutSource;
+import source.LayoutSource;
 
 /**
  * Holds a layout source plus the bounds and points read from it when built. Final fixes only the
@@ -21,13 +21,13 @@ public final class ScreenLayout {
     public final Point[] points;
 
     /**
-     * Calls getBounds and getPoints once each and keeps what they return. A null source fails at
-     * getBounds.
+     * Calls getBoundingBox and getCornerPoints once each and keeps what they return. A null source
+     * fails at getBoundingBox.
      */
     public ScreenLayout(LayoutSource layoutSource) {
         this.source = layoutSource;
-        bounds = layoutSource.getBounds();
-        Point[] cornerPoints = layoutSource.getPoints();
+        bounds = layoutSource.getBoundingBox();
+        Point[] cornerPoints = layoutSource.getCornerPoints();
         this.points = cornerPoints;
     }
 
