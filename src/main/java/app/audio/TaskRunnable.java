@@ -4,14 +4,13 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.util.Log;
 
-import app.accessibility.ExtractorLoader;
 import app.audio3.AudioRingBuffer;
 import app.audio3.NativeAudioBridge;
 import app.media.AppLog;
 
 import analytics.AnalyticsLogger;
 
-import collections.MapBuilder;
+import kotlin.collections.MapsKt;
 
 import com.callenix.app.notifications.calls.CallForegroundService;
 
@@ -26,9 +25,9 @@ import pigeon2.MessageTarget;
 import pigeon2.PlaybackException;
 import pigeon2.PlayerMessage;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import io.flutter.embedding.engine.renderer.FlutterRenderer;
 
@@ -63,8 +62,8 @@ public final class TaskRunnable implements Runnable {
                 Log.w("CallForegroundService", "Watchdog timeout (60000ms): no active update — auto-stop (callId=" + callForegroundService.callId + ", phase=" + callForegroundService.phase + ")");
                 Context applicationContext = callForegroundService.getApplicationContext();
                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                AnalyticsLogger.logEvent(applicationContext, "fgs_watchdog_auto_stop", callForegroundService.callId, "call_fgs", MapBuilder.mapOf(new Pair2("phase", callForegroundService.phase), new Pair2("timeout_ms", 60000L)), 16);
-                callForegroundService.stopWithReason("watchdog_timeout");
+                AnalyticsLogger.logEvent(applicationContext, "fgs_watchdog_auto_stop", callForegroundService.callId, "call_fgs", MapsKt.mapOf(new Pair("phase", callForegroundService.phase), new Pair("timeout_ms", 60000L)), 16);
+                callForegroundService.forceStop("watchdog_timeout");
                 return;
             case 2:
                 Runnable runnable = (Runnable) this.subject;
@@ -166,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                     // Snapshot of ring underruns at the moment of priming, kept apart from the
                     // running count.
                     nativeAudioBridge.primeUnderrunsBeforePrimed = nativeAudioBridge.ring.underruns;
-                    nativeAudioBridge.playbackPrimed = true;
+                    nativeAudioBridge.primed = true;
                     AudioRingBuffer audioRingBuffer = nativeAudioBridge.ring;
                     int available;
                     synchronized (audioRingBuffer) {
@@ -245,9 +244,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 long underruns = nativeAudioBridge.ring.underruns;
                 long overruns = nativeAudioBridge.ring.overruns;
-                boolean primed = nativeAudioBridge.playbackPrimed;
+                boolean primed = nativeAudioBridge.primed;
                 long primeLatency = nativeAudioBridge.primeLatencyMs;
-                StringBuilder sb = ExtractorLoader.newBuilder(underruns, "Playback thread exited (ring: under=", " over=");
+                StringBuilder sb = new StringBuilder("Playback thread exited (ring: under=").append(underruns).append(" over=");
                 sb.append(overruns);
                 sb.append(" primed=");
                 sb.append(primed);

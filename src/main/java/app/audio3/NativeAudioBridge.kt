@@ -44,7 +44,7 @@ class NativeAudioBridge(
     binaryMessenger: BinaryMessenger
 ) : MethodChannel.MethodCallHandler {
 
-    private val channel: MethodChannel
+    @JvmField val channel: MethodChannel
     // Set while Dart listens on the capture EventChannel.
     @Volatile var captureEventSink: EventChannel.EventSink? = null
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -68,16 +68,16 @@ class NativeAudioBridge(
     private var gainControl: AutomaticGainControl? = null
 
     // ── Audio playback state ─────────────────────────────────────────────
-    private var track: AudioTrack? = null
-    private val playing = AtomicBoolean(false)
+    @JvmField var track: AudioTrack? = null
+    @JvmField val playing = AtomicBoolean(false)
     private var playbackThread: Thread? = null
 
     // Ring buffer for playback.
-    private val ring = AudioRingBuffer()
+    @JvmField val ring = AudioRingBuffer()
 
     // Prebuffering state: the playback thread writes silence until the ring
     // buffer holds PREBUFFER_FLOOR_FRAMES frames.
-    @Volatile private var primed: Boolean = false
+    @JvmField @Volatile var primed: Boolean = false
     // Telemetry for the Dart-side health snapshot.
     // primeLatencyMs       = elapsed ms from the start of the prebuffer
     //                        phase until the floor was reached.
@@ -85,9 +85,9 @@ class NativeAudioBridge(
     // primeUnderrunsBefore = silent ticks written before priming.
     // trackUnderruns       = snapshot of the AudioTrack underrun
     //                        counter. Healthy value is 0.
-    @Volatile private var primeLatencyMs: Long = -1
-    @Volatile private var primeUnderrunsBeforePrimed: Long = 0
-    @Volatile private var trackUnderruns: Int = 0
+    @JvmField @Volatile var primeLatencyMs: Long = -1
+    @JvmField @Volatile var primeUnderrunsBeforePrimed: Long = 0
+    @JvmField @Volatile var trackUnderruns: Int = 0
 
     init {
         channel = MethodChannel(binaryMessenger, "com.callenix.app/quic_audio")

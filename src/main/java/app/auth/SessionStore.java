@@ -325,6 +325,11 @@ public final class SessionStore {
         return prefs.getString(KEY_API_BASE_URL, null);
     }
 
+    /** The flat legacy device id; callers read the current session's own first. */
+    public final String getDeviceId() {
+        return prefs.getString(KEY_DEVICE_ID, null);
+    }
+
     /**
      * Falls back to the flat legacy key when there is no current session.
      */

@@ -10,8 +10,8 @@ import app.bridge.LogHelper;
 
 import app.call.audio.CallTerminalKind;
 
-import collections.ListFactory;
-import collections.MapBuilder;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import database.SqlitePlugin;
 import database.TransactionHandler;
@@ -29,21 +29,21 @@ import pigeon.PigeonErrors;
 
 import player.PlayerHost;
 
-import plugin.BasicMessageChannel;
-import plugin.BinaryMessenger;
-import plugin.MessageCodec;
-import plugin.MethodCall;
-import plugin.MethodChannel;
-import plugin.Result;
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import scheduler.SchedulerCore;
 import scheduler.SchedulerFailure;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 import unnamed.Pigeon2ReplySender;
 
@@ -107,7 +107,7 @@ public final class CallAlertTask implements Runnable {
                     final Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     final CallNotificationHandler notificationHandler = new CallNotificationHandler(applicationContext);
-                    notificationHandler.cancel(callId, "auto_stop_timeout");
+                    notificationHandler.cancelIncomingCall(callId, "auto_stop_timeout");
                     // A null caller name falls back to a fixed placeholder label. The ringing
                     // notification for the same callId is cancelled first, so the missed-call
                     // notice replaces it.
@@ -137,7 +137,7 @@ public final class CallAlertTask implements Runnable {
             case 3: {
                 final MethodCall call = (MethodCall) this.first;
                 final TransactionHandler handler = (TransactionHandler) this.second;
-                final Result result = (Result) this.third;
+                final MethodChannel.Result result = (MethodChannel.Result) this.third;
                 final HashMap databases = SqlitePlugin.databases;
                 // A null "locale" argument makes Locale.forLanguageTag throw NullPointerException.
                 // The catch reports this as "sqlite_error".
@@ -171,7 +171,7 @@ public final class CallAlertTask implements Runnable {
                     // The list order client, view, url is the positional argument order of this
                     // channel message.
                     new BasicMessageChannel<>(messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible",
-                            codec, null).send(ListFactory.listOf(new Object[] { client, view, url }), new Pigeon2ReplySender(callback));
+                            codec, null).send(CollectionsKt.listOf(new Object[] { client, view, url }), new Pigeon2ReplySender(callback));
                 }
                 return;
             }
@@ -188,7 +188,7 @@ public final class CallAlertTask implements Runnable {
                     array[0] = new Pair<>("reason", reasonOrUnknown);
                     Integer consecutiveErrors = errorCount.element;
                     array[1] = new Pair<>("consecutive_errors", consecutiveErrors);
-                    channel.invokeMethod("onCaptureDied", MapBuilder.mapOf(array), null);
+                    channel.invokeMethod("onCaptureDied", MapsKt.mapOf(array), null);
                     Log.w("NativeAudioBridge", "onCaptureDied → notified Flutter (reason=" + reasonRef.element + ")");
                 } catch (Throwable t) {
                     Log.e("NativeAudioBridge", "onCaptureDied invokeMethod failed: " + t.getMessage());

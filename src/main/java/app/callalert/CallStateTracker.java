@@ -4,8 +4,8 @@ import analytics.AnalyticsLogger;
 
 import android.content.Context;
 
-import collections.MapBuilder;
-import collections.PairMaps;
+import kotlin.collections.MapsKt;
+
 
 import com.callenix.app.MainActivity;
 
@@ -13,11 +13,11 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Tracking state is static. The public callbacks synchronize on instance while they prune and
@@ -124,7 +124,7 @@ public final class CallStateTracker {
         pairs[0] = new Pair<>("phase", currentPhase);
         Long answerToUi = elapsedSince(answerTimes.get(trimmed), currentTime);
         pairs[1] = new Pair<>("answer_to_ui_ms", answerToUi);
-        AnalyticsLogger.logEvent(activity, "call_ui_opened", trimmed, chatId, MapBuilder.mapOf(pairs), 16);
+        AnalyticsLogger.logEvent(activity, "call_ui_opened", trimmed, chatId, MapsKt.mapOf(pairs), 16);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class CallStateTracker {
         incomingTimes.put(trimmed, startTime);
         String currentPhase = CallStateTracker.phase;
 
-        Map extraFields = PairMaps.mapOf(new Pair<>("phase", currentPhase));
+        Map extraFields = MapsKt.mapOf(new Pair<>("phase", currentPhase));
 
         // Caller fields are copied first, so the added "phase" overwrites any "phase" key in map.
         Map<String, Object> merged = new LinkedHashMap<>(map);
@@ -181,7 +181,7 @@ public final class CallStateTracker {
         String currentPhase = CallStateTracker.phase;
         pairs[1] = new Pair<>("phase", currentPhase);
 
-        AnalyticsLogger.logEvent(context, "call_session_terminal", resolvedCallId, chatId, MapBuilder.mapOf(pairs), 16);
+        AnalyticsLogger.logEvent(context, "call_session_terminal", resolvedCallId, chatId, MapsKt.mapOf(pairs), 16);
 
         if (resolvedCallId != null) {
             incomingTimes.remove(resolvedCallId);

@@ -1,10 +1,10 @@
 package app.callalert;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Map;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Matches map entries whose timestamp value is older than the threshold. */
 public final class ExpiredEntryFilter implements Function1 {

@@ -21,13 +21,14 @@ import android.util.Log;
 
 import app.bridge.LogHelper;
 
-import collections.PairMaps;
 
-import runtime.Intrinsics;
 
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.text.StringsKt;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Controls ringtone, vibration, call-waiting tone and wake-lock for incoming calls.
@@ -311,7 +312,7 @@ public final class IncomingCallAlertController {
             }
             if (wasPlaying && callId != null) {
                 AnalyticsLogger.logEvent(context, "incoming_ringtone_stopped", callId, chatId,
-                        PairMaps.mapOf(new Pair<>("reason", reason)), 16);
+                        MapsKt.mapOf(new Pair<>("reason", reason)), 16);
             }
         } catch (Throwable t) {
             LogHelper.log("stopRingtone failed: ", t.getMessage(), "IncomingCallAlertCtrl");
@@ -332,7 +333,7 @@ public final class IncomingCallAlertController {
             }
             if (vibrating && callId != null) {
                 AnalyticsLogger.logEvent(context, "incoming_vibration_stopped", callId, chatId,
-                        PairMaps.mapOf(new Pair<>("reason", reason)), 16);
+                        MapsKt.mapOf(new Pair<>("reason", reason)), 16);
             }
         } catch (Throwable th) {
             // ignore

@@ -14,6 +14,11 @@ public final class BasicMessageChannel<T> {
     this.codec = codec;
   }
 
+  /** With a task queue, which this stand-in does not use (#4). */
+  public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec<T> codec, Object taskQueue) {
+    this(messenger, name, codec);
+  }
+
   public void send(T message) {
     send(message, null);
   }

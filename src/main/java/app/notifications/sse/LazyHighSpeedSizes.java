@@ -29,9 +29,9 @@ public final class LazyHighSpeedSizes implements Function0 {
          }
          default: {
             Size[] highSpeedVideoSizes = ((u1_2) this.target).a.c().a.a.getHighSpeedVideoSizes();
-            // A null array from getHighSpeedVideoSizes is not passed on. sh.r_2.a is returned
+            // A null array from getHighSpeedVideoSizes is not passed on. an empty list is returned
             // instead.
-            return highSpeedVideoSizes != null ? sh.i_2.s(highSpeedVideoSizes) : sh.r_2.a;
+            return highSpeedVideoSizes != null ? kotlin.collections.ArraysKt.toList(highSpeedVideoSizes) : kotlin.collections.CollectionsKt.emptyList();
          }
       }
    }

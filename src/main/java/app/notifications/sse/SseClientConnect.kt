@@ -22,10 +22,10 @@ import kotlin.random.Random
 suspend fun SseClientConnect(
     client: SseClient,
     url: String,
-    headersProvider: AuthHeaderProvider,
+    headersProvider: () -> Map<String, String>,
     okHttpClient: OkHttpClient,
-    onConnectionState: SseConnectionStateHandler,
-    lastEventIdProvider: EndpointPicker,
+    onConnectionState: (Boolean, Throwable?) -> Unit,
+    lastEventIdProvider: () -> String?,
     backoff: Backoff,
     handler: EventHandler,
     scope: CoroutineScope
@@ -39,14 +39,14 @@ suspend fun SseClientConnect(
         try {
             // A failing, null or blank value falls back to the base url.
             val resumeId = runCatching {
-                (lastEventIdProvider.handler() ?: url).trim()
+                (lastEventIdProvider() ?: url).trim()
             }.getOrNull()?.takeIf { !it.isBlank() } ?: url
-            val headers = headersProvider.handler()
+            val headers = headersProvider()
             val requestBuilder = Request.Builder()
                 .url(resumeId)
-                .a("Accept", "text/event-stream")
-                .a("Cache-Control", "no-cache")
-            headers.forEach { (key, value) -> requestBuilder.a(key, value) }
+                .header("Accept", "text/event-stream")
+                .header("Cache-Control", "no-cache")
+            headers.forEach { (key, value) -> requestBuilder.header(key, value) }
             val request = requestBuilder.build()
             okHttpClient.newCall(request).execute().use { httpResponse ->
                 if (!httpResponse.isSuccessful) {
@@ -108,7 +108,7 @@ private fun delays(
     }
     val baseDelay = seconds * 1_000L
     val jitter = if (baseDelay > 1_000L) {
-        Random.nextLong()
+        Random.nextLong(baseDelay / 4)
     } else {
         0L
     }

@@ -68,8 +68,9 @@ class SseNotificationHandler(
     @Volatile private var endpointIndex = 0
 
     private var suppressedDisconnectLogs = 0
-    private var client: SseClientConnect? = null
+    private var client: SseClient? = null
     private var connected = false
+    val isConnected: Boolean get() = connected
     private var disconnectCallback: (() -> Unit)? = null
     private var errorListener: ((Throwable) -> Unit)? = null
     private var callInviteListener: ((JsonObject) -> Unit)? = null
@@ -102,7 +103,7 @@ class SseNotificationHandler(
         // Токен аккаунта: сессия слота → сессия → SessionStore
         val token = resolveDeviceId(store)
         // baseUrl — из сессии, иначе из SessionStore
-        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl()
+        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl
         if (token.isNullOrBlank() || baseUrl.isNullOrBlank()) {
             Log.w(tag, "⚠️ No session for SSE connection (scope=${scopeKey()})")
             return
@@ -195,7 +196,7 @@ class SseNotificationHandler(
             Log.i(tag, "🧭 SSE[${scopeKey()}] endpoint chain: ${streamUrls.joinToString(" -> ")}")
         }
 
-        client = SseClientConnect(scope).also { sseClient ->
+        client = SseClient(scope).also { sseClient ->
             sseClient.connect(
                 url = streamUrl,
                 readTimeoutMs = staleTimeoutMs,
@@ -266,11 +267,11 @@ class SseNotificationHandler(
         try {
             val callId = data["call_id"]?.asString ?: data["callId"]?.asString ?: return
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_invite",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_invite",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             // The event-order check runs before the dedup guard. A rejected (stale) invite
             // therefore never marks the dedup key, and a later valid invite for the same callId is
@@ -343,9 +344,9 @@ class SseNotificationHandler(
 
             // Сначала имя контакта из локального кэша
             val cachedName = ContactCacheReader.findDisplayNameById(
-                context = context,
-                callerSlotId = callerSlotId,
-                recipientSlotId = recipientSlotNorm
+                context,
+                callerSlotId,
+                recipientSlotNorm
             )
             // A cached contact name always replaces the payload name, even a non-generic one.
             if (!cachedName.isNullOrBlank()) {
@@ -357,16 +358,16 @@ class SseNotificationHandler(
                 // If caller_name contains a 6-char code, try mapping by slot-id, then by user-id.
                 val cachedByUserId = callerIdInt?.let {
                     ContactCacheReader.findDisplayNameByUserId(
-                        context = context,
-                        callerUserId = it,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        it,
+                        recipientSlotNorm
                     )
                 }
 
                 callerName = ContactCacheReader.findDisplayNameById(
-                    context = context,
-                    callerSlotId = callerName.trim().uppercase(),
-                    recipientSlotId = recipientSlotNorm
+                    context,
+                    callerName.trim().uppercase(),
+                    recipientSlotNorm
                 ) ?: cachedByUserId ?: callerName
             }
 
@@ -418,14 +419,14 @@ class SseNotificationHandler(
             if (callerAvatarUrl.isNullOrBlank()) {
                 callerAvatarUrl = firstNonBlank(
                     ContactCacheReader.findAvatarUrlById(
-                        context = context,
-                        callerSlotId = callerSlotId,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        callerSlotId,
+                        recipientSlotNorm
                     ),
                     ContactCacheReader.findAvatarUrlByUserId(
-                        context = context,
-                        callerUserId = callerId,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        callerId,
+                        recipientSlotNorm
                     )
                 )
 
@@ -532,11 +533,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_cancel",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_cancel",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_cancel dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -572,7 +573,7 @@ class SseNotificationHandler(
             // These two values affect only the log text below. No missed-call notification is
             // shown whatever they hold.
             val selfOriginated = isSelfOriginatedCall(data)
-            val wasAnsweredLocally = CallActions.isHandledLocally(callId)
+            val wasAnsweredLocally = CallActions.isAnsweredOrOpenedLocally(callId)
             // call_cancel/call_ended только гасят incoming UI.
             val showMissed = false
             Log.i(
@@ -596,11 +597,11 @@ class SseNotificationHandler(
 
             // Останавливаем активный foreground call flow по callId.
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "call_cancel"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "call_cancel"
             )
 
             callCancelListener?.invoke(data)
@@ -630,11 +631,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_ended",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_ended",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_ended dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -665,7 +666,7 @@ class SseNotificationHandler(
 
             val selfOriginated = isSelfOriginatedCall(data)
             // As in handleCallCancel, these only pick the log wording. showMissed is always false.
-            val wasAnsweredLocally = CallActions.isHandledLocally(callId)
+            val wasAnsweredLocally = CallActions.isAnsweredOrOpenedLocally(callId)
             val showMissed = false
             Log.i(
                 tag,
@@ -685,11 +686,11 @@ class SseNotificationHandler(
                 reason = "call_ended_sse"
             )
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "call_ended"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "call_ended"
             )
 
             callEndedListener?.invoke(data)
@@ -732,11 +733,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_declined_elsewhere",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_declined_elsewhere",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_declined_elsewhere dropped by event order: callId=$callId")
@@ -770,7 +771,7 @@ class SseNotificationHandler(
             AnalyticsLogger.log(context, "cancel_incoming", callId, "sse", extras = mapOf("reason" to "declined_elsewhere"))
             callHandler.cancelIncomingCall(callId, "declined_elsewhere_sse")
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(context, callId, "sse", "declined_elsewhere")
+            CallStateTracker.instance.onCallSessionTerminal(context, callId, "sse", "declined_elsewhere")
             callDeclinedListener?.invoke(data)
         } catch (e: Exception) {
             Log.e(tag, "❌ Failed to handle call_declined_elsewhere", e)
@@ -831,11 +832,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_answered_elsewhere",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_answered_elsewhere",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_answered_elsewhere dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -909,11 +910,11 @@ class SseNotificationHandler(
             )
             callHandler.cancelIncomingCall(callId, "answered_elsewhere_sse")
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "answered_elsewhere"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "answered_elsewhere"
             )
             callAnsweredListener?.invoke(data)
         } catch (e: Exception) {
@@ -927,7 +928,7 @@ class SseNotificationHandler(
         val deviceId = session?.deviceId?.trim()
             ?: run {
                 val store = SessionStore(context)
-                (store.currentSession()?.deviceId ?: store.deviceId())?.trim()
+                (store.currentSession()?.deviceId ?: store.deviceId)?.trim()
             }
         return deviceId?.takeIf { it.isNotEmpty() }
     }
@@ -996,7 +997,7 @@ class SseNotificationHandler(
             // Skipped when FcmDeduplicator already records a notification for this message id.
             // Messages without an id are never skipped here.
             val platformNotificationKey = messageId?.let { "chat_message:$it" }
-            if (!platformNotificationKey.isNullOrBlank() && FcmDeduplicator.isAlreadyShown(context, platformNotificationKey)) {
+            if (!platformNotificationKey.isNullOrBlank() && FcmDeduplicator.wasHandled(context, platformNotificationKey)) {
                 Log.i(tag, "💬 SSE chat_message: system notification already shown → skip")
                 return
             }
@@ -1189,8 +1190,8 @@ class SseNotificationHandler(
 
         val tokenToUse = session?.authToken
 
-        UserIdExtractor.fromToken(tokenToUse)?.let { return it }
-        UserIdExtractor.fromContext(context)?.let { userId ->
+        UserIdExtractor.parseUserId(tokenToUse)?.let { return it }
+        UserIdExtractor.userIdFromContext(context)?.let { userId ->
             return userId
         }
 
@@ -1251,7 +1252,7 @@ class SseNotificationHandler(
                 ?.let { return it }
         }
         session?.authToken?.takeIf { it.isNotBlank() }?.let { return it }
-        return sessionStore.authToken()
+        return sessionStore.authToken
     }
 
     private fun flushSuppressedDisconnectLogs() {
@@ -1312,7 +1313,7 @@ class SseNotificationHandler(
         val snapshot = if (!slotId.isNullOrBlank()) {
             store.activeSessions().firstOrNull { it.slotId.equals(slotId, ignoreCase = false) }
         } else {
-            store.allSessions().firstOrNull()
+            store.loadSessions().firstOrNull()
         } ?: sessionSnapshot
 
         val oldToken = snapshot?.authToken?.trim()
@@ -1366,13 +1367,13 @@ class SseNotificationHandler(
             if (!activeSlot.isNullOrBlank()) {
                 // If the response omits a new refresh token, the previous one is kept.
                 store.upsertSession(
-                    slotId = activeSlot,
-                    authToken = newToken,
-                    refreshToken = newRefresh ?: snapshot?.refreshToken,
-                    apiBaseUrl = snapshot?.apiBaseUrl ?: apiBaseUrl,
-                    deviceId = snapshot?.deviceId,
-                    linkedUserId = snapshot?.linkedUserId,
-                    status = "active"
+                    activeSlot,
+                    newToken,
+                    newRefresh ?: snapshot?.refreshToken,
+                    snapshot?.apiBaseUrl ?: apiBaseUrl,
+                    snapshot?.deviceId,
+                    snapshot?.linkedUserId,
+                    "active"
                 )
             } else {
                 // Without a slot, the token goes to the single-session fields of SessionStore.
@@ -1455,7 +1456,7 @@ class SseNotificationHandler(
         if (chatId <= 0) return
         val store = SessionStore(context)
         val token = resolveDeviceId(store)
-        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl()
+        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl
         if (token.isNullOrBlank() || baseUrl.isNullOrBlank()) {
             Log.w(tag, "⚠️ SSE delivery receipt skipped: missing auth session for chatId=$chatId")
             return

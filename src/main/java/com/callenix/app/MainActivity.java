@@ -224,4 +224,11 @@ public class MainActivity extends FlutterActivity {
             return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         }
     }
+    // sse (#5): the user is at the app now (its process in the foreground, the screen on).
+    public static final class ForegroundState {
+        public static boolean isUserActivelyUsingDevice(Context context) {
+            android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);
+            return Companion.isInForeground(context) && pm != null && pm.isInteractive();
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.callenix.app.notifications.recovery.PeriodicRecoveryWorker;
 import com.callenix.app.notifications.sse.SseForegroundService;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.Map;
 
 import app.auth.SessionStore;
 
@@ -27,10 +27,10 @@ public final class X2BootReceiver extends BroadcastReceiver {
             case "android.intent.action.MY_PACKAGE_REPLACED":
                 try {
                     Context applicationContext = context.getApplicationContext();
-                    LinkedHashMap connections = X2ConnectionService.connections;
+                    Map connections = X2ConnectionService.connections;
                     // The phone account is registered on every matching broadcast, even when no
                     // session exists.
-                    X2ConnectionService.Companion.registerPhoneAccount(applicationContext);
+                    X2ConnectionService.CallControl.INSTANCE.registerPhoneAccount(applicationContext);
                     ArrayList parked = new SessionStore(applicationContext).activeSessions();
                     // The SSE service and recovery worker start only when at least one session is
                     // stored.
@@ -39,8 +39,8 @@ public final class X2BootReceiver extends BroadcastReceiver {
                     } else {
                         Log.i("X2BootReceiver", "Found " + parked.size() + " active session(s) \u2014 starting SseForegroundService");
                         SseForegroundService instance = SseForegroundService.instance;
-                        SseForegroundService.Companion.startService(applicationContext);
-                        PeriodicRecoveryWorker.Companion.scheduleRecovery(applicationContext);
+                        SseForegroundService.start(applicationContext);
+                        PeriodicRecoveryWorker.RecoveryAlarms.scheduleRecovery(applicationContext);
                     }
                     break;
                 } catch (Exception e) {

@@ -24,19 +24,18 @@ import callalert.NotificationManagerProvider;
 
 import app.call.audio.NotificationChannelSetup;
 
-import chars.CharsKt;
 
-import collections.CollectionsKt;
-import collections.MapBuilder;
-import collections.SetFactory;
-import collections.SingletonMaps;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 
-import core.LazyValue;
-import core.Pair;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
 
-import jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.bridge.LogHelper;
 
@@ -44,11 +43,10 @@ import app.calls.notify.CallNotificationHandler;
 
 import tasks.AutoStopTask;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
-import timeouts.PhaseTimeoutTask;
+import app.audio.TaskRunnable;
 
-import unnamed.WebViewPigeonHandler;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -76,21 +74,21 @@ public final class CallForegroundService extends Service {
     public final Handler mainHandler;
     public String phase;
     public PowerManager.WakeLock wakeLock;
-    public final LazyValue<NotificationManager> notificationManagerHolder = new LazyValue<>(new NotificationManagerProvider(this));
+    public final Lazy<NotificationManager> notificationManagerHolder = LazyKt.lazy(new NotificationManagerProvider(this));
     /**
      * Static, so it outlives a single service instance. Once false, the phoneCall bit is not
      * requested again until the process restarts.
      */
     public static volatile boolean typedFgsSupported = true;
-    public final PhaseTimeoutTask timeoutTask = new PhaseTimeoutTask(1, this);
+    public final TaskRunnable timeoutTask = new TaskRunnable(1, this);
     public final AutoStopTask autoStopTask = new AutoStopTask(2, this);
 
     static {
-        Set<String> setOf = SetFactory.setOf(new String[]{"answering", "preparing", "ringingout", "connecting", "connected", "reconnecting"});
+        Set<String> setOf = SetsKt.setOf(new String[]{"answering", "preparing", "ringingout", "connecting", "connected", "reconnecting"});
         activePhases = setOf;
-        Set<String> setOf2 = SetFactory.setOf(new String[]{"ended", "failed", "idle"});
+        Set<String> setOf2 = SetsKt.setOf(new String[]{"ended", "failed", "idle"});
         endedPhases = setOf2;
-        wakeLockPhases = SetFactory.setOf(new String[]{"preparing", "connecting", "ringingout", "answering", "connected", "reconnecting"});
+        wakeLockPhases = SetsKt.setOf(new String[]{"preparing", "connecting", "ringingout", "answering", "connected", "reconnecting"});
     }
 
     public CallForegroundService() {
@@ -112,10 +110,10 @@ public final class CallForegroundService extends Service {
                 startForeground(4201, notification, type);
                 this.foregroundType = type;
                 this.foregroundStarted = true;
-                Log.i("CallForegroundService", "startForeground(" + stage + ") ok: type=" + strDescribeServiceTypes + " (0x" + Integer.toString(type, CharsKt.checkRadix(16)) + ")");
+                Log.i("CallForegroundService", "startForeground(" + stage + ") ok: type=" + strDescribeServiceTypes + " (0x" + Integer.toString(type, 16) + ")");
                 Context applicationContext = getApplicationContext();
-                String hexString = "0x" + Integer.toString(type, CharsKt.checkRadix(16));
-                AnalyticsLogger.logEvent(applicationContext, "fgs_start_typed", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("stage", stage), new Pair<>("type_bits", hexString), new Pair<>("type_name", strDescribeServiceTypes), new Pair<>("has_microphone", Boolean.valueOf((type & 128) != 0)), new Pair<>("phase", this.phase)), 16);
+                String hexString = "0x" + Integer.toString(type, 16);
+                AnalyticsLogger.logEvent(applicationContext, "fgs_start_typed", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("stage", stage), new Pair<>("type_bits", hexString), new Pair<>("type_name", strDescribeServiceTypes), new Pair<>("has_microphone", Boolean.valueOf((type & 128) != 0)), new Pair<>("phase", this.phase)), 16);
                 return true;
             } catch (Throwable th) {
                 // Only a bare phoneCall request (mask exactly 4) disables typed starts. A failed
@@ -123,12 +121,12 @@ public final class CallForegroundService extends Service {
                 if (type == 4) {
                     typedFgsSupported = false;
                 }
-                String str = "0x" + Integer.toString(type, CharsKt.checkRadix(16));
+                String str = "0x" + Integer.toString(type, 16);
                 String message2 = th.getMessage();
                 String str2 = "startForeground(" + stage + ") typed failed (type=" + strDescribeServiceTypes + " " + str + "): " + message2 + "; fallback to untyped";
                 Log.w("CallForegroundService", str2);
                 Context applicationContext2 = getApplicationContext();
-                AnalyticsLogger.logEvent(applicationContext2, "fgs_start_typed_failed", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("stage", stage), new Pair<>("type_bits", "0x" + Integer.toString(type, CharsKt.checkRadix(16))), new Pair<>("type_name", strDescribeServiceTypes), new Pair<>("error", th.getMessage() != null ? th.getMessage() : th.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
+                AnalyticsLogger.logEvent(applicationContext2, "fgs_start_typed_failed", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("stage", stage), new Pair<>("type_bits", "0x" + Integer.toString(type, 16)), new Pair<>("type_name", strDescribeServiceTypes), new Pair<>("error", th.getMessage() != null ? th.getMessage() : th.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
             }
         }
         try {
@@ -138,13 +136,13 @@ public final class CallForegroundService extends Service {
             String str3 = "startForeground(" + stage + ") fallback ok: untyped";
             Log.i("CallForegroundService", str3);
             Context applicationContext3 = getApplicationContext();
-            AnalyticsLogger.logEvent(applicationContext3, "fgs_start_untyped_fallback", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("stage", stage), new Pair<>("phase", this.phase), new Pair<>("has_microphone", Boolean.FALSE)), 16);
+            AnalyticsLogger.logEvent(applicationContext3, "fgs_start_untyped_fallback", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("stage", stage), new Pair<>("phase", this.phase), new Pair<>("has_microphone", Boolean.FALSE)), 16);
             return true;
         } catch (Throwable th2) {
             String str4 = "startForeground(" + stage + ") fallback failed: " + th2.getMessage();
             Log.e("CallForegroundService", str4, th2);
             Context applicationContext4 = getApplicationContext();
-            AnalyticsLogger.logEvent(applicationContext4, "fgs_start_failed", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("stage", stage), new Pair<>("error", th2.getMessage() != null ? th2.getMessage() : th2.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
+            AnalyticsLogger.logEvent(applicationContext4, "fgs_start_failed", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("stage", stage), new Pair<>("error", th2.getMessage() != null ? th2.getMessage() : th2.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
             return false;
         }
     }
@@ -204,7 +202,7 @@ public final class CallForegroundService extends Service {
         public static void stopCall(Context context, String callId) {
             Intent intent = new Intent(context, CallForegroundService.class);
             intent.setAction("com.callenix.app.ACTION_CALL_FG_STOP");
-            if (callId != null && !StringUtils.isBlank(callId)) {
+            if (callId != null && !StringsKt.isBlank(callId)) {
                 intent.putExtra("call_id", callId);
             }
             context.startService(intent);
@@ -231,9 +229,9 @@ public final class CallForegroundService extends Service {
         }
         // Bits with no name here are shown as a hex mask instead of an empty string.
         if (arrayList.isEmpty()) {
-            return "0x" + Integer.toString(i, CharsKt.checkRadix(16));
+            return "0x" + Integer.toString(i, 16);
         }
-        return CollectionsKt.joinToString(arrayList, "|", null, null, null, 62);
+        return String.join("|", arrayList);
     }
 
     /**
@@ -270,9 +268,9 @@ public final class CallForegroundService extends Service {
         } catch (Throwable unused) {
         }
         try {
-            CallStateTracker callStateTracker = CallStateTracker.INSTANCE;
+            CallStateTracker callStateTracker = CallStateTracker.instance;
             Context applicationContext = getApplicationContext();
-            callStateTracker.onCallTerminal(applicationContext, this.callId, "call_fgs", source);
+            callStateTracker.onCallSessionTerminal(applicationContext, this.callId, "call_fgs", source);
         } catch (Throwable unused2) {
         }
         releaseWakeLock();
@@ -322,7 +320,7 @@ public final class CallForegroundService extends Service {
         if (action != null) {
             if (action.equals("com.callenix.app.ACTION_CALL_FG_STOP")) {
                 String stringExtra = intent.getStringExtra("call_id");
-                String strTrim = stringExtra != null ? StringUtils.trim(stringExtra).toString() : null;
+                String strTrim = stringExtra != null ? StringsKt.trim(stringExtra).toString() : null;
                 if (strTrim != null && strTrim.length() == 0) {
                     strTrim = null;
                 }
@@ -345,11 +343,11 @@ public final class CallForegroundService extends Service {
                 }
                 CallNotificationHandler.cancelOngoingCall(callNotificationHandler);
                 SseForegroundService.SseControl.restoreNotificationAfterCall();
-                CallStateTracker callStateTracker = CallStateTracker.INSTANCE;
+                CallStateTracker callStateTracker = CallStateTracker.instance;
                 Context applicationContext = getApplicationContext();
                 // Must run before callId is cleared below, because it reports the call being
                 // ended.
-                callStateTracker.onCallTerminal(applicationContext, this.callId, "call_fgs", "stop_action");
+                callStateTracker.onCallSessionTerminal(applicationContext, this.callId, "call_fgs", "stop_action");
                 releaseWakeLock();
                 this.callId = null;
                 stopSelf();
@@ -376,7 +374,7 @@ public final class CallForegroundService extends Service {
                 boolean booleanExtra2 = intent.getBooleanExtra("is_muted", false);
                 boolean booleanExtra3 = intent.getBooleanExtra("is_speaker", false);
                 String stringExtra4 = intent.getStringExtra("phase");
-                String strLowercase = stringExtra4 != null ? StringUtils.trim(stringExtra4).toString().toLowerCase(Locale.ROOT) : null;
+                String strLowercase = stringExtra4 != null ? StringsKt.trim(stringExtra4).toString().toLowerCase(Locale.ROOT) : null;
                 // Unknown or missing phases fall back to "connecting".
                 String str3 = "connecting";
                 if (strLowercase != null) {
@@ -408,11 +406,11 @@ public final class CallForegroundService extends Service {
                 } else if (!activePhases.contains(str3)) {
                     this.mainHandler.postDelayed(this.timeoutTask, 60000L);
                 }
-                IncomingCallAlertController incomingCallAlertController = IncomingCallAlertController.INSTANCE;
+                IncomingCallAlertController incomingCallAlertController = IncomingCallAlertController.instance;
                 Context applicationContext2 = getApplicationContext();
                 // Runs on every START/UPDATE, with the new phase as the reason.
-                incomingCallAlertController.stopAllAlerts(applicationContext2, "call_fgs", "fgs_phase_" + str3);
-                CallStateTracker callStateTracker2 = CallStateTracker.INSTANCE;
+                incomingCallAlertController.stopAlerts(applicationContext2, "call_fgs", "fgs_phase_" + str3);
+                CallStateTracker callStateTracker2 = CallStateTracker.instance;
                 Context applicationContext3 = getApplicationContext();
                 String action1 = intent.getAction();
                 String strActionLowercase = action1 != null ? action1.toLowerCase(Locale.ROOT) : null;
@@ -421,13 +419,13 @@ public final class CallForegroundService extends Service {
                 // together for other code holding the same lock. A blank call id leaves the
                 // tracker untouched.
                 synchronized (callStateTracker2) {
-                    String trimmedCallId = StringUtils.trim(stringExtra2).toString();
+                    String trimmedCallId = StringsKt.trim(stringExtra2).toString();
                     if (trimmedCallId.length() != 0) {
-                        CallStateTracker.setLastUpdateAt(System.currentTimeMillis());
+                        CallStateTracker.trackedTimes.put(trimmedCallId, System.currentTimeMillis());
                         CallStateTracker.activeCallId = trimmedCallId;
-                        CallStateTracker.currentPhase = CallStateTracker.normalizePhase(str3);
-                        String currentPhase = CallStateTracker.currentPhase;
-                        AnalyticsLogger.logEvent(applicationContext3, "fgs_phase_update", trimmedCallId, source, SingletonMaps.mapOf(new Pair<>("phase", currentPhase)), 16);
+                        CallStateTracker.phase = CallStateTracker.normalizePhase(str3);
+                        String currentPhase = CallStateTracker.phase;
+                        AnalyticsLogger.logEvent(applicationContext3, "fgs_phase_update", trimmedCallId, source, MapsKt.mapOf(new Pair<>("phase", currentPhase)), 16);
                     }
                 }
                 // Same six phases as activePhases. Any other phase drops the wake lock.
@@ -473,7 +471,7 @@ public final class CallForegroundService extends Service {
                                 this.wakeLock = wakeLockNewWakeLock;
                                 Context applicationContext4 = getApplicationContext();
                                 // timeout_ms is -1 for an unbounded lock.
-                                AnalyticsLogger.logEvent(applicationContext4, "fgs_critical_wakelock_acquired", stringExtra2, "call_fgs", MapBuilder.mapOf(new Pair<>("phase", str4), new Pair<>("timeout_ms", Long.valueOf(unbounded ? -1L : 20000L)), new Pair<>("unbounded", Boolean.valueOf(unbounded))), 16);
+                                AnalyticsLogger.logEvent(applicationContext4, "fgs_critical_wakelock_acquired", stringExtra2, "call_fgs", MapsKt.mapOf(new Pair<>("phase", str4), new Pair<>("timeout_ms", Long.valueOf(unbounded ? -1L : 20000L)), new Pair<>("unbounded", Boolean.valueOf(unbounded))), 16);
                             }
                         } catch (Throwable th) {
                             LogHelper.log("acquireCriticalWakeLock failed: ", th.getMessage(), "CallForegroundService");
@@ -535,26 +533,26 @@ public final class CallForegroundService extends Service {
                 if (this.foregroundStarted) {
                     z3 = true;
                 } else {
-                    NotificationChannelSetup.ensureChannels(this);
+                    NotificationChannelSetup.createChannels(this);
                     String title = booleanExtra ? "Видеозвонок" : "Звонок";
-                    String text = !StringUtils.isBlank(stringExtra3)
+                    String text = !StringsKt.isBlank(stringExtra3)
                             ? "Удерживаем сессию: ".concat(stringExtra3)
                             : "Удерживаем звонок…";
-                    NotificationBuilder builder = new NotificationBuilder(this, "ongoing_call_v2");
-                    builder.notification.icon = R.drawable.ic_notification;
-                    builder.category = "service";
-                    builder.priority = 1;
-                    builder.setFlag(2, true);
-                    builder.setFlag(8, true);
-                    builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-                    builder.contentText = NotificationBuilder.limitCharSequenceLength(text);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "ongoing_call_v2");
+                    builder.setSmallIcon(R.drawable.ic_notification);
+                    builder.setCategory("service");
+                    builder.setPriority(1);
+                    builder.setOngoing(true);
+                    builder.setOnlyAlertOnce(true);
+                    builder.setContentTitle(title);
+                    builder.setContentText(text);
                     Notification bootstrapNotification = builder.build();
                     z3 = startForegroundTyped(i, bootstrapNotification, "bootstrap");
                 }
                 // If the service cannot enter the foreground it stops only this start request, and
                 // callActive, which was set above, is cleared again.
                 if (!z3) {
-                    Log.e("CallForegroundService", "Foreground bootstrap failed (callId=" + stringExtra2 + ", type=0x" + Integer.toString(i, CharsKt.checkRadix(16)) + "), stopSelfResult(" + startId + ")");
+                    Log.e("CallForegroundService", "Foreground bootstrap failed (callId=" + stringExtra2 + ", type=0x" + Integer.toString(i, 16) + "), stopSelfResult(" + startId + ")");
                     callActive = false;
                     stopSelfResult(startId);
                     return 2;
@@ -581,17 +579,17 @@ public final class CallForegroundService extends Service {
                             startForeground(4201, notificationBuildOngoingCallNotification, i);
                             int i2 = this.foregroundType;
                             this.foregroundType = i;
-                            Log.i("CallForegroundService", "startForeground(upgrade) ok: type=" + strDescribeServiceTypes + " (0x" + Integer.toString(i, CharsKt.checkRadix(16)) + ")");
+                            Log.i("CallForegroundService", "startForeground(upgrade) ok: type=" + strDescribeServiceTypes + " (0x" + Integer.toString(i, 16) + ")");
                             Context applicationContext5 = getApplicationContext();
-                            AnalyticsLogger.logEvent(applicationContext5, "fgs_upgrade_typed", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("from_bits", "0x" + Integer.toString(i2, CharsKt.checkRadix(16))), new Pair<>("to_bits", "0x" + Integer.toString(i, CharsKt.checkRadix(16))), new Pair<>("to_name", strDescribeServiceTypes), new Pair<>("has_microphone", Boolean.valueOf((i & 128) != 0)), new Pair<>("phase", this.phase)), 16);
+                            AnalyticsLogger.logEvent(applicationContext5, "fgs_upgrade_typed", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("from_bits", "0x" + Integer.toString(i2, 16)), new Pair<>("to_bits", "0x" + Integer.toString(i, 16)), new Pair<>("to_name", strDescribeServiceTypes), new Pair<>("has_microphone", Boolean.valueOf((i & 128) != 0)), new Pair<>("phase", this.phase)), 16);
                         } catch (Throwable th2) {
                             if (i == 4) {
                                 typedFgsSupported = false;
                             }
                             int i3 = this.foregroundType;
-                            Log.w("CallForegroundService", "startForeground(upgrade) failed, keep current type=0x" + Integer.toString(i3, CharsKt.checkRadix(16)) + ": " + th2.getMessage());
+                            Log.w("CallForegroundService", "startForeground(upgrade) failed, keep current type=0x" + Integer.toString(i3, 16) + ": " + th2.getMessage());
                             Context applicationContext6 = getApplicationContext();
-                            AnalyticsLogger.logEvent(applicationContext6, "fgs_upgrade_failed", this.callId, "call_fgs", MapBuilder.mapOf(new Pair<>("from_bits", "0x" + Integer.toString(this.foregroundType, CharsKt.checkRadix(16))), new Pair<>("to_bits", "0x" + Integer.toString(i, CharsKt.checkRadix(16))), new Pair<>("to_name", strDescribeServiceTypes), new Pair<>("error", th2.getMessage() != null ? th2.getMessage() : th2.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
+                            AnalyticsLogger.logEvent(applicationContext6, "fgs_upgrade_failed", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("from_bits", "0x" + Integer.toString(this.foregroundType, 16)), new Pair<>("to_bits", "0x" + Integer.toString(i, 16)), new Pair<>("to_name", strDescribeServiceTypes), new Pair<>("error", th2.getMessage() != null ? th2.getMessage() : th2.getClass().getSimpleName()), new Pair<>("phase", this.phase)), 16);
                             this.notificationManagerHolder.getValue().notify(4201, notificationBuildOngoingCallNotification);
                         }
                     }
@@ -644,7 +642,7 @@ public final class CallForegroundService extends Service {
         if (!activePhases.contains(str)) {
             Log.i("CallForegroundService", "onTaskRemoved with non-active phase=" + str + " — auto-stop (callId=" + this.callId + ")");
             Context applicationContext = getApplicationContext();
-            AnalyticsLogger.logEvent(applicationContext, "fgs_task_removed_auto_stop", this.callId, "call_fgs", WebViewPigeonHandler.singletonMap("phase", str), 16);
+            AnalyticsLogger.logEvent(applicationContext, "fgs_task_removed_auto_stop", this.callId, "call_fgs", MapsKt.mapOf(new Pair<>("phase", str)), 16);
             forceStop("task_removed_inactive_phase");
             return;
         }

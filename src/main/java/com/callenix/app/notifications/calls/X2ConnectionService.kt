@@ -24,6 +24,7 @@ class X2ConnectionService : ConnectionService() {
     companion object {
         private const val TAG = "X2ConnectionService"
         /** Active connections keyed by call_id */
+        @JvmField
         val connections = mutableMapOf<String, CallConnection>()
 
         private var phoneAccountRegistered = false

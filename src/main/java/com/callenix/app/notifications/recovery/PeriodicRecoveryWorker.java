@@ -15,7 +15,7 @@ import android.util.Log;
 
 import com.callenix.app.notifications.sse.SseForegroundService;
 
-import gi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class PeriodicRecoveryWorker extends BroadcastReceiver {
                 rearm = false;
                 return;
             }
-            SseForegroundService.SseControl.startService(appCtx);
+            SseForegroundService.start(appCtx);
             Log.i(LOG_TAG,
                     "SSE FGS restart triggered (" + sessions.size() + " session(s))");
         } catch (Exception error) {

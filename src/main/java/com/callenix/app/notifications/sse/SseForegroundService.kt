@@ -24,6 +24,8 @@ import java.util.concurrent.atomic.AtomicLong
 import app.notifications.sse.SseNotificationHandler
 import app.notifications.sse.LazyHighSpeedSizes
 import app.notifications.sse.LazySizeProvider
+import app.calls.notify.CallNotificationHandler
+import app.calls.notify.ChatNotifier
 
 /**
  * Foreground-сервис, держащий SSE-соединения для приёма звонков и сообщений.
@@ -35,8 +37,8 @@ class SseForegroundService : Service() {
 
     private val sessionStore by lazy { SessionStore(applicationContext) }
     private val sessions = mutableMapOf<String, SseNotificationHandler>()
-    private val sourceProvider by lazy { LazySizeProvider(contentResolver) }
-    private val clientProvider by lazy { LazyHighSpeedSizes(this) }
+    private val sourceProvider by lazy { LazySizeProvider(0, this).invoke() as CallNotificationHandler }
+    private val clientProvider by lazy { LazyHighSpeedSizes(0, this).invoke() as ChatNotifier }
     private var statusText = "Ожидание сообщений"
 
     private var foregroundType: Int? = null
@@ -73,10 +75,10 @@ class SseForegroundService : Service() {
                 // short time, so it runs before any other startup work.
                 startForegroundCompat(buildNotification(statusText), "start")
                 acquireWakeLock()
-                PeriodicRecoveryWorker.scheduleRecovery(applicationContext)
+                PeriodicRecoveryWorker.RecoveryAlarms.scheduleRecovery(applicationContext)
                 startSessions()
                 // Пока идёт звонок, уведомление SSE скрыто
-                if (CallForegroundService.isActive) {
+                if (CallForegroundService.callActive) {
                     // startForeground always shows the notification, so an ongoing call hides it
                     // again only after the start.
                     hideNotification()
@@ -182,7 +184,7 @@ class SseForegroundService : Service() {
         // status.
         statusText = text
         // Во время активного звонка foreground-уведомление скрыто.
-        if (CallForegroundService.isActive) {
+        if (CallForegroundService.callActive) {
             if (!notificationHidden) hideNotification()
             return
         }
@@ -209,19 +211,19 @@ class SseForegroundService : Service() {
         for (source in target) {
             val key = source.slotId
             val backup = SseNotificationHandler(
-                context = this,
-                soloMessageSource = sourceProvider,
-                soloMessageClient = clientProvider,
-                entry = source
+                this,
+                clientProvider,
+                sourceProvider,
+                source
             ).also {
                 // Handlers that were already removed or stopped skip the status update.
-                it.disconnectCallback = { if (key in sessions) updateStatus() }
-                it.errorListener = { if (key in sessions) updateStatus() }
-                it.callInviteListener = { event -> Log.i(TAG, "📞 Call invite: slot=$key, $event") }
-                it.callCancelListener = { callId -> Log.i(TAG, "Call cancelled: slot=$key, callId=$callId") }
-                it.callEndedListener = { callId -> Log.i(TAG, "Call ended: slot=$key, callId=$callId") }
+                it.onDisconnect { if (key in sessions) updateStatus() }
+                it.onError { if (key in sessions) updateStatus() }
+                it.onCallInvite { event -> Log.i(TAG, "📞 Call invite: slot=$key, $event") }
+                it.onCallCancel { callId -> Log.i(TAG, "Call cancelled: slot=$key, callId=$callId") }
+                it.onCallEnded { callId -> Log.i(TAG, "Call ended: slot=$key, callId=$callId") }
                 // Revocation drops only this slot. The other sessions keep running.
-                it.sessionRevokedListener = {
+                it.onSessionRevoked {
                     sessions.remove(key)
                     updateStatus()
                 }
@@ -344,7 +346,7 @@ class SseForegroundService : Service() {
         }
     }
 
-    companion object {
+    companion object SseControl {
         private const val TAG = "SseForegroundService"
         private const val CHANNEL_ID = "sse_foreground"
         private const val NOTIFICATION_ID = 9001
@@ -355,14 +357,16 @@ class SseForegroundService : Service() {
         /**
          * Written on the service's thread and read by callers of the companion functions.
          */
+        @JvmField
         @Volatile
-        private var instance: SseForegroundService? = null
+        var instance: SseForegroundService? = null
 
         val stats = SseStats()
 
         /**
          * Restores the SSE foreground notification of the running service after a call ends.
          */
+        @JvmStatic
         fun restoreNotificationAfterCall() {
             val service = instance
             // Only a notification hidden by hideNotification is restored, so this does nothing
@@ -378,6 +382,7 @@ class SseForegroundService : Service() {
             }
         }
 
+        @JvmStatic
         fun start(context: Context) {
             val intent = Intent(context, SseForegroundService::class.java)
             intent.action = ACTION_START

@@ -1,0 +1,6 @@
+// Stand-in for an unnamed library's pending-work counter that TaskRunnable kind 0 counts down (#4).
+package app.audio;
+
+public class PendingCounter {
+    public int pendingCount;
+}

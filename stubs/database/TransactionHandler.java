@@ -1,0 +1,8 @@
+// Stand-in for the sqflite plugin's open database wrapper: the SQLiteDatabase it holds (#4).
+package database;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public class TransactionHandler {
+    public SQLiteDatabase sqliteDatabase;
+}

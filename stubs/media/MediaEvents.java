@@ -1,0 +1,8 @@
+// Stand-in for a player's event listener type (#4).
+package media;
+
+public final class MediaEvents {
+    public interface Listener {
+        void onEvent(int eventId);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for media3's checked playback exception (#4).
+package pigeon2;
+
+public class PlaybackException extends Exception {
+    public PlaybackException(String message) {
+        super(message);
+    }
+}

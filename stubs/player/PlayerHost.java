@@ -1,0 +1,8 @@
+// Stand-in for a player's listener set owner: the listeners it dispatches events to (#4).
+package player;
+
+import events.EventRegistry;
+
+public class PlayerHost {
+    public final EventRegistry listeners = new EventRegistry();
+}

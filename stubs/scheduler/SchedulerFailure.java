@@ -1,0 +1,12 @@
+// Stand-in for an unnamed scheduler's failure record (#4).
+package scheduler;
+
+public final class SchedulerFailure {
+    public final String message;
+    public final Throwable error;
+
+    public SchedulerFailure(String message, Throwable error) {
+        this.message = message;
+        this.error = error;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for camera-camera2's per-camera size source (the camera plugin's kinds of LazySizeProvider and
+// LazyHighSpeedSizes): the camera's characteristics with their stream configuration map, and the lazily
+// read output sizes (#5).
+package v;
+
+import android.hardware.camera2.params.StreamConfigurationMap;
+
+public class u1_2 {
+    public Characteristics a;
+    public Sizes d;
+
+    public interface Sizes {
+        Object a();
+    }
+
+    public static class Characteristics {
+        public MapCompat map;
+
+        public MapCompat c() {
+            return map;
+        }
+    }
+
+    public static class MapCompat {
+        public MapImpl a;
+    }
+
+    public static class MapImpl {
+        public StreamConfigurationMap a;
+    }
+}

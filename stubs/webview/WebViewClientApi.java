@@ -1,0 +1,6 @@
+// Stand-in for webview_flutter_android's WebViewClient pigeon API: its registrar (#4).
+package webview;
+
+public class WebViewClientApi {
+    public ApiRegistrar registrar;
+}
