@@ -343,6 +343,37 @@ public final class IncomingCallAlertController {
         vibrator = null;
     }
 
+    /**
+     * Starts the alert of a ringing incoming call: ringtone, vibration, a 60 s wake lock and the
+     * 60 s auto-stop that shows the call as missed. A call already ringing is replaced.
+     */
+    public final synchronized void start(Context context, String callId, String chatId, String name,
+                                         String detail, Integer extra, boolean video) {
+        if (activeCallId != null) {
+            stop(context, activeCallId, chatId);
+        }
+        appContext = context.getApplicationContext();
+        activeCallId = callId;
+        callerName = name;
+        callerDetail = detail;
+        callerExtra = extra;
+        isVideo = video;
+        try {
+            PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "callenix:incoming_call_alert");
+            wakeLock.acquire(60_000L);
+        } catch (Throwable th) {
+            LogHelper.log("incoming wake lock failed: ", th.getMessage(), "IncomingCallAlertCtrl");
+        }
+        startRingtone(appContext, callId, chatId);
+        startVibration(appContext, callId, chatId);
+        timeoutHandler = new Handler(Looper.getMainLooper());
+        autoStopTask = new CallAlertTask(appContext, callId, chatId);
+        timeoutHandler.postDelayed(autoStopTask, 60_000L);
+        CallStateTracker.instance.onIncomingAlertStarted(appContext, callId, chatId,
+                MapsKt.mapOf(new Pair<>("video", video)));
+    }
+
     public final synchronized void stopAlerts(Context context, String chatId, String reason) {
         Intrinsics.checkNotNullParameter(reason, "reason");
         // The pending auto-stop is removed first, so it cannot fire again after teardown.

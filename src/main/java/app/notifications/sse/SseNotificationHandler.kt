@@ -220,6 +220,7 @@ class SseNotificationHandler(
                 onOpen = {
                     connected = true
                     flushSuppressedDisconnectLogs()
+                    disconnectCallback?.invoke()
                 },
                 refreshAuth = { refreshAuthTokenGuarded() }
             )

@@ -224,6 +224,7 @@ class SseForegroundService : Service() {
                 it.onCallEnded { callId -> Log.i(TAG, "Call ended: slot=$key, callId=$callId") }
                 // Revocation drops only this slot. The other sessions keep running.
                 it.onSessionRevoked {
+                    sessionStore.updateSessionState(key, "revoked")
                     sessions.remove(key)
                     updateStatus()
                 }

@@ -1,0 +1,157 @@
+package app.sse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+
+import app.auth.SessionStore;
+
+import backend.BackendServer;
+
+import com.callenix.app.notifications.sse.SseForegroundService;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** Job 1 of the SSE part: the SSE service against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SseJobsTest {
+    private Context context;
+    private BackendServer backend;
+    private ShadowNotificationManager notifications;
+    private ServiceController<SseForegroundService> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        backend = new BackendServer();
+        notifications = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        backend.close();
+    }
+
+    static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private SseForegroundService start(String action) {
+        if (controller == null) {
+            controller = Robolectric.buildService(SseForegroundService.class, new Intent(action)).create();
+        } else {
+            controller.withIntent(new Intent(action));
+        }
+        return controller.startCommand(0, 1).get();
+    }
+
+    private String statusText(SseForegroundService service) {
+        Notification n = shadowOf(service).getLastForegroundNotification();
+        Notification posted = notifications.getNotification(9001);
+        return String.valueOf((posted != null ? posted : n).extras.getCharSequence(NotificationCompat.EXTRA_TEXT));
+    }
+
+    private String[] seedSession() {
+        String[] tokens = backend.issueTokens();
+        SessionStore store = new SessionStore(context);
+        store.upsertSession("AB12CD", tokens[0], tokens[1], backend.apiBaseUrl(), "dev-1", 7, "active");
+        return tokens;
+    }
+
+    @Test
+    public void streamDeliversCallsChatsAndReceiptsThenStops() throws Exception {
+        // The user is away (screen off), so chat messages are shown.
+        shadowOf((android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
+        String[] tokens = seedSession();
+        SseForegroundService service = start("com.callenix.app.SSE_START");
+        assertEquals(9001, shadowOf(service).getLastForegroundNotificationId());
+        await("stream", () -> backend.openStreams() == 1);
+        assertEquals("GET /api/v1/notifications/stream Bearer " + tokens[0],
+                backend.requestsStartingWith("GET /api/v1/notifications/stream").get(0));
+        await("status", () -> statusText(service).equals("Готов к приёму (1/1)"));
+
+        backend.send("call_invite", "{\"call_id\":\"c-1\",\"caller_name\":\"Анна\",\"caller_id\":\"42\",\"chat_id\":5}");
+        await("incoming call", () -> notifications.getNotification("c-1", 4200) != null);
+        Notification incoming = notifications.getNotification("c-1", 4200);
+        assertEquals("Анна", incoming.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
+
+        backend.send("call_cancel", "{\"call_id\":\"c-1\"}");
+        await("incoming call removed", () -> notifications.getNotification("c-1", 4200) == null);
+
+        backend.send("chat_message", "{\"chat_id\":9,\"message_id\":\"m-1\",\"sender_id\":42,\"sender_name\":\"Анна\",\"text\":\"привет\"}");
+        await("chat notification", () -> notifications.getAllNotifications().stream().anyMatch(
+                n -> "привет".equals(String.valueOf(n.extras.getCharSequence(NotificationCompat.EXTRA_TEXT)))));
+        await("receipt", () -> !backend.requestsStartingWith("POST /api/v1/chat/9/messages/m-1/delivered").isEmpty());
+        assertEquals("POST /api/v1/chat/9/messages/m-1/delivered Bearer " + tokens[0],
+                backend.requestsStartingWith("POST /api/v1/chat/9/messages/m-1/delivered").get(0));
+
+        start("com.callenix.app.SSE_STOP");
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        await("stream closed", () -> backend.openStreams() == 0);
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedStoredAndUsed() throws Exception {
+        String[] tokens = seedSession();
+        backend.expire(tokens[0]);
+        start("com.callenix.app.SSE_START");
+        await("stream after refresh", () -> backend.openStreams() == 1);
+        String newToken = new SessionStore(context).currentSession().authToken;
+        assertFalse(newToken.equals(tokens[0]));
+        assertEquals(1, backend.requestsStartingWith("POST /api/v1/auth/refresh-token").size());
+        java.util.List<String> streams = backend.requestsStartingWith("GET /api/v1/notifications/stream");
+        assertEquals("GET /api/v1/notifications/stream Bearer " + tokens[0], streams.get(0));
+        assertEquals("GET /api/v1/notifications/stream Bearer " + newToken, streams.get(streams.size() - 1));
+    }
+
+    @Test
+    public void sessionRevokedMarksTheSessionAndDisconnects() throws Exception {
+        seedSession();
+        SseForegroundService service = start("com.callenix.app.SSE_START");
+        await("stream", () -> backend.openStreams() == 1);
+        backend.send("session_revoked", "{\"slot_id\":\"AB12CD\",\"reason\":\"logout\"}");
+        await("revoked", () -> backend.openStreams() == 0);
+        assertTrue(new SessionStore(context).activeSessions().isEmpty());
+        await("status", () -> statusText(service).equals("Нет активных аккаунтов"));
+    }
+
+    @Test
+    public void withoutSessionTheStatusSaysNoAccount() {
+        SseForegroundService service = start("com.callenix.app.SSE_START");
+        assertEquals("Нет активных аккаунтов", statusText(service));
+        assertEquals(0, backend.openStreams());
+    }
+}
