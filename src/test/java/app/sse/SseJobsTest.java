@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.app.AlarmManager;
 
 import androidx.core.app.NotificationCompat;
 
@@ -19,6 +21,7 @@ import app.auth.SessionStore;
 
 import backend.BackendServer;
 
+import com.callenix.app.notifications.recovery.PeriodicRecoveryWorker;
 import com.callenix.app.notifications.sse.SseForegroundService;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Job 1 of the SSE part: the SSE service against the backend stand-in. */
@@ -153,5 +157,38 @@ public class SseJobsTest {
         SseForegroundService service = start("com.callenix.app.SSE_START");
         assertEquals("Нет активных аккаунтов", statusText(service));
         assertEquals(0, backend.openStreams());
+    }
+
+    private void recovery(String action) {
+        Intent intent = new Intent(action).setClass(context, PeriodicRecoveryWorker.class);
+        context.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void recoveryAlarmRestartsTheServiceAndRearms() {
+        seedSession();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        long before = SystemClock.elapsedRealtime();
+        recovery("com.callenix.app.ACTION_PERIODIC_RECOVERY");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("com.callenix.app.SSE_START", started.getAction());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());
+        assertEquals(before + 360_000L, alarm.getTriggerAtMs());
+        assertEquals("com.callenix.app.ACTION_PERIODIC_RECOVERY",
+                shadowOf(alarm.operation).getSavedIntent().getAction());
+    }
+
+    @Test
+    public void recoveryWithoutSessionOrForAnotherActionDoesNothing() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        recovery("com.callenix.app.ACTION_PERIODIC_RECOVERY");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(alarms.getNextScheduledAlarm());
+        seedSession();
+        recovery("com.callenix.app.OTHER");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(alarms.getNextScheduledAlarm());
     }
 }
