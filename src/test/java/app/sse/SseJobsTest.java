@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telecom.TelecomManager;
 import android.app.AlarmManager;
 
 import androidx.core.app.NotificationCompat;
@@ -21,6 +22,7 @@ import app.auth.SessionStore;
 
 import backend.BackendServer;
 
+import com.callenix.app.notifications.boot.X2BootReceiver;
 import com.callenix.app.notifications.recovery.PeriodicRecoveryWorker;
 import com.callenix.app.notifications.sse.SseForegroundService;
 
@@ -190,5 +192,34 @@ public class SseJobsTest {
         recovery("com.callenix.app.OTHER");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertNull(alarms.getNextScheduledAlarm());
+    }
+
+    private void boot(String action) throws Exception {
+        java.lang.reflect.Field registered = com.callenix.app.notifications.calls.X2ConnectionService.class.getDeclaredField("phoneAccountRegistered");
+        registered.setAccessible(true);
+        registered.setBoolean(null, false);
+        context.sendBroadcast(new Intent(action).setClass(context, X2BootReceiver.class));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bootWithSessionStartsSseAndArmsRecovery() throws Exception {
+        seedSession();
+        long before = SystemClock.elapsedRealtime();
+        boot(Intent.ACTION_BOOT_COMPLETED);
+        TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        assertEquals(1, shadowOf(telecom).getSelfManagedPhoneAccounts().size());
+        assertEquals("com.callenix.app.SSE_START", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getAction());
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
+        assertEquals(before + 360_000L, alarm.getTriggerAtMs());
+    }
+
+    @Test
+    public void packageReplacedWithoutSessionOnlyRegistersTheAccount() throws Exception {
+        boot(Intent.ACTION_MY_PACKAGE_REPLACED);
+        TelecomManager telecom = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);
+        assertEquals(1, shadowOf(telecom).getSelfManagedPhoneAccounts().size());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
     }
 }

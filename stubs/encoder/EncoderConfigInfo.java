@@ -1,0 +1,10 @@
+// Stand-in for CameraX's VideoEncoderInfo: its capabilities (#4).
+package encoder;
+
+public class EncoderConfigInfo extends EncoderInfo {
+    public Object capabilities;
+
+    public Object getCapabilities() {
+        return capabilities;
+    }
+}
