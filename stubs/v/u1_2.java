@@ -1,5 +1,5 @@
-// Stand-in for camera-camera2's per-camera size source (the camera plugin's kinds of LazySizeProvider and
-// LazyHighSpeedSizes): the camera's characteristics with their stream configuration map, and the lazily
+// Stand-in for camera-camera2's per-camera size source (the camera plugin's kinds of LazySizeProvider,
+// LazyHighSpeedSizes and SseServiceProvider): the camera's characteristics with their stream configuration map, and the lazily
 // read output sizes (#5).
 package v;
 
@@ -15,6 +15,12 @@ public class u1_2 {
 
     public static class Characteristics {
         public MapCompat map;
+        public final java.util.Map<Object, Object> values = new java.util.HashMap<>();
+
+        @SuppressWarnings("unchecked")
+        public <T> T a(android.hardware.camera2.CameraCharacteristics.Key<T> key) {
+            return (T) values.get(key);
+        }
 
         public MapCompat c() {
             return map;

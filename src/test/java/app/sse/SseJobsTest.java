@@ -22,9 +22,12 @@ import app.auth.SessionStore;
 
 import backend.BackendServer;
 
+import com.callenix.app.MainActivity;
 import com.callenix.app.notifications.boot.X2BootReceiver;
 import com.callenix.app.notifications.recovery.PeriodicRecoveryWorker;
 import com.callenix.app.notifications.sse.SseForegroundService;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
 
 import java.util.function.BooleanSupplier;
 
@@ -221,5 +224,30 @@ public class SseJobsTest {
         assertEquals(1, shadowOf(telecom).getSelfManagedPhoneAccounts().size());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         assertNull(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void callAndSessionEventsReachDartWhileTheAppRuns() throws Exception {
+        seedSession();
+        org.robolectric.android.controller.ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
+        DartExecutor dart = activity.get().getFlutterEngine().getDartExecutor();
+        String channel = "com.callenix.app/sse_events";
+        dart.invokeFromDart(channel, "listen", null);
+        await("app stream", () -> backend.openStreams() == 1);
+        await("connected", () -> dart.eventsOn(channel).contains(java.util.Map.of("type", "connected")));
+
+        backend.send("call_invite", "{\"call_id\":\"d-1\",\"caller_name\":\"Анна\",\"chat_id\":5}");
+        await("invite to Dart", () -> dart.eventsOn(channel).stream().anyMatch(e -> "call_invite".equals(((java.util.Map<?, ?>) e).get("type"))));
+        java.util.Map<?, ?> invite = (java.util.Map<?, ?>) dart.eventsOn(channel).stream()
+                .filter(e -> "call_invite".equals(((java.util.Map<?, ?>) e).get("type"))).findFirst().get();
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString((String) invite.get("data")).getAsJsonObject();
+        assertEquals("d-1", data.get("call_id").getAsString());
+        assertEquals("AB12CD", data.get("recipient_slot_id").getAsString());
+
+        backend.send("session_revoked", "{\"reason\":\"logout\"}");
+        await("revoked to Dart", () -> dart.eventsOn(channel).stream().anyMatch(e -> "session_revoked".equals(((java.util.Map<?, ?>) e).get("type"))));
+        assertEquals("revoked", new SessionStore(context).loadSessions().get(0).state);
+        await("stream closed", () -> backend.openStreams() == 0);
+        activity.pause().stop().destroy();
     }
 }

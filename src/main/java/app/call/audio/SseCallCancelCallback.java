@@ -3,7 +3,7 @@ package app.call.audio;
 import android.util.Log;
 
 import app.auth.SessionStore;
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import listeners.CallCancelListener;
@@ -31,7 +31,7 @@ public final class SseCallCancelCallback implements Function1 {
         long generation = this.generation;
         String slot = this.slot;
         SessionStore.SessionEntry sessionEntry = this.eventFields;
-        JsonPayload jsonPayload = (JsonPayload) argument;
+        JsonObject jsonPayload = (JsonObject) argument;
         // Events from a superseded connection or outside orchestrator mode are dropped
         if (messageDispatcher.mode != MessageDispatcher.OrchestratorMode.ORCHESTRATOR || generation != messageDispatcher.currentGeneration) {
             Log.d("NotificationOrchestrator", "\u23ed\ufe0f Late onCallCancel ignored [slot=" + slot + " gen=" + generation + "]");

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import app.auth.SessionStore;
 import app.webview.CallInviteListener;
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +31,7 @@ public final class SseCallInviteCallback implements Function1 {
         long generation = this.generation;
         String slot = this.slot;
         SessionStore.SessionEntry sessionEntry = this.eventFields;
-        JsonPayload jsonPayload = (JsonPayload) argument;
+        JsonObject jsonPayload = (JsonObject) argument;
         // Events from a superseded connection or outside orchestrator mode are dropped
         if (messageDispatcher.mode != MessageDispatcher.OrchestratorMode.ORCHESTRATOR || generation != messageDispatcher.currentGeneration) {
             Log.d("NotificationOrchestrator", "\u23ed\ufe0f Late onCallInvite ignored [slot=" + slot + " gen=" + generation + "]");

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.auth.SessionStore;
 import app.notifications.sse.CallCancelHandler;
 import app.notifications.sse.SseNotificationHandler;
-import json.JsonPayload;
+import com.google.gson.JsonObject;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -32,7 +32,7 @@ public final class SseSessionRevokedCallback implements Function1 {
         long generation = this.generation;
         String slot = this.slot;
         SessionStore.SessionEntry sessionEntry = this.eventFields;
-        JsonPayload jsonPayload = (JsonPayload) argument;
+        JsonObject jsonPayload = (JsonObject) argument;
         // Events from a superseded connection or outside orchestrator mode are dropped
         if (messageDispatcher.mode != MessageDispatcher.OrchestratorMode.ORCHESTRATOR || generation != messageDispatcher.currentGeneration) {
             Log.d("NotificationOrchestrator", "\u23ed\ufe0f Late onSessionRevoked ignored [slot=" + slot + " gen=" + generation + "]");

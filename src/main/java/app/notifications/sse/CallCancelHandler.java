@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import zb.JsonPayload;
+import com.google.gson.JsonObject;
 
 public final class CallCancelHandler implements Function1 {
    public final int kind;
@@ -26,7 +26,7 @@ public final class CallCancelHandler implements Function1 {
          // call_cancel is only logged. Nothing else reacts to it here.
          case 0: {
             String tag = (String) this.target;
-            JsonPayload payload = (JsonPayload) value;
+            JsonObject payload = (JsonObject) value;
             Intrinsics.checkNotNullParameter(payload, "it");
             Log.i("SseForegroundService", "\ud83d\udcf5 SSE FG[" + tag + "]: call_cancel received");
             return Unit.INSTANCE;
@@ -40,7 +40,7 @@ public final class CallCancelHandler implements Function1 {
             Log.w("MainActivity", "SSE session_revoked \u2192 Flutter: ".concat(json));
             pairs[0] = new Pair<>("type", "session_revoked");
             pairs[1] = new Pair<>("data", json);
-            activity.sendEventToFlutter(MapsKt.mapOf(pairs));
+            activity.emitEvent(MapsKt.mapOf(pairs));
             return Unit.INSTANCE;
          }
       }

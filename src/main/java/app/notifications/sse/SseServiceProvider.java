@@ -57,7 +57,7 @@ public final class SseServiceProvider implements Function0 {
          default: {
             MainActivity activity = (MainActivity) this.target;
             Log.i("MainActivity", "SSE connected callback");
-            activity.sendEventToFlutter(MapsKt.mapOf(new Pair<>("type", "connected")));
+            activity.emitEvent(MapsKt.mapOf(new Pair<>("type", "connected")));
             return Unit.INSTANCE;
          }
       }

@@ -14,6 +14,16 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import app.audio2.AppIconHandler;
+import app.audio2.CallEndedHandler;
+import app.call.audio.MessageDispatcher;
+import app.notifications.sse.CallCancelHandler;
+import app.notifications.sse.SseServiceProvider;
+import app.webview.CallInviteListener;
+import app.webview.DisconnectListener;
+import app.webview.RuntimeActionListener;
+import kotlin.Unit;
+import listeners.CallCancelListener;
+import listeners.RuntimePolicyListener;
 import app.audio2.AudioRouteManager;
 import app.audio2.BatterySettingsHandler;
 import app.audio2.CallChannelHandler;
@@ -76,10 +86,52 @@ public class MainActivity extends FlutterActivity {
         NetworkTypes networkTypes = new NetworkTypes((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         new MethodChannel(messenger, "dev.fluttercommunity.plus/connectivity").setMethodCallHandler(new NetworkMethodHandler(networkTypes));
         new EventChannel(messenger, "dev.fluttercommunity.plus/connectivity_status").setStreamHandler(new NetworkStateStream(this, networkTypes));
+        configureSseEvents(messenger);
     }
+
+    // --- sse (#5): Dart's SSE event stream. While Dart listens, the app's own streams run through
+    // the dispatcher, whose callbacks post the call and session events here; pushed messages
+    // marked for Flutter come the same way. ---
+    public MessageDispatcher messageDispatcher;
+
+    private void configureSseEvents(BinaryMessenger messenger) {
+        MessageDispatcher dispatcher = new MessageDispatcher(this);
+        dispatcher.connectedCallback = new SseServiceProvider(2, this);
+        dispatcher.disconnectedCallback = new DisconnectListener(this);
+        dispatcher.callInviteCallback = new CallInviteListener(this);
+        dispatcher.callCancelCallback = new CallCancelListener(this);
+        dispatcher.callEndedCallback = new CallEndedHandler(this, 1);
+        dispatcher.callAnsweredElsewhereCallback = new CallEndedHandler(this, 0);
+        dispatcher.runtimeActionCallback = new RuntimeActionListener(this);
+        dispatcher.runtimePolicyChangedCallback = new RuntimePolicyListener(this);
+        dispatcher.sessionRevokedCallback = new CallCancelHandler(1, this);
+        messageDispatcher = dispatcher;
+        MessageDispatcher.flutterListener = event -> {
+            emitEvent(event);
+            return Unit.INSTANCE;
+        };
+        new EventChannel(messenger, "com.callenix.app/sse_events").setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object arguments, EventChannel.EventSink events) {
+                sseEventSink = events;
+                dispatcher.start();
+            }
+
+            @Override
+            public void onCancel(Object arguments) {
+                dispatcher.stop();
+                sseEventSink = null;
+            }
+        });
+    }
+    // --- end sse (#5) ---
 
     @Override
     public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+        if (messageDispatcher != null) {
+            messageDispatcher.stop();
+            MessageDispatcher.flutterListener = null;
+        }
         if (audioRouteManager != null) {
             audioRouteManager.dispose();
         }
