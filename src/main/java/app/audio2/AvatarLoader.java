@@ -2,12 +2,15 @@ package app.audio2;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Paint;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 import com.callenix.app.CallOverlayService;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AvatarLoader implements Runnable {
     public final CallOverlayService service;
@@ -32,7 +35,7 @@ public final class AvatarLoader implements Runnable {
         Bitmap bitmap = this.bitmap;
         ImageView imageView = this.imageView;
         TextView placeholder = this.placeholder;
-        if (!gi.i_2.a(service.incomingCallId, callId)) {
+        if (!Intrinsics.areEqual(service.incomingCallId, callId)) {
             return;
         }
         if (service.incomingView == null) {
@@ -40,15 +43,9 @@ public final class AvatarLoader implements Runnable {
         }
         Resources resources = service.getResources();
         // Circular drawable with a corner radius of half the smaller bitmap side
-        t1.a_2 avatar = new t1.a_2(resources, bitmap);
-        BitmapShader shader = avatar.e;
-        Paint paint = avatar.d;
-        avatar.k = true;
-        avatar.j = true;
-        int min = Math.min(avatar.m, avatar.l) / 2;
-        avatar.g = min;
-        paint.setShader(shader);
-        avatar.invalidateSelf();
+        RoundedBitmapDrawable avatar = RoundedBitmapDrawableFactory.create(resources, bitmap);
+        avatar.setAntiAlias(true);
+        avatar.setCornerRadius(Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2);
         imageView.setImageDrawable(avatar);
         imageView.setVisibility(0);
         if (placeholder != null) {

@@ -6,6 +6,8 @@ import android.view.View;
 import com.callenix.app.CallOverlayService;
 import com.callenix.app.notifications.actions.CallActionReceiver;
 
+import kotlin.text.StringsKt;
+
 public final class MuteClickListener implements View.OnClickListener {
     public final CallOverlayService service;
 
@@ -20,7 +22,7 @@ public final class MuteClickListener implements View.OnClickListener {
         if (callId == null) {
             return;
         }
-        String trimmed = pi.k_2.T(callId).toString();
+        String trimmed = StringsKt.trim(callId).toString();
         if (trimmed.length() == 0) {
             return;
         }

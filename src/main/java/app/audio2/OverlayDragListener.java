@@ -8,18 +8,20 @@ import android.view.WindowManager;
 import com.callenix.app.CallOverlayService;
 import com.callenix.app.MainActivity;
 
+import kotlin.jvm.internal.Ref;
+
 public final class OverlayDragListener implements View.OnTouchListener {
     public final CallOverlayService service;
     public final View overlayView;
-    public final gi.t_2 startX;
-    public final gi.q_2 dragged;
+    public final Ref.IntRef startX;
+    public final Ref.BooleanRef dragged;
     public final WindowManager.LayoutParams layoutParams;
-    public final gi.t_2 startY;
-    public final gi.s_2 touchX;
-    public final gi.s_2 touchY;
+    public final Ref.IntRef startY;
+    public final Ref.FloatRef touchX;
+    public final Ref.FloatRef touchY;
 
-    public OverlayDragListener(gi.t_2 startX, WindowManager.LayoutParams layoutParams, gi.t_2 startY,
-                               gi.s_2 touchX, gi.s_2 touchY, gi.q_2 dragged,
+    public OverlayDragListener(Ref.IntRef startX, WindowManager.LayoutParams layoutParams, Ref.IntRef startY,
+                               Ref.FloatRef touchX, Ref.FloatRef touchY, Ref.BooleanRef dragged,
                                CallOverlayService service, View overlayView) {
         this.startX = startX;
         this.layoutParams = layoutParams;
@@ -34,23 +36,23 @@ public final class OverlayDragListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         int count = CallOverlayService.instanceCount;
-        gi.t_2 startXState = this.startX;
+        Ref.IntRef startXState = this.startX;
         WindowManager.LayoutParams params = this.layoutParams;
-        gi.t_2 startYState = this.startY;
-        gi.s_2 touchXState = this.touchX;
-        gi.s_2 touchYState = this.touchY;
-        gi.q_2 dragFlag = this.dragged;
+        Ref.IntRef startYState = this.startY;
+        Ref.FloatRef touchXState = this.touchX;
+        Ref.FloatRef touchYState = this.touchY;
+        Ref.BooleanRef dragFlag = this.dragged;
         switch (event.getActionMasked()) {
             case 0:
-                startXState.a = params.x;
-                startYState.a = params.y;
-                touchXState.a = event.getRawX();
-                touchYState.a = event.getRawY();
-                dragFlag.a = false;
+                startXState.element = params.x;
+                startYState.element = params.y;
+                touchXState.element = event.getRawX();
+                touchYState.element = event.getRawY();
+                dragFlag.element = false;
                 return true;
             case 1:
                 // A tap without dragging opens the call screen
-                if (!dragFlag.a) {
+                if (!dragFlag.element) {
                     CallOverlayService service = this.service;
                     Intent openIntent = new Intent(service, MainActivity.class);
                     openIntent.setAction("com.callenix.app.ACTION_OPEN_CALL_SCREEN");
@@ -68,16 +70,16 @@ public final class OverlayDragListener implements View.OnTouchListener {
                 }
                 return true;
             case 2:
-                int dxInt = (int) (event.getRawX() - touchXState.a);
-                int dyInt = (int) (event.getRawY() - touchYState.a);
-                if (!dragFlag.a) {
+                int dxInt = (int) (event.getRawX() - touchXState.element);
+                int dyInt = (int) (event.getRawY() - touchYState.element);
+                if (!dragFlag.element) {
                     if (Math.abs(dxInt) > 8 || Math.abs(dyInt) > 8) {
-                        dragFlag.a = true;
+                        dragFlag.element = true;
                     }
                 }
-                int newX = startXState.a - dxInt;
+                int newX = startXState.element - dxInt;
                 params.x = newX;
-                int newY = startYState.a + dyInt;
+                int newY = startYState.element + dyInt;
                 params.y = newY;
                 WindowManager windowManager = this.service.windowManager;
                 if (windowManager != null) {
