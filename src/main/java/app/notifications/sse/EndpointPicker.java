@@ -16,7 +16,7 @@ public final class EndpointPicker implements Function0<String> {
    @Override
    public final String invoke() {
       SseNotificationHandler handler = this.handler;
-      List<String> endpoints = handler.endpoints;
+      List<String> endpoints = handler.streamUrls;
       // With no endpoints the result is an empty string.
       if (endpoints.isEmpty()) {
          return "";

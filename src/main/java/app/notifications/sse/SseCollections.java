@@ -2,6 +2,9 @@ package app.notifications.sse;
 
 import android.util.SparseArray;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
 import java.util.ArrayList;
 
 // Shared holder: kind 1 sets up keyed lookup tables, any other kind only a plain list.
@@ -17,10 +20,10 @@ public final class SseCollections {
    public SseCollections(int kind) {
       switch (kind) {
          case 1:
-            this.mapValues = new k1.a_2<>();
+            this.mapValues = new ArrayMap<>();
             this.idValues = new SparseArray<>();
-            this.itemValues = new k1.e_2<>();
-            this.entries = new k1.a_2<>();
+            this.itemValues = new LongSparseArray<>();
+            this.entries = new ArrayMap<>();
             return;
          default:
             this.entries = new ArrayList<>();

@@ -72,7 +72,7 @@ public final class SseConnectionStateHandler implements Function2 {
                           StringsKt.contains(errorMsg, "connection terminated during handshake", false);
                   if (tlsOrConfig || dnsOrRouting) {
                      // Moves on to the next endpoint, staying on the last one.
-                     List<String> endpoints = handler.endpoints;
+                     List<String> endpoints = handler.streamUrls;
                      // Example with three endpoints: index 0 moves to 1, and 1 moves to 2. At 2
                      // nothing changes and nothing is logged. An index beyond the end is first
                      // treated as the last.
@@ -86,7 +86,7 @@ public final class SseConnectionStateHandler implements Function2 {
                         if (toIndex != fromIndex) {
                            String errorMessage = error != null ? error.getMessage() : null;
                            String reason = errorMessage != null ? StringsKt.trim(errorMessage).toString() : null;
-                           String reasonText = pi.l_2.W(140, reason != null ? reason : "");
+                           String reasonText = StringsKt.take(reason != null ? reason : "", 140);
                            // The index advances at most one step per failure. It is set before the
                            // log line reads both endpoints.
                            handler.endpointIndex = toIndex;
@@ -157,7 +157,7 @@ public final class SseConnectionStateHandler implements Function2 {
                      break;
                   }
                   ScopeCoroutine scope = (ScopeCoroutine) emissionJob;
-                  ChildHandle parentHandle = (ChildHandle) qi.g1_2.b.get(scope);
+                  ChildHandle parentHandle = scope.getParentHandle$kotlinx_coroutines_core();
                   if (parentHandle != null) {
                      parent = parentHandle.getParent();
                   }

@@ -40,12 +40,12 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class SseNotificationHandler(
-    private val context: Context,
+    @JvmField val context: Context,
     private val chatHandler: ChatNotifier,
     private val callHandler: CallNotificationHandler,
     accountSession: SessionStore.SessionEntry?
 ) : Closeable {
-    private val tag = "SseNotificationHandler"
+    @JvmField val tag = "SseNotificationHandler"
     private val dedupGuard = RecentKeyFilter(context)
     private val eventOrder = EventDedup(context)
     /**
@@ -65,14 +65,17 @@ class SseNotificationHandler(
     // До этого момента обновление токена не выполняется (circuit breaker)
     @Volatile private var refreshCircuitOpenUntil = 0L
 
-    @Volatile private var endpointIndex = 0
+    @JvmField @Volatile var endpointIndex = 0
 
-    private var suppressedDisconnectLogs = 0
+    @JvmField var suppressedDisconnectLogs = 0
     private var client: SseClient? = null
-    private var connected = false
+    @JvmField var connected = false
     val isConnected: Boolean get() = connected
-    private var disconnectCallback: (() -> Unit)? = null
-    private var errorListener: ((Throwable) -> Unit)? = null
+    @JvmField var disconnectCallback: (() -> Unit)? = null
+    @JvmField var errorListener: ((Throwable) -> Unit)? = null
+    /** The last disconnect logged and when (repeats within 8 s are only counted). */
+    @JvmField var lastError: String? = null
+    @JvmField var backoffMs = 0L
     private var callInviteListener: ((JsonObject) -> Unit)? = null
     private var callCancelListener: ((JsonObject) -> Unit)? = null
     private var callEndedListener: ((JsonObject) -> Unit)? = null
@@ -213,15 +216,8 @@ class SseNotificationHandler(
                     }
                 },
                 tokenProvider = { resolveDeviceId(SessionStore(context)) ?: token },
-                onFailure = { error ->
-                    connected = false
-                    errorListener?.invoke(error)
-                },
-                onOpen = {
-                    connected = true
-                    flushSuppressedDisconnectLogs()
-                    disconnectCallback?.invoke()
-                },
+                onFailure = { error -> SseConnectionStateHandler(0, this).invoke(false, error) },
+                onOpen = { SseConnectionStateHandler(0, this).invoke(true, null) },
                 refreshAuth = { refreshAuthTokenGuarded() }
             )
         }
@@ -1165,7 +1161,7 @@ class SseNotificationHandler(
      * "u<id>" for a positive user id, then "default". Changing the format changes which keys are
      * considered equal.
      */
-    private fun scopeKey(): String {
+    fun scopeKey(): String {
         val slot = normalizeScope(currentSlotId())
         if (!slot.isNullOrBlank()) return slot
         val uid = currentUserId()
@@ -1241,7 +1237,7 @@ class SseNotificationHandler(
     /**
      * Токен авторизации текущего slot для Multi-Device.
      */
-    private fun resolveDeviceId(sessionStore: SessionStore): String? {
+    fun resolveDeviceId(sessionStore: SessionStore): String? {
         // This returns an auth token, not a device id. The slot match is case-sensitive against
         // the uppercased session slot, so a stored slot in lower case falls through to the session
         // token and then to SessionStore.authToken().
@@ -1256,7 +1252,7 @@ class SseNotificationHandler(
         return sessionStore.authToken
     }
 
-    private fun flushSuppressedDisconnectLogs() {
+    fun flushSuppressedDisconnectLogs() {
         val suppressed = suppressedDisconnectLogs
         // Logs the suppressed count once and resets it, so a repeat call logs nothing.
         if (suppressed <= 0) return
@@ -1450,7 +1446,7 @@ class SseNotificationHandler(
      * Volatile because connect() writes this list and other threads may read it.
      */
     @Volatile
-    private var streamUrls: List<String> = emptyList()
+    @JvmField var streamUrls: List<String> = emptyList()
 
     private fun scheduleDeliveryReceipt(data: JsonObject) {
         val chatId = data["chat_id"]?.asInt ?: data["chatId"]?.asInt ?: return
@@ -1471,7 +1467,7 @@ class SseNotificationHandler(
         }.start()
     }
 
-    private fun sendDeliveryReceipt(chatId: Int, baseUrl: String, token: String, messageId: String?) {
+    fun sendDeliveryReceipt(chatId: Int, baseUrl: String, token: String, messageId: String?) {
         val client = OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .build()
