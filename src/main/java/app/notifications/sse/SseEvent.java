@@ -30,7 +30,7 @@ public final class SseEvent {
     */
    @Override
    public final int hashCode() {
-      int result = this.event.hashCode();
+      int result = this.event == null ? 0 : this.event.hashCode();
       result = (result * 31 + this.data.hashCode()) * 31 + (this.id == null ? 0 : this.id.hashCode());
       Long retry = this.retryMs;
       return result * 31 + (retry == null ? 0 : retry.hashCode());
