@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.m1_2;
 import app.callbacks.n1_2;
 import app.callbacks.v1_2;
-import zb.JsonPayload;
+import com.google.gson.JsonObject;
 
 public final class PromptResultHandler implements Function1 {
    public final int kind;
@@ -32,7 +32,7 @@ public final class PromptResultHandler implements Function1 {
          case 0: {
             String tag = (String) this.first;
             SseForegroundService service = (SseForegroundService) this.second;
-            JsonPayload payload = (JsonPayload) value;
+            JsonObject payload = (JsonObject) value;
             // A null payload throws here, before anything is logged.
             Intrinsics.checkNotNullParameter(payload, "it");
             Log.i("SseForegroundService", "\ud83d\udcde SSE FG[" + tag + "]: call_invite received");

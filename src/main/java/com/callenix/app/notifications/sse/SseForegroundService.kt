@@ -119,7 +119,7 @@ class SseForegroundService : Service() {
 
     // ─── WakeLock ───
 
-    private fun acquireWakeLock() {
+    fun acquireWakeLock() {
         try {
             val pm = getSystemService(Context.POWER_SERVICE) as PowerManager
             if (wakeLock == null) {
@@ -179,7 +179,7 @@ class SseForegroundService : Service() {
     }
 
     @Suppress("MissingPermission")
-    private fun updateNotification(text: String) {
+    fun updateNotification(text: String) {
         // The text is saved even while hidden, so restoreNotificationAfterCall shows the latest
         // status.
         statusText = text
@@ -240,7 +240,7 @@ class SseForegroundService : Service() {
         sessions.clear()
     }
 
-    private fun updateStatus() {
+    fun updateStatus() {
         val total = sessions.size
         if (total == 0) {
             updateNotification("Нет активных аккаунтов")
