@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 import okio.Buffer;
@@ -37,10 +39,10 @@ public class SseRulesTest {
         Buffer stream = new Buffer().writeUtf8(": hb\n\nevent: chat_message\nid: 7\nretry: 3000\ndata: {\"a\":1,\ndata: \"b\":2}\n\n"
                 + "event: lost\n\ndata: {}\n\n");
         List<SseEvent> events = new ArrayList<>();
-        client.readLoop(stream, e -> {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> SseClient.readLoop(client, stream, e -> {
             events.add(e);
             return kotlin.Unit.INSTANCE;
-        });
+        }, (kotlin.coroutines.Continuation<? super kotlin.Unit>) continuation));
         assertEquals(Arrays.asList(new SseEvent("chat_message", "{\"a\":1,\n\"b\":2}", "7", 3000L),
                 new SseEvent(null, "{}", "7", 3000L)), events);
         // An event without a type hashes like any other.

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
    l = {},
    m = "invokeSuspend"
 )
-public final class ReadLoopBlock extends SuspendLambda implements Function2 {
+public final class ReadLoopBlock extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function1<SseEvent, Unit> onEvent;
    public final SseEvent event;
 
@@ -30,7 +30,7 @@ public final class ReadLoopBlock extends SuspendLambda implements Function2 {
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      return ((ReadLoopBlock) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+      return ((ReadLoopBlock) (Continuation) this.create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override

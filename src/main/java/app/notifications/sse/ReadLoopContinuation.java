@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 public final class ReadLoopContinuation extends ContinuationImpl {
    public SseClient L$0;
    public Function1 L$1;
-   public pj.g_2 L$2;
+   public okio.BufferedSource L$2;
    public Object result;
    public int label;
    public final SseClient client;

@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 )
 public final class RefreshAuthTokenContinuation extends ContinuationImpl {
    public SseNotificationHandler L$0;
-   public zi.c_2 L$1;
+   public kotlinx.coroutines.sync.Mutex L$1;
    public Object result;
    public int label;
    public final SseNotificationHandler handler;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.OkHttpClient
@@ -77,34 +78,7 @@ class SseClient(private val scope: CoroutineScope) {
     /** Reads events until the stream ends, the client stops or the read fails. */
     suspend fun readEvents(response: Response, handler: EventHandler) {
         val source = response.body?.source() ?: return
-        readLoop(source) { handler.onEvent(it) }
-    }
-
-    fun readLoop(source: BufferedSource, onEvent: (SseEvent) -> Unit) {
-        var event: String? = null
-        var id: String? = null
-        var retry: Long? = null
-        val data = StringBuilder()
-        while (running.get()) {
-            val line = source.readUtf8Line() ?: break
-            if (line.isEmpty()) {
-                // A blank line ends the event; one without data is not dispatched.
-                if (data.isNotEmpty()) onEvent(SseEvent(event, data.toString(), id, retry))
-                event = null
-                data.setLength(0)
-                continue
-            }
-            if (line.startsWith(":")) continue
-            val colon = line.indexOf(':')
-            val field = if (colon < 0) line else line.substring(0, colon)
-            val value = if (colon < 0) "" else line.substring(colon + 1).removePrefix(" ")
-            when (field) {
-                "event" -> event = value
-                "data" -> { if (data.isNotEmpty()) data.append('\n'); data.append(value) }
-                "id" -> id = value
-                "retry" -> retry = value.toLongOrNull()
-            }
-        }
+        readLoop(this, source) { handler.onEvent(it) }
     }
 
     fun stop() {
@@ -114,7 +88,39 @@ class SseClient(private val scope: CoroutineScope) {
         job = null
     }
 
-    private companion object {
-        const val TAG = "SseClient"
+    companion object {
+        private const val TAG = "SseClient"
+
+        /** Reads the stream's lines into events, each handed to onEvent in the reading coroutine. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        suspend fun readLoop(client: SseClient, source: BufferedSource, onEvent: (SseEvent) -> Unit) {
+            var event: String? = null
+            var id: String? = null
+            var retry: Long? = null
+            val data = StringBuilder()
+            while (client.running.get()) {
+                val line = source.readUtf8Line() ?: break
+                if (line.isEmpty()) {
+                    // A blank line ends the event; one without data is not dispatched.
+                    if (data.isNotEmpty()) {
+                        coroutineScope(ReadLoopBlock(onEvent, SseEvent(event, data.toString(), id, retry), null) as suspend CoroutineScope.() -> Unit)
+                    }
+                    event = null
+                    data.setLength(0)
+                    continue
+                }
+                if (line.startsWith(":")) continue
+                val colon = line.indexOf(':')
+                val field = if (colon < 0) line else line.substring(0, colon)
+                val value = if (colon < 0) "" else line.substring(colon + 1).removePrefix(" ")
+                when (field) {
+                    "event" -> event = value
+                    "data" -> { if (data.isNotEmpty()) data.append('\n'); data.append(value) }
+                    "id" -> id = value
+                    "retry" -> retry = value.toLongOrNull()
+                }
+            }
+        }
     }
 }

@@ -218,7 +218,7 @@ class SseNotificationHandler(
                 tokenProvider = { resolveDeviceId(SessionStore(context)) ?: token },
                 onFailure = { error -> SseConnectionStateHandler(0, this).invoke(false, error) },
                 onOpen = { SseConnectionStateHandler(0, this).invoke(true, null) },
-                refreshAuth = { refreshAuthTokenGuarded() }
+                refreshAuth = { tryRefreshAuth(this) }
             )
         }
     }
@@ -1492,6 +1492,10 @@ class SseNotificationHandler(
     }
 
     companion object {
+        /** The single-flight token refresh (see refreshAuthTokenGuarded), as its continuation calls it. */
+        @JvmStatic
+        suspend fun tryRefreshAuth(handler: SseNotificationHandler): Boolean = handler.refreshAuthTokenGuarded()
+
         private val ipHosts = setOf(
             "203.0.113.10",
             "203.0.113.11",
