@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class SseRulesTest {
 
     @Test
-    public void eventsAreFramedByBlankLines() {
+    public void eventsAreFramedByBlankLines() throws Exception {
         SseClient client = new SseClient(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()));
         client.getRunning().set(true);
         Buffer stream = new Buffer().writeUtf8(": hb\n\nevent: chat_message\nid: 7\nretry: 3000\ndata: {\"a\":1,\ndata: \"b\":2}\n\n"
