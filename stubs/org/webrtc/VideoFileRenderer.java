@@ -1,10 +1,15 @@
-// Stand-in for WebRTC's video file renderer (WebRTC is not served): its release step, which counts the latch down.
+// Stand-in for WebRTC's video file renderer (WebRTC is not served): its release steps, which mark it released (and
+// count the latch down).
 package org.webrtc;
 
 import java.util.concurrent.CountDownLatch;
 
 public class VideoFileRenderer {
     public boolean released;
+
+    public static void b(VideoFileRenderer renderer) {
+        renderer.released = true;
+    }
 
     public static void c(VideoFileRenderer renderer, CountDownLatch latch) {
         renderer.released = true;

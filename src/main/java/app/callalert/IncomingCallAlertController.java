@@ -21,13 +21,14 @@ import android.util.Log;
 
 import app.bridge.LogHelper;
 
-import collections.PairMaps;
 
-import runtime.Intrinsics;
 
-import text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import tuples.Pair;
+import kotlin.text.StringsKt;
+
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Controls ringtone, vibration, call-waiting tone and wake-lock for incoming calls.
@@ -311,7 +312,7 @@ public final class IncomingCallAlertController {
             }
             if (wasPlaying && callId != null) {
                 AnalyticsLogger.logEvent(context, "incoming_ringtone_stopped", callId, chatId,
-                        PairMaps.mapOf(new Pair<>("reason", reason)), 16);
+                        MapsKt.mapOf(new Pair<>("reason", reason)), 16);
             }
         } catch (Throwable t) {
             LogHelper.log("stopRingtone failed: ", t.getMessage(), "IncomingCallAlertCtrl");
@@ -332,7 +333,7 @@ public final class IncomingCallAlertController {
             }
             if (vibrating && callId != null) {
                 AnalyticsLogger.logEvent(context, "incoming_vibration_stopped", callId, chatId,
-                        PairMaps.mapOf(new Pair<>("reason", reason)), 16);
+                        MapsKt.mapOf(new Pair<>("reason", reason)), 16);
             }
         } catch (Throwable th) {
             // ignore
@@ -340,6 +341,37 @@ public final class IncomingCallAlertController {
         // Reset even if cancel() threw.
         vibrating = false;
         vibrator = null;
+    }
+
+    /**
+     * Starts the alert of a ringing incoming call: ringtone, vibration, a 60 s wake lock and the
+     * 60 s auto-stop that shows the call as missed. A call already ringing is replaced.
+     */
+    public final synchronized void start(Context context, String callId, String chatId, String name,
+                                         String detail, Integer extra, boolean video) {
+        if (activeCallId != null) {
+            stop(context, activeCallId, chatId);
+        }
+        appContext = context.getApplicationContext();
+        activeCallId = callId;
+        callerName = name;
+        callerDetail = detail;
+        callerExtra = extra;
+        isVideo = video;
+        try {
+            PowerManager pm = (PowerManager) appContext.getSystemService(Context.POWER_SERVICE);
+            wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "callenix:incoming_call_alert");
+            wakeLock.acquire(60_000L);
+        } catch (Throwable th) {
+            LogHelper.log("incoming wake lock failed: ", th.getMessage(), "IncomingCallAlertCtrl");
+        }
+        startRingtone(appContext, callId, chatId);
+        startVibration(appContext, callId, chatId);
+        timeoutHandler = new Handler(Looper.getMainLooper());
+        autoStopTask = new CallAlertTask(appContext, callId, chatId);
+        timeoutHandler.postDelayed(autoStopTask, 60_000L);
+        CallStateTracker.instance.onIncomingAlertStarted(appContext, callId, chatId,
+                MapsKt.mapOf(new Pair<>("video", video)));
     }
 
     public final synchronized void stopAlerts(Context context, String chatId, String reason) {

@@ -40,12 +40,12 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 class SseNotificationHandler(
-    private val context: Context,
+    @JvmField val context: Context,
     private val chatHandler: ChatNotifier,
     private val callHandler: CallNotificationHandler,
     accountSession: SessionStore.SessionEntry?
 ) : Closeable {
-    private val tag = "SseNotificationHandler"
+    @JvmField val tag = "SseNotificationHandler"
     private val dedupGuard = RecentKeyFilter(context)
     private val eventOrder = EventDedup(context)
     /**
@@ -65,13 +65,17 @@ class SseNotificationHandler(
     // До этого момента обновление токена не выполняется (circuit breaker)
     @Volatile private var refreshCircuitOpenUntil = 0L
 
-    @Volatile private var endpointIndex = 0
+    @JvmField @Volatile var endpointIndex = 0
 
-    private var suppressedDisconnectLogs = 0
-    private var client: SseClientConnect? = null
-    private var connected = false
-    private var disconnectCallback: (() -> Unit)? = null
-    private var errorListener: ((Throwable) -> Unit)? = null
+    @JvmField var suppressedDisconnectLogs = 0
+    private var client: SseClient? = null
+    @JvmField var connected = false
+    val isConnected: Boolean get() = connected
+    @JvmField var disconnectCallback: (() -> Unit)? = null
+    @JvmField var errorListener: ((Throwable) -> Unit)? = null
+    /** The last disconnect logged and when (repeats within 8 s are only counted). */
+    @JvmField var lastError: String? = null
+    @JvmField var backoffMs = 0L
     private var callInviteListener: ((JsonObject) -> Unit)? = null
     private var callCancelListener: ((JsonObject) -> Unit)? = null
     private var callEndedListener: ((JsonObject) -> Unit)? = null
@@ -102,7 +106,7 @@ class SseNotificationHandler(
         // Токен аккаунта: сессия слота → сессия → SessionStore
         val token = resolveDeviceId(store)
         // baseUrl — из сессии, иначе из SessionStore
-        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl()
+        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl
         if (token.isNullOrBlank() || baseUrl.isNullOrBlank()) {
             Log.w(tag, "⚠️ No session for SSE connection (scope=${scopeKey()})")
             return
@@ -195,7 +199,7 @@ class SseNotificationHandler(
             Log.i(tag, "🧭 SSE[${scopeKey()}] endpoint chain: ${streamUrls.joinToString(" -> ")}")
         }
 
-        client = SseClientConnect(scope).also { sseClient ->
+        client = SseClient(scope).also { sseClient ->
             sseClient.connect(
                 url = streamUrl,
                 readTimeoutMs = staleTimeoutMs,
@@ -212,15 +216,9 @@ class SseNotificationHandler(
                     }
                 },
                 tokenProvider = { resolveDeviceId(SessionStore(context)) ?: token },
-                onFailure = { error ->
-                    connected = false
-                    errorListener?.invoke(error)
-                },
-                onOpen = {
-                    connected = true
-                    flushSuppressedDisconnectLogs()
-                },
-                refreshAuth = { refreshAuthTokenGuarded() }
+                onFailure = { error -> SseConnectionStateHandler(0, this).invoke(false, error) },
+                onOpen = { SseConnectionStateHandler(0, this).invoke(true, null) },
+                refreshAuth = { tryRefreshAuth(this) }
             )
         }
     }
@@ -266,11 +264,11 @@ class SseNotificationHandler(
         try {
             val callId = data["call_id"]?.asString ?: data["callId"]?.asString ?: return
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_invite",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_invite",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             // The event-order check runs before the dedup guard. A rejected (stale) invite
             // therefore never marks the dedup key, and a later valid invite for the same callId is
@@ -343,9 +341,9 @@ class SseNotificationHandler(
 
             // Сначала имя контакта из локального кэша
             val cachedName = ContactCacheReader.findDisplayNameById(
-                context = context,
-                callerSlotId = callerSlotId,
-                recipientSlotId = recipientSlotNorm
+                context,
+                callerSlotId,
+                recipientSlotNorm
             )
             // A cached contact name always replaces the payload name, even a non-generic one.
             if (!cachedName.isNullOrBlank()) {
@@ -357,16 +355,16 @@ class SseNotificationHandler(
                 // If caller_name contains a 6-char code, try mapping by slot-id, then by user-id.
                 val cachedByUserId = callerIdInt?.let {
                     ContactCacheReader.findDisplayNameByUserId(
-                        context = context,
-                        callerUserId = it,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        it,
+                        recipientSlotNorm
                     )
                 }
 
                 callerName = ContactCacheReader.findDisplayNameById(
-                    context = context,
-                    callerSlotId = callerName.trim().uppercase(),
-                    recipientSlotId = recipientSlotNorm
+                    context,
+                    callerName.trim().uppercase(),
+                    recipientSlotNorm
                 ) ?: cachedByUserId ?: callerName
             }
 
@@ -418,14 +416,14 @@ class SseNotificationHandler(
             if (callerAvatarUrl.isNullOrBlank()) {
                 callerAvatarUrl = firstNonBlank(
                     ContactCacheReader.findAvatarUrlById(
-                        context = context,
-                        callerSlotId = callerSlotId,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        callerSlotId,
+                        recipientSlotNorm
                     ),
                     ContactCacheReader.findAvatarUrlByUserId(
-                        context = context,
-                        callerUserId = callerId,
-                        recipientSlotId = recipientSlotNorm
+                        context,
+                        callerId,
+                        recipientSlotNorm
                     )
                 )
 
@@ -532,11 +530,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_cancel",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_cancel",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_cancel dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -572,7 +570,7 @@ class SseNotificationHandler(
             // These two values affect only the log text below. No missed-call notification is
             // shown whatever they hold.
             val selfOriginated = isSelfOriginatedCall(data)
-            val wasAnsweredLocally = CallActions.isHandledLocally(callId)
+            val wasAnsweredLocally = CallActions.isAnsweredOrOpenedLocally(callId)
             // call_cancel/call_ended только гасят incoming UI.
             val showMissed = false
             Log.i(
@@ -596,11 +594,11 @@ class SseNotificationHandler(
 
             // Останавливаем активный foreground call flow по callId.
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "call_cancel"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "call_cancel"
             )
 
             callCancelListener?.invoke(data)
@@ -630,11 +628,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_ended",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_ended",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_ended dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -665,7 +663,7 @@ class SseNotificationHandler(
 
             val selfOriginated = isSelfOriginatedCall(data)
             // As in handleCallCancel, these only pick the log wording. showMissed is always false.
-            val wasAnsweredLocally = CallActions.isHandledLocally(callId)
+            val wasAnsweredLocally = CallActions.isAnsweredOrOpenedLocally(callId)
             val showMissed = false
             Log.i(
                 tag,
@@ -685,11 +683,11 @@ class SseNotificationHandler(
                 reason = "call_ended_sse"
             )
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "call_ended"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "call_ended"
             )
 
             callEndedListener?.invoke(data)
@@ -732,11 +730,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_declined_elsewhere",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_declined_elsewhere",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_declined_elsewhere dropped by event order: callId=$callId")
@@ -770,7 +768,7 @@ class SseNotificationHandler(
             AnalyticsLogger.log(context, "cancel_incoming", callId, "sse", extras = mapOf("reason" to "declined_elsewhere"))
             callHandler.cancelIncomingCall(callId, "declined_elsewhere_sse")
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(context, callId, "sse", "declined_elsewhere")
+            CallStateTracker.instance.onCallSessionTerminal(context, callId, "sse", "declined_elsewhere")
             callDeclinedListener?.invoke(data)
         } catch (e: Exception) {
             Log.e(tag, "❌ Failed to handle call_declined_elsewhere", e)
@@ -831,11 +829,11 @@ class SseNotificationHandler(
             }
 
             val eventOrderDecision = eventOrder.decide(
-                accountScope = scopeKey(),
-                callToken = callId,
-                eventType = "call_answered_elsewhere",
-                explicitEpoch = EventDedup.EpochFields.epochFromRequest(data),
-                explicitSequence = EventDedup.EpochFields.seqFromRequest(data)
+                scopeKey(),
+                callId,
+                "call_answered_elsewhere",
+                EventDedup.EpochFields.epochFromRequest(data),
+                EventDedup.EpochFields.seqFromRequest(data)
             )
             if (!eventOrderDecision.shouldApply) {
                 Log.w(tag, "⏮️ SSE call_answered_elsewhere dropped by event order: callId=$callId, reason=${eventOrderDecision.reason}")
@@ -909,11 +907,11 @@ class SseNotificationHandler(
             )
             callHandler.cancelIncomingCall(callId, "answered_elsewhere_sse")
             CallForegroundService.CallLauncher.stopCall(context, callId)
-            CallStateTracker.instance.onCallTerminal(
-                context = context,
-                callId = callId,
-                source = "sse",
-                reason = "answered_elsewhere"
+            CallStateTracker.instance.onCallSessionTerminal(
+                context,
+                callId,
+                "sse",
+                "answered_elsewhere"
             )
             callAnsweredListener?.invoke(data)
         } catch (e: Exception) {
@@ -927,7 +925,7 @@ class SseNotificationHandler(
         val deviceId = session?.deviceId?.trim()
             ?: run {
                 val store = SessionStore(context)
-                (store.currentSession()?.deviceId ?: store.deviceId())?.trim()
+                (store.currentSession()?.deviceId ?: store.deviceId)?.trim()
             }
         return deviceId?.takeIf { it.isNotEmpty() }
     }
@@ -996,7 +994,7 @@ class SseNotificationHandler(
             // Skipped when FcmDeduplicator already records a notification for this message id.
             // Messages without an id are never skipped here.
             val platformNotificationKey = messageId?.let { "chat_message:$it" }
-            if (!platformNotificationKey.isNullOrBlank() && FcmDeduplicator.isAlreadyShown(context, platformNotificationKey)) {
+            if (!platformNotificationKey.isNullOrBlank() && FcmDeduplicator.wasHandled(context, platformNotificationKey)) {
                 Log.i(tag, "💬 SSE chat_message: system notification already shown → skip")
                 return
             }
@@ -1163,7 +1161,7 @@ class SseNotificationHandler(
      * "u<id>" for a positive user id, then "default". Changing the format changes which keys are
      * considered equal.
      */
-    private fun scopeKey(): String {
+    fun scopeKey(): String {
         val slot = normalizeScope(currentSlotId())
         if (!slot.isNullOrBlank()) return slot
         val uid = currentUserId()
@@ -1189,8 +1187,8 @@ class SseNotificationHandler(
 
         val tokenToUse = session?.authToken
 
-        UserIdExtractor.fromToken(tokenToUse)?.let { return it }
-        UserIdExtractor.fromContext(context)?.let { userId ->
+        UserIdExtractor.parseUserId(tokenToUse)?.let { return it }
+        UserIdExtractor.userIdFromContext(context)?.let { userId ->
             return userId
         }
 
@@ -1239,7 +1237,7 @@ class SseNotificationHandler(
     /**
      * Токен авторизации текущего slot для Multi-Device.
      */
-    private fun resolveDeviceId(sessionStore: SessionStore): String? {
+    fun resolveDeviceId(sessionStore: SessionStore): String? {
         // This returns an auth token, not a device id. The slot match is case-sensitive against
         // the uppercased session slot, so a stored slot in lower case falls through to the session
         // token and then to SessionStore.authToken().
@@ -1251,10 +1249,10 @@ class SseNotificationHandler(
                 ?.let { return it }
         }
         session?.authToken?.takeIf { it.isNotBlank() }?.let { return it }
-        return sessionStore.authToken()
+        return sessionStore.authToken
     }
 
-    private fun flushSuppressedDisconnectLogs() {
+    fun flushSuppressedDisconnectLogs() {
         val suppressed = suppressedDisconnectLogs
         // Logs the suppressed count once and resets it, so a repeat call logs nothing.
         if (suppressed <= 0) return
@@ -1312,7 +1310,7 @@ class SseNotificationHandler(
         val snapshot = if (!slotId.isNullOrBlank()) {
             store.activeSessions().firstOrNull { it.slotId.equals(slotId, ignoreCase = false) }
         } else {
-            store.allSessions().firstOrNull()
+            store.loadSessions().firstOrNull()
         } ?: sessionSnapshot
 
         val oldToken = snapshot?.authToken?.trim()
@@ -1366,13 +1364,13 @@ class SseNotificationHandler(
             if (!activeSlot.isNullOrBlank()) {
                 // If the response omits a new refresh token, the previous one is kept.
                 store.upsertSession(
-                    slotId = activeSlot,
-                    authToken = newToken,
-                    refreshToken = newRefresh ?: snapshot?.refreshToken,
-                    apiBaseUrl = snapshot?.apiBaseUrl ?: apiBaseUrl,
-                    deviceId = snapshot?.deviceId,
-                    linkedUserId = snapshot?.linkedUserId,
-                    status = "active"
+                    activeSlot,
+                    newToken,
+                    newRefresh ?: snapshot?.refreshToken,
+                    snapshot?.apiBaseUrl ?: apiBaseUrl,
+                    snapshot?.deviceId,
+                    snapshot?.linkedUserId,
+                    "active"
                 )
             } else {
                 // Without a slot, the token goes to the single-session fields of SessionStore.
@@ -1448,14 +1446,14 @@ class SseNotificationHandler(
      * Volatile because connect() writes this list and other threads may read it.
      */
     @Volatile
-    private var streamUrls: List<String> = emptyList()
+    @JvmField var streamUrls: List<String> = emptyList()
 
     private fun scheduleDeliveryReceipt(data: JsonObject) {
         val chatId = data["chat_id"]?.asInt ?: data["chatId"]?.asInt ?: return
         if (chatId <= 0) return
         val store = SessionStore(context)
         val token = resolveDeviceId(store)
-        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl()
+        val baseUrl = session?.apiBaseUrl ?: store.apiBaseUrl
         if (token.isNullOrBlank() || baseUrl.isNullOrBlank()) {
             Log.w(tag, "⚠️ SSE delivery receipt skipped: missing auth session for chatId=$chatId")
             return
@@ -1469,7 +1467,7 @@ class SseNotificationHandler(
         }.start()
     }
 
-    private fun sendDeliveryReceipt(chatId: Int, baseUrl: String, token: String, messageId: String?) {
+    fun sendDeliveryReceipt(chatId: Int, baseUrl: String, token: String, messageId: String?) {
         val client = OkHttpClient.Builder()
             .connectTimeout(10L, TimeUnit.SECONDS)
             .build()
@@ -1494,6 +1492,10 @@ class SseNotificationHandler(
     }
 
     companion object {
+        /** The single-flight token refresh (see refreshAuthTokenGuarded), as its continuation calls it. */
+        @JvmStatic
+        suspend fun tryRefreshAuth(handler: SseNotificationHandler): Boolean = handler.refreshAuthTokenGuarded()
+
         private val ipHosts = setOf(
             "203.0.113.10",
             "203.0.113.11",
