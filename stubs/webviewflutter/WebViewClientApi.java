@@ -22,6 +22,12 @@ import app.accessibility.WebViewChannelHandler;
 import java.util.Arrays;
 
 public final class WebViewClientApi {
+    public final WebViewApiRegistrar registrar;
+
+    public WebViewClientApi(WebViewApiRegistrar registrar) {
+        this.registrar = registrar;
+    }
+
     public static final class Defaults {
         public static int value;
     }
@@ -32,9 +38,16 @@ public final class WebViewClientApi {
 
     public static class Impl extends WebViewClient {
         private final WebViewApiRegistrar registrar;
+        public final WebViewClientApi api;
 
         public Impl(WebViewApiRegistrar registrar) {
             this.registrar = registrar;
+            this.api = new WebViewClientApi(registrar);
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            new app.scheduler.WorkRunnable(this, view, url, 3).run();
         }
 
         @Override

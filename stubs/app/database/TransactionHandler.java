@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 public class TransactionHandler {
-    private static final Map<Integer, TransactionHandler> OPEN = new HashMap<>();
+    public static final Map<Integer, TransactionHandler> handlers = new HashMap<>();
     private static int lastId;
 
     public final SQLiteDatabase database;
@@ -38,8 +38,8 @@ public class TransactionHandler {
                     String path = call.argument("path");
                     File file = path.startsWith("/") ? new File(path) : context.getDatabasePath(path);
                     file.getParentFile().mkdirs();
-                    synchronized (OPEN) {
-                        OPEN.put(++lastId, new TransactionHandler(SQLiteDatabase.openOrCreateDatabase(file, null)));
+                    synchronized (handlers) {
+                        handlers.put(++lastId, new TransactionHandler(SQLiteDatabase.openOrCreateDatabase(file, null)));
                         Map<String, Object> opened = new HashMap<>();
                         opened.put("id", lastId);
                         result.success(opened);
@@ -48,8 +48,8 @@ public class TransactionHandler {
                 }
                 case "closeDatabase": {
                     TransactionHandler db;
-                    synchronized (OPEN) {
-                        db = OPEN.remove((Integer) call.argument("id"));
+                    synchronized (handlers) {
+                        db = handlers.remove((Integer) call.argument("id"));
                     }
                     if (db != null) db.database.close();
                     result.success(null);
@@ -57,22 +57,36 @@ public class TransactionHandler {
                 }
                 case "execute": case "query": case "insert": case "update": case "batch": {
                     TransactionHandler db;
-                    synchronized (OPEN) {
-                        db = OPEN.get((Integer) call.argument("id"));
+                    synchronized (handlers) {
+                        db = handlers.get((Integer) call.argument("id"));
                     }
                     if (db == null) {
                         result.error("sqlite_error", "database_closed " + call.argument("id"), null);
                         return;
                     }
                     MethodCallAdapter operation = new MethodCallAdapter(call, result);
-                    if ("batch".equals(call.method)) db.batch(operation);
-                    else if (db.runOperation(operation) && "execute".equals(call.method)) operation.success(null);
+                    if ("execute".equals(call.method)) new app.scheduler.MultiTaskRunnable(call, result, db, 4).run();
+                    else if ("batch".equals(call.method)) db.batch(operation);
+                    else db.runOperation(operation);
                     return;
                 }
                 default:
                     result.notImplemented();
             }
         });
+    }
+
+    private final java.util.ArrayDeque<Runnable> waiting = new java.util.ArrayDeque<>();
+
+    /** Runs an operation now, or once the transaction that holds the database (another id) has ended. */
+    public synchronized void handle(MethodCallAdapter operation, Runnable run) {
+        Object id = operation.getArgument("transactionId");
+        if (currentTransactionId != null && !currentTransactionId.equals(id)) {
+            waiting.add(run);
+            return;
+        }
+        run.run();
+        while (currentTransactionId == null && !waiting.isEmpty()) waiting.poll().run();
     }
 
     /** Runs one operation; answers its result (execute's success is left to the caller) or sqlite_error, false on error. */

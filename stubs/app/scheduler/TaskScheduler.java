@@ -24,4 +24,12 @@ public final class TaskScheduler {
   public <V> ScheduledFuture<V> schedule(Callable<V> callable, long delay, TimeUnit unit) {
     return new SchedulerCore<>(new CallableDelayedTask(this, callable, delay, unit));
   }
+
+  public ScheduledFuture<?> scheduleAtFixedRate(Runnable command, long initialDelay, long period, TimeUnit unit) {
+    return new SchedulerCore<>(new FixedRateTask(this, command, initialDelay, period, unit));
+  }
+
+  public ScheduledFuture<?> scheduleWithFixedDelay(Runnable command, long initialDelay, long delay, TimeUnit unit) {
+    return new SchedulerCore<>(new FixedDelayTask(this, command, initialDelay, delay, unit));
+  }
 }

@@ -74,9 +74,8 @@ public class SchedulerTasksTest {
     Runnable task = () -> {
       if (runs.incrementAndGet() == 3) throw boom;
     };
-    // The fixed-rate schedule as FixedRateTask builds it: each run is handed to the executor in DispatchRunnable kind 0.
-    ScheduledFuture<?> future = new app.scheduler.SchedulerCore<>(listener -> scheduler.scheduler.scheduleAtFixedRate(
-        () -> scheduler.executor.execute(new app.scheduler.DispatchRunnable(0, task, listener)), 0, 20, TimeUnit.MILLISECONDS));
+    // FixedRateTask: the scheduler thread hands each run to the executor (MultiTaskRunnable kind 0).
+    ScheduledFuture<?> future = scheduler.scheduleAtFixedRate(task, 0, 20, TimeUnit.MILLISECONDS);
     try {
       future.get(5, TimeUnit.SECONDS);
       fail();
@@ -87,6 +86,26 @@ public class SchedulerTasksTest {
     int settled = runs.get();
     Thread.sleep(100);
     assertEquals(settled, runs.get()); // the failure stopped the schedule
+  }
+
+  @Test
+  public void fixedDelayRunsAreSpacedByTheDelayOnTheExecutor() throws Exception {
+    java.util.List<Long> starts = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    AtomicReference<String> ranOn = new AtomicReference<>();
+    // FixedDelayTask: WorkRunnable kind 0 hands each run to the executor.
+    ScheduledFuture<?> future = scheduler.scheduleWithFixedDelay(() -> {
+      ranOn.set(Thread.currentThread().getName());
+      starts.add(System.nanoTime());
+    }, 50, 60, TimeUnit.MILLISECONDS);
+    Poll.until(() -> starts.size() >= 3);
+    assertTrue(future.cancel(false));
+    assertEquals("Firebase Background Thread #0", ranOn.get());
+    for (int i = 1; i < 3; i++) {
+      assertTrue(starts.get(i) - starts.get(i - 1) >= TimeUnit.MILLISECONDS.toNanos(55));
+    }
+    int settled = starts.size();
+    Thread.sleep(200);
+    assertTrue(starts.size() <= settled + 1); // cancelled: at most a run already handed over
   }
 
   @Test

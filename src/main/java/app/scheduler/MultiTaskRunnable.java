@@ -28,7 +28,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import m1.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import v.CameraControl;
 import v.FocusControl;
@@ -75,10 +75,10 @@ public final class MultiTaskRunnable implements Runnable {
             case 2 -> {
                 final var x = (String) first;
                 final var enable = (Boolean) second;
-                final var tcs = (ba.CompletionSource<Void>) third;
-                var cache = gh.FirebaseCoreHost.cache;
+                final var tcs = (com.google.android.gms.tasks.TaskCompletionSource<Void>) third;
+                var cache = app.firebase.FirebaseCoreHost.cache;
                 try {
-                    var appToConfig = za.FirebaseAppInstance.getInstance(x);
+                    var appToConfig = app.apps.FirebaseAppInstance.getInstance(x);
                     boolean enabled = enable;
                     appToConfig.checkNotDeleted();
                     // Acts only when the flag actually changes. Repeating the same value leaves
@@ -119,10 +119,10 @@ public final class MultiTaskRunnable implements Runnable {
                 }
             }
             case 4 -> {
-                var x = (ah.MethodCall) first;
-                var y = (ah.ReplyResult) second;
-                var z = (ne.TransactionHandler) third;
-                var handlers = ne.TransactionRegistry.handlers;
+                var x = (io.flutter.plugin.common.MethodCall) first;
+                var y = (io.flutter.plugin.common.MethodChannel.Result) second;
+                var z = (app.database.TransactionHandler) third;
+                var handlers = app.database.TransactionHandler.handlers;
                 var adapter = new app.channel.MethodCallAdapter(x, y);
                 z.handle(
                         adapter,
@@ -132,7 +132,7 @@ public final class MultiTaskRunnable implements Runnable {
             // Starts a focus and metering request. This handles every kind other than 0 to 4.
             default -> {
                 var s = (FocusControl) first;
-                var y = (FutureAdapter.Completer<FocusResult>) second;
+                var y = (CallbackToFutureAdapter.Completer<FocusResult>) second;
                 var z = (FocusAction) third;
 
                 // Halt if camera is not active.

@@ -1,6 +1,7 @@
 package app.scheduler;
 
-import app.bridge.ReplyCallback;
+import app.accessibility.CtrHmacKeyParser;
+import app.accessibility.WebViewChannelHandler;
 
 import a3.ObserverNotifier;
 
@@ -15,10 +16,15 @@ import j0.ObservableValue;
 
 import java.util.concurrent.Executor;
 
-import app.callbacks.ApiRegistrar;
-import app.callbacks.ClientFlutterApi;
-import app.callbacks.ResultCallback;
-import app.callbacks.WebViewClientHost;
+import app.webview.ResultCallback;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import webviewflutter.WebViewApiRegistrar;
+import webviewflutter.WebViewClientApi;
 
 /**
  * Serves unrelated jobs. kind decides how first, second and third are cast.
@@ -51,12 +57,12 @@ public final class WorkRunnable implements Runnable {
                 var x = (app.calls.notify.CallNotificationHandler) first;
                 var y = (String) second;
                 var z = (String) third;
-                if (gi.i_2.a(x.activeCallId, y)) {
-                    var w = MainActivity.launchData;
+                if (Intrinsics.areEqual(x.activeCallId, y)) {
+                    var w = MainActivity.launchPayload;
                     // The fallback launch happens only while MainActivity has not resumed.
                     if (!MainActivity.resumed) {
                         Log.w("CallNotificationHandler", "OEM retry: Activity still not resumed after 3s, retrying startActivity");
-                        df.DeviceIntegrityService.logEvent(
+                        analytics.AnalyticsLogger.logEvent(
                                 x.appContext,
                                 "oem_retry_start_activity",
                                 y,
@@ -81,24 +87,24 @@ public final class WorkRunnable implements Runnable {
 
             }
             case 3 -> {
-                var x = (WebViewClientHost.Client) first;
+                var x = (WebViewClientApi.Impl) first;
                 var y = (WebView) second;
                 var z = (String) third;
-                ClientFlutterApi w = x.api;
+                WebViewClientApi w = x.api;
                 var v = new ResultCallback();
                 w.getClass();
-                gi.i_2.e(y, "webViewArg");
-                gi.i_2.e(z, "urlArg");
-                var innerW = (ApiRegistrar) w.registrar;
+                Intrinsics.checkNotNullParameter(y, "webViewArg");
+                Intrinsics.checkNotNullParameter(z, "urlArg");
+                var innerW = (WebViewApiRegistrar) w.registrar;
                 innerW.getClass();
                 // Without a registered instance, the channel error is reported and nothing is
                 // sent.
                 if (!innerW.instanceManager.containsInstance(x)) {
-                    app.accessibility.ChannelErrors.reportChannelError("missing-instance-error", "Callback to `WebViewClient.onPageStarted` failed because native instance was not in the instance manager.", "");
+                    CtrHmacKeyParser.connectionError("missing-instance-error", "Callback to `WebViewClient.onPageStarted` failed because native instance was not in the instance manager.", "");
                     break;
                 }
-                new ah.MessageChannel<>(innerW.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted", innerW.getCodec(), null)
-                        .send(sh.j_2.v(new Object[]{x, y, z}), new ReplyCallback(v, 13));
+                new BasicMessageChannel<>(innerW.messenger, "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageStarted", innerW.codec(), null)
+                        .send(CollectionsKt.listOf(new Object[]{x, y, z}), new WebViewChannelHandler(v, 13));
             }
             default -> {
                 var x = (androidx.media3.exoplayer.rtsp.b_2) first;

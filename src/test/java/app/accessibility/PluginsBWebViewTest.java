@@ -85,11 +85,13 @@ public class PluginsBWebViewTest {
     @Test
     public void callbacksSendTheirArgumentsToDart() {
         client.onPageFinished(view, "https://example.test/");
+        client.onPageStarted(view, "https://example.test/start", null);
         client.onScaleChanged(view, 1.0f, 1.5f);
         client.onReceivedHttpAuthRequest(view, null, "host", "realm");
         client.onFormResubmission(view, null, null);
         view.scrollTo(3, 4);
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/")), sent("WebViewClient.onPageFinished"));
+        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/start")), sent("WebViewClient.onPageStarted"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, 1.0, 1.5)), sent("WebViewClient.onScaleChanged"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "host", "realm")), sent("WebViewClient.onReceivedHttpAuthRequest"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L)), sent("WebViewClient.onFormResubmission"));

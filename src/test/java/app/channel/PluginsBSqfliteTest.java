@@ -98,4 +98,22 @@ public class PluginsBSqfliteTest {
         Map<?, ?> rows = (Map<?, ?>) dart.invokeFromDart(CHANNEL, "query", args("id", id, "sql", "SELECT * FROM t"));
         assertEquals(0, ((List<?>) rows.get("rows")).size());
     }
+
+    @Test
+    public void executeInATransactionHoldsOtherExecutesUntilItEnds() {
+        Map<?, ?> begun = (Map<?, ?>) dart.invokeFromDart(CHANNEL, "execute",
+                args("id", id, "sql", "BEGIN IMMEDIATE", "inTransaction", true, "transactionId", null));
+        assertEquals(1, begun.get("transactionId"));
+        // Not of the transaction: held, no answer yet.
+        assertEquals(io.flutter.embedding.engine.dart.DartExecutor.NOT_IMPLEMENTED, dart.invokeFromDart(CHANNEL, "execute",
+                args("id", id, "sql", "INSERT INTO t (name) VALUES ('outside')")));
+        assertEquals(null, dart.invokeFromDart(CHANNEL, "execute",
+                args("id", id, "sql", "INSERT INTO t (name) VALUES ('inside')", "transactionId", 1)));
+        assertEquals(Arrays.asList(Arrays.asList("inside")),
+                ((Map<?, ?>) dart.invokeFromDart(CHANNEL, "query", args("id", id, "sql", "SELECT name FROM t"))).get("rows"));
+        assertEquals(null, dart.invokeFromDart(CHANNEL, "execute",
+                args("id", id, "sql", "COMMIT", "inTransaction", false, "transactionId", 1)));
+        assertEquals(Arrays.asList(Arrays.asList("inside"), Arrays.asList("outside")),
+                ((Map<?, ?>) dart.invokeFromDart(CHANNEL, "query", args("id", id, "sql", "SELECT name FROM t ORDER BY id"))).get("rows"));
+    }
 }

@@ -95,4 +95,23 @@ public class PushCallActionsTest {
         assertEquals("decline", actions.get(1).action);
         assertNull(shadowOf(nm).getNotification(null, 4201));
     }
+
+    @Test
+    public void callScreenIsStartedAgainWhileRingingAndNotResumedAfterThreeSeconds() {
+        Context context = RuntimeEnvironment.getApplication();
+        org.robolectric.Robolectric.buildActivity(com.callenix.app.MainActivity.class).setup().pause(); // in the background
+        CallNotificationHandler handler = new CallNotificationHandler(context);
+        handler.showIncomingCall("c9", "Olga", "3", 4, false, "{\"delivery_source\":\"fcm\"}", null, "initials");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2900));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Intent retry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("c9", retry.getStringExtra("call_id"));
+        assertEquals("oem_lockscreen_retry_3s", retry.getStringExtra("launch_reason"));
+        // A call that stopped ringing before the 3 s is left alone.
+        handler.showIncomingCall("c10", "Olga", "3", 4, false, null, null, "initials");
+        handler.cancelIncomingCall("c10", "declined_local");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
 }

@@ -218,6 +218,22 @@ public class MainActivity extends FlutterActivity {
         return file.getAbsolutePath();
     }
     // --- end channels (#7) ---
+    // leftovers (#11/#8): whether the activity is resumed (the OEM call-screen retry asks), and the call actions sent to Dart.
+    /** True while MainActivity is resumed. */
+    public static volatile boolean resumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+    // --- end leftovers (#11/#8) ---
     // push (#3): whether the app's process is in the foreground, asked by the push handlers.
     public static final Companion Companion = new Companion();
 
