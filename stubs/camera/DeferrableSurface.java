@@ -4,6 +4,12 @@ package camera;
 public class DeferrableSurface {
     public boolean closed;
 
+    public boolean released;
+
+    public void release() {
+        released = true;
+    }
+
     public void close() {
         closed = true;
     }

@@ -21,7 +21,7 @@ import audiomanager.AudioManagerHolder;
 import bridge.ResultCallback;
 import bridge.ResultSender;
 
-import channels.EventChannel;
+import io.flutter.plugin.common.EventChannel;
 
 import checks.Preconditions;
 
@@ -31,13 +31,13 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.callenix.app.MainActivity;
 import com.callenix.app.notifications.actions.CallActions;
 
-import concurrent.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import core.IndexedRunnable;
 import core.SurfaceRequest;
-import core.SurfaceResult;
+import app.core.SurfaceResult;
 
-import coreimpl.DeferrableSurface;
+import camera.DeferrableSurface;
 import coreimpl.SurfaceUsage;
 
 import coreutils.Threads;
@@ -52,7 +52,7 @@ import imagecapture.TakePictureTask;
 
 import internal.CameraStateHolder;
 import internal.SessionConfigurator;
-import internal.SubscribeTopicContinuation;
+import pigeon2.TopicTask;
 
 import java.util.Map;
 import java.util.Objects;
@@ -71,8 +71,8 @@ import results.OperationResult;
 
 import sessioncallbacks.SessionStateCallbacks;
 
-import tasks.TaskAwaiter;
-import tasks.TaskResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Runnable that runs one of several tasks, chosen by {@code kind}, on the captured
@@ -145,13 +145,13 @@ public final class DispatchRunnable implements Runnable {
       }
       case 9 -> {
         final Map call = (Map) target;
-        final TaskResultSource result = (TaskResultSource) argument;
+        final TaskCompletionSource result = (TaskCompletionSource) argument;
         // Any exception, including a missing "topic" entry, fails the result source instead of
         // escaping. await blocks until the subscription task finishes.
         try {
           FirebaseMessaging messaging = FirebaseMessaging.d();
           String topic = Objects.requireNonNull((String) call.get("topic"));
-          TaskAwaiter.await(messaging.i.onSuccessTask(new SubscribeTopicContinuation(topic)));
+          Tasks.await(messaging.i.onSuccessTask(new TopicTask(29, topic)));
           result.setResult(null);
         } catch (Exception e) {
           result.setException(e);
@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
       }
       case 12 -> {
         final CameraStateHolder self = (CameraStateHolder) target;
-        FutureAdapter.Completer completer = (FutureAdapter.Completer) argument;
+        CallbackToFutureAdapter.Completer completer = (CallbackToFutureAdapter.Completer) argument;
         completer.set(self.state);
       }
       case 13 -> {
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
         final MainActivity self = (MainActivity) target;
         final Map data = (Map) argument;
         try {
-          EventChannel.StreamHandler.EventSink sink = self.sseEventSink;
+          EventChannel.EventSink sink = self.sseEventSink;
           // The sink is null while Flutter is not listening, and the event is then dropped. Send
           // failures are logged and not rethrown.
           if (sink != null) {

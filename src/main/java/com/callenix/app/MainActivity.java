@@ -21,6 +21,8 @@ import app.audio2.EventStreamHandler;
 import app.audio2.GooglePlayServicesHandler;
 import app.audio2.WakeLockHolder;
 import app.audio3.NativeAudioBridge;
+import app.bridge.DispatchRunnable;
+import com.callenix.app.notifications.actions.CallActions;
 import app.network.NetworkMethodHandler;
 import app.network.NetworkStateStream;
 import app.network.NetworkTypes;
@@ -37,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -80,10 +83,13 @@ public class MainActivity extends FlutterActivity {
         // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+        // leftovers (#11/#8): the call actions taken on this device go to Dart's SSE stream while the engine runs.
+        CallActions.listener = (kotlin.jvm.functions.Function1) new app.audio2.CallDeclinedHandler(this, 1);
     }
 
     @Override
     public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
+        CallActions.listener = null; // leftovers (#11/#8)
         if (audioRouteManager != null) {
             audioRouteManager.dispose();
         }
@@ -99,11 +105,7 @@ public class MainActivity extends FlutterActivity {
 
     /** Posts an event to Dart's SSE stream on the main thread. */
     public void emitEvent(Map<String, ?> event) {
-        mainHandler.post(() -> {
-            if (sseEventSink != null) {
-                sseEventSink.success(event);
-            }
-        });
+        mainHandler.post(new DispatchRunnable(14, this, event));
     }
 
     /** Enables the launcher alias named iconName and disables the others; an unknown name throws. */
@@ -232,6 +234,17 @@ public class MainActivity extends FlutterActivity {
     protected void onPause() {
         resumed = false;
         super.onPause();
+    }
+
+    /** Sends a call action (answer, decline, mute taken on this device) to Dart's SSE stream as a {type, data} event. */
+    public static void postCallEvent(MainActivity activity, CallActions.CallActionEvent event) {
+        Map<String, Object> data = new HashMap<>(event.extras);
+        data.put("action", event.action);
+        data.put("call_id", event.callId);
+        Map<String, Object> message = new HashMap<>();
+        message.put("type", "call_action");
+        message.put("data", data);
+        new DispatchRunnable(14, activity, message).run();
     }
     // --- end leftovers (#11/#8) ---
     // push (#3): whether the app's process is in the foreground, asked by the push handlers.

@@ -399,4 +399,37 @@ public class ChannelsJobsTest {
         focus.restoreAudioState();
         assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
     }
+
+    @Test
+    public void sseEventsAndCallActionsReachDartThroughTheSseSink() {
+        String sse = "com.callenix.app/sse_events";
+        // The SSE part's event channel filling the sink while Dart listens (played here).
+        new io.flutter.plugin.common.EventChannel(dart.getBinaryMessenger(), sse).setStreamHandler(
+                new io.flutter.plugin.common.EventChannel.StreamHandler() {
+                    @Override
+                    public void onListen(Object arguments, io.flutter.plugin.common.EventChannel.EventSink sink) {
+                        activity.sseEventSink = sink;
+                    }
+
+                    @Override
+                    public void onCancel(Object arguments) {
+                        activity.sseEventSink = null;
+                    }
+                });
+        activity.emitEvent(Collections.singletonMap("type", "before_listen"));
+        shadowOf(Looper.getMainLooper()).idle();
+        call(sse, "listen", null);
+        activity.emitEvent(Collections.singletonMap("type", "call_ended"));
+        Context context = RuntimeEnvironment.getApplication();
+        context.sendBroadcast(new Intent(com.callenix.app.notifications.actions.CallActions.ACTION_DECLINE)
+                .setClass(context, com.callenix.app.notifications.actions.DeclineCallReceiver.class).putExtra("call_id", " c7 "));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> events = dart.eventsOn(sse);
+        assertEquals(2, events.size()); // nothing is kept for Dart before it listens
+        assertEquals(Collections.singletonMap("type", "call_ended"), events.get(0));
+        Map<?, ?> action = (Map<?, ?>) events.get(1);
+        assertEquals("call_action", action.get("type"));
+        assertEquals("decline", ((Map<?, ?>) action.get("data")).get("action"));
+        assertEquals("c7", ((Map<?, ?>) action.get("data")).get("call_id"));
+    }
 }

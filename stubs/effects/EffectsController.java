@@ -1,0 +1,18 @@
+// Plain stand-in for AndroidX Fragment's special-effects controller: an animation's end completes its operation.
+package effects;
+
+public class EffectsController {
+    public boolean completed;
+
+    public void complete(AnimationEndRunnable runnable) {
+        completed = true;
+    }
+
+    public static class Operation {
+        public EffectsController owner;
+    }
+
+    public static class AnimationEndRunnable {
+        public Operation operation;
+    }
+}

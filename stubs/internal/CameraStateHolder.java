@@ -1,0 +1,6 @@
+// Plain stand-in for CameraX's camera state holder.
+package internal;
+
+public class CameraStateHolder {
+    public Object state;
+}

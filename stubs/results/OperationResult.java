@@ -1,0 +1,5 @@
+// Plain stand-in for CameraX's operation result.
+package results;
+
+public class OperationResult {
+}
