@@ -9,6 +9,6 @@ public final class Guard {
 
     /** CameraX's AsyncFunction: turns an input into a future. */
     public interface Callback {
-        ListenableFuture apply(Object input);
+        ListenableFuture apply(Object input) throws Exception;
     }
 }

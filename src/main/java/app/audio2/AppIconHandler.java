@@ -7,12 +7,25 @@ import com.callenix.app.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** target is the MainActivity whose launcher alias onMethodCall switches. */
-public final class AppIconHandler implements MethodChannel.MethodCallHandler {
+/**
+ * target must be the x4.d_2 when used through apply_2 and a MainActivity when used through
+ * onMethodCall. The wrong type fails with ClassCastException.
+ */
+public final class AppIconHandler implements MethodChannel.MethodCallHandler, da.d_2 {
     public final Object target;
 
     public AppIconHandler(Object obj) {
         this.target = obj;
+    }
+
+    @Override
+    public Object apply_2(Object obj) {
+        x4.d_2 source = (x4.d_2) this.target;
+        x4.l_2 value = (x4.l_2) obj;
+        // Throws NullPointerException if target is null. The argument itself is returned
+        // unchanged.
+        source.getClass();
+        return value;
     }
 
     @Override

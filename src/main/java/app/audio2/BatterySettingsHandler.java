@@ -13,6 +13,12 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Future;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import guard.Guard;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -22,12 +28,24 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-/** target is the MainActivity that onMethodCall starts the settings screens from. */
-public final class BatterySettingsHandler implements MethodChannel.MethodCallHandler {
+/**
+ * The same shared target is used throughout: apply needs a ListenableFuture and onMethodCall needs a
+ * MainActivity.
+ */
+public final class BatterySettingsHandler implements MethodChannel.MethodCallHandler, Guard.Callback {
     public final Object target;
 
     public BatterySettingsHandler(Object obj) {
         this.target = obj;
+    }
+
+    @Override
+    public ListenableFuture apply(Object obj) throws InterruptedException, ExecutionException {
+        Future future = (ListenableFuture) this.target;
+        i0.l_2 value = (i0.l_2) obj;
+        // Blocks the calling thread until the future completes. A failure of the future surfaces
+        // as ExecutionException.
+        return ((i0.l_2) future.get()).a();
     }
 
     @Override

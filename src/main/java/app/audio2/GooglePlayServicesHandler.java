@@ -2,6 +2,8 @@ package app.audio2;
 
 import app.bridge.LogHelper;
 
+import a3.a0_2;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -11,12 +13,20 @@ import com.callenix.app.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** target is the MainActivity whose package manager onMethodCall asks. */
-public final class GooglePlayServicesHandler implements MethodChannel.MethodCallHandler {
+/**
+ * The same shared target is used throughout: d needs an x4.d_2 and onMethodCall needs a
+ * MainActivity.
+ */
+public final class GooglePlayServicesHandler implements MethodChannel.MethodCallHandler, b3.k_2.b_2 {
     public final Object target;
 
     public GooglePlayServicesHandler(Object obj) {
         this.target = obj;
+    }
+
+    @Override
+    public void d(long j, a0_2 buffer) {
+        d4.f_2.a(j, buffer, ((x4.d_2) this.target).L);
     }
 
     @Override

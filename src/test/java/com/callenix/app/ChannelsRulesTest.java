@@ -157,4 +157,26 @@ public class ChannelsRulesTest {
         assertNull(ring.readFrame());
         assertEquals(50000L, ring.totalWritten);
     }
+
+    @Test
+    public void handlersSecondRolesWorkOnTheirOwnTargets() throws Exception {
+        // BatterySettingsHandler as CameraX's async function: waits for the target future, then starts the value's next step.
+        com.google.common.util.concurrent.ListenableFuture<Object> next =
+                androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> completer.set("next"));
+        i0.l_2 step = () -> next;
+        com.google.common.util.concurrent.ListenableFuture<Object> ready =
+                androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(completer -> completer.set(step));
+        assertEquals("next", new app.audio2.BatterySettingsHandler(ready).apply(step).get());
+        // GooglePlayServicesHandler as the SEI consumer: the unread message goes to the reader's outputs with its time.
+        x4.d_2 reader = new x4.d_2();
+        a3.a0_2 buffer = new a3.a0_2(new byte[]{1, 2, 3});
+        buffer.position = 1;
+        new app.audio2.GooglePlayServicesHandler(reader).d(500L, buffer);
+        Object[] taken = (Object[]) reader.L.get(0);
+        assertEquals(500L, taken[0]);
+        assertArrayEquals(new byte[]{2, 3}, (byte[]) taken[1]);
+        // AppIconHandler as a function hands the value through.
+        x4.l_2 value = new x4.l_2();
+        assertEquals(value, new app.audio2.AppIconHandler(reader).apply_2(value));
+    }
 }
