@@ -116,4 +116,69 @@ public class SchedulerTasksTest {
     Thread.sleep(500);
     assertEquals(false, ran.get());
   }
+
+  @Test
+  public void stateTrackerReleasesListenersOnTheirExecutorUntilItFails() {
+    h1.StateTracker tracker = new h1.StateTracker();
+    h1.StateListener listener = new h1.StateListener();
+    new app.scheduler.MultiTaskRunnable(tracker.new Callback(), (java.util.concurrent.Executor) Runnable::run, listener, 3).run();
+    assertTrue(listener.released);
+    // A rejecting executor drops that notification.
+    h1.StateListener dropped = new h1.StateListener();
+    new app.scheduler.MultiTaskRunnable(tracker.new Callback(), (java.util.concurrent.Executor) r -> {
+      throw new java.util.concurrent.RejectedExecutionException();
+    }, dropped, 3).run();
+    tracker.status = h1.StateTracker.Status.ERROR;
+    h1.StateListener late = new h1.StateListener();
+    new app.scheduler.MultiTaskRunnable(tracker.new Callback(), (java.util.concurrent.Executor) Runnable::run, late, 3).run();
+    assertEquals(false, dropped.released || late.released);
+  }
+
+  @Test
+  public void resourceManagementFlagNotifiesTheBackgroundStateOnlyWhenItChanges() throws Exception {
+    app.apps.FirebaseAppInstance firebaseApp = new app.apps.FirebaseAppInstance();
+    app.apps.FirebaseAppInstance.apps.put("[DEFAULT]", firebaseApp);
+    e9.BackgroundTracker.instance.inBackground.set(true);
+    for (int i = 0; i < 2; i++) {
+      com.google.android.gms.tasks.TaskCompletionSource<Void> done = new com.google.android.gms.tasks.TaskCompletionSource<>();
+      new app.scheduler.MultiTaskRunnable("[DEFAULT]", true, done, 2).run();
+      assertTrue(done.getTask().isSuccessful());
+    }
+    assertEquals(java.util.Arrays.asList(true), firebaseApp.backgroundStates);
+    com.google.android.gms.tasks.TaskCompletionSource<Void> missing = new com.google.android.gms.tasks.TaskCompletionSource<>();
+    new app.scheduler.MultiTaskRunnable("other", true, missing, 2).run();
+    assertTrue(missing.getTask().getException() instanceof IllegalStateException);
+    app.apps.FirebaseAppInstance.apps.remove("[DEFAULT]");
+  }
+
+  @Test
+  public void focusRequestFailsWhenInactiveOrUnsupportedAndOtherwiseArmsItsTimeout() throws Exception {
+    v.FocusControl control = new v.FocusControl();
+    app.media.FocusAction action = new app.media.FocusAction();
+    action.afPoints.add(new android.graphics.PointF(0.5f, 0.5f));
+    java.util.List<androidx.concurrent.futures.CallbackToFutureAdapter.Completer<app.media.FocusResult>> completers = new java.util.ArrayList<>();
+    java.util.List<com.google.common.util.concurrent.ListenableFuture<app.media.FocusResult>> futures = new java.util.ArrayList<>();
+    for (int i = 0; i < 3; i++) {
+      futures.add(androidx.concurrent.futures.CallbackToFutureAdapter.getFuture(c -> completers.add(c)));
+    }
+    new app.scheduler.MultiTaskRunnable(control, completers.get(0), action, 5).run();
+    control.active = true;
+    new app.scheduler.MultiTaskRunnable(control, completers.get(1), action, 5).run(); // no AF region supported
+    control.control.characteristics.values.put(android.hardware.camera2.CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 1);
+    new app.scheduler.MultiTaskRunnable(control, completers.get(2), action, 5).run();
+    for (int i = 0; i < 2; i++) {
+      try {
+        futures.get(i).get(1, TimeUnit.SECONDS);
+        fail();
+      } catch (ExecutionException e) {
+        assertTrue((i == 0 ? app.media.ControlException.Cancelled.class : IllegalArgumentException.class).isInstance(e.getCause()));
+      }
+    }
+    assertSame(completers.get(2), control.focusCompleter);
+    assertEquals(1, control.afRectangles.length);
+    assertEquals(new android.graphics.Rect(1800, 1350, 2200, 1650), control.afRectangles[0].getRect());
+    assertTrue(control.autoFocusing && control.focusTimeoutFuture != null && control.autoCancelFuture == null);
+    assertEquals(1, control.control.captureListeners.size());
+    control.executor.shutdownNow();
+  }
 }
