@@ -135,6 +135,18 @@ public class SchedulerTasksTest {
   }
 
   @Test
+  public void observerIsRegisteredWithItsExecutorAndGetsTheCurrentValue() {
+    h1.StateTracker.ObserverMap observers = new h1.StateTracker.ObserverMap();
+    observers.current = "OPEN";
+    java.util.List<Object> heard = new java.util.ArrayList<>();
+    j0.ObservableValue.Observer observer = heard::add;
+    java.util.concurrent.Executor executor = Runnable::run;
+    new app.scheduler.WorkRunnable(observers, observer, executor, 2).run();
+    assertSame(executor, observers.executors.get(observer));
+    assertEquals(java.util.Arrays.asList("OPEN"), heard);
+  }
+
+  @Test
   public void resourceManagementFlagNotifiesTheBackgroundStateOnlyWhenItChanges() throws Exception {
     app.apps.FirebaseAppInstance firebaseApp = new app.apps.FirebaseAppInstance();
     app.apps.FirebaseAppInstance.apps.put("[DEFAULT]", firebaseApp);
