@@ -147,6 +147,21 @@ public class SchedulerTasksTest {
   }
 
   @Test
+  public void topicSubscriptionCompletesItsResultAndAMissingTopicFailsIt() throws Exception {
+    // The plugin runs it on its background pool (waiting for the task is not allowed on the main thread).
+    com.google.android.gms.tasks.TaskCompletionSource<Void> subscribed = new com.google.android.gms.tasks.TaskCompletionSource<>();
+    java.util.concurrent.Future<?> run = scheduler.executor.submit(new app.bridge.DispatchRunnable(9, java.util.Collections.singletonMap("topic", "news"), subscribed));
+    Poll.until(() -> { // the subscription's continuation runs on the main thread
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+      return run.isDone();
+    });
+    assertTrue(subscribed.getTask().isSuccessful());
+    com.google.android.gms.tasks.TaskCompletionSource<Void> missing = new com.google.android.gms.tasks.TaskCompletionSource<>();
+    scheduler.executor.submit(new app.bridge.DispatchRunnable(9, java.util.Collections.emptyMap(), missing)).get(5, TimeUnit.SECONDS);
+    assertTrue(missing.getTask().getException() instanceof NullPointerException);
+  }
+
+  @Test
   public void resourceManagementFlagNotifiesTheBackgroundStateOnlyWhenItChanges() throws Exception {
     app.apps.FirebaseAppInstance firebaseApp = new app.apps.FirebaseAppInstance();
     app.apps.FirebaseAppInstance.apps.put("[DEFAULT]", firebaseApp);
