@@ -1,10 +1,9 @@
-// Stand-in for CameraX's Preconditions (message first) (#4).
+// Plain stand-in for a library's precondition checks (message first), also the payload type of media3's
+// audio state report.
 package checks;
 
-public final class Preconditions {
+public class Preconditions {
     public static void checkState(String message, boolean condition) {
-        if (!condition) {
-            throw new IllegalStateException(message);
-        }
+        if (!condition) throw new IllegalStateException(message);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for CameraX video internals (camera-video's Recorder), as EncoderSetupCallback and CleanupRunnable kind 0 use them (#4).
+// Stand-in for CameraX video internals (camera-video's Recorder), as EncoderSetupCallback, CleanupRunnable kind 0 and
+// bridge/DispatchRunnable use them (no camera runs here): its state, sessions and the recordings submitted to it.
 package app.bridge;
 
 import android.view.Surface;
@@ -8,6 +9,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import encoder.VideoEncoder;
 import executors.SequentialExecutor;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ScheduledFuture;
 
 public class Recorder {
@@ -31,6 +34,11 @@ public class Recorder {
     public boolean inProgressPersistent;
     public int streamId;
     public ListenableFuture<Void> sourceFuture;
+    public final List<Recording> submitted = new ArrayList<>();
+
+    public void onRecordingSubmitted(Recording recording) {
+        submitted.add(recording);
+    }
 
     public ListenableFuture<Void> getSourceFuture() { return sourceFuture; }
     public void setState(State state) { this.state = state; }

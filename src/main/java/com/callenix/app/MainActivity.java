@@ -31,6 +31,8 @@ import app.audio2.EventStreamHandler;
 import app.audio2.GooglePlayServicesHandler;
 import app.audio2.WakeLockHolder;
 import app.audio3.NativeAudioBridge;
+import app.bridge.DispatchRunnable;
+import com.callenix.app.notifications.actions.CallActions;
 import app.network.NetworkMethodHandler;
 import app.network.NetworkStateStream;
 import app.network.NetworkTypes;
@@ -47,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -94,6 +97,8 @@ public class MainActivity extends FlutterActivity {
 
         // media-service (#6): the media notification's buttons and session callbacks reach Dart through emitEvent.
         com.callenix.app.notifications.media.MediaController.attach(this);
+        // leftovers (#11/#8): the call actions taken on this device go to Dart's SSE stream while the engine runs.
+        CallActions.listener = (kotlin.jvm.functions.Function1) new app.audio2.CallDeclinedHandler(this, 1);
     }
 
     // --- sse (#5): Dart's SSE event stream. While Dart listens, the app's own streams run through
@@ -139,6 +144,7 @@ public class MainActivity extends FlutterActivity {
             messageDispatcher.stop();
             MessageDispatcher.flutterListener = null;
         }
+        CallActions.listener = null; // leftovers (#11/#8)
         if (audioRouteManager != null) {
             audioRouteManager.dispose();
         }
@@ -154,11 +160,7 @@ public class MainActivity extends FlutterActivity {
 
     /** Posts an event to Dart's SSE stream on the main thread. */
     public void emitEvent(Map<String, ?> event) {
-        mainHandler.post(() -> {
-            if (sseEventSink != null) {
-                sseEventSink.success(event);
-            }
-        });
+        mainHandler.post(new DispatchRunnable(14, this, event));
     }
 
     /** Enables the launcher alias named iconName and disables the others; an unknown name throws. */
@@ -273,6 +275,33 @@ public class MainActivity extends FlutterActivity {
         return file.getAbsolutePath();
     }
     // --- end channels (#7) ---
+    // leftovers (#11/#8): whether the activity is resumed (the OEM call-screen retry asks), and the call actions sent to Dart.
+    /** True while MainActivity is resumed. */
+    public static volatile boolean resumed;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    /** Sends a call action (answer, decline, mute taken on this device) to Dart's SSE stream as a {type, data} event. */
+    public static void postCallEvent(MainActivity activity, CallActions.CallActionEvent event) {
+        Map<String, Object> data = new HashMap<>(event.extras);
+        data.put("action", event.action);
+        data.put("call_id", event.callId);
+        Map<String, Object> message = new HashMap<>();
+        message.put("type", "call_action");
+        message.put("data", data);
+        new DispatchRunnable(14, activity, message).run();
+    }
+    // --- end leftovers (#11/#8) ---
     // push (#3): whether the app's process is in the foreground, asked by the push handlers.
     public static final Companion Companion = new Companion();
 
