@@ -3,6 +3,7 @@ package app.call.audio;
 import android.content.Context;
 import android.util.Log;
 
+import app.audio2.CallDeclinedHandler;
 import app.audio2.CallEndedHandler;
 import app.auth.SessionStore;
 import app.calls.notify.CallNotificationHandler;
@@ -50,6 +51,7 @@ public final class MessageDispatcher {
     public CallCancelListener callCancelCallback;
     public CallEndedHandler callEndedCallback;
     public CallEndedHandler callAnsweredElsewhereCallback;
+    public CallDeclinedHandler callDeclinedElsewhereCallback;
     public RuntimeActionListener runtimeActionCallback;
     public RuntimePolicyListener runtimePolicyChangedCallback;
     public CallCancelHandler sessionRevokedCallback;
@@ -88,6 +90,7 @@ public final class MessageDispatcher {
             handler.onCallCancel(new SseCallCancelCallback(this, generation, slot, entry));
             handler.onCallEnded(new SseCallEndedCallback(this, generation, slot, entry));
             handler.onCallAnsweredElsewhere(new SseCallAnsweredElsewhereCallback(this, generation, slot, entry));
+            handler.onCallDeclinedElsewhere(new SseCallDeclinedElsewhereCallback(this, generation, slot, entry));
             handler.onSessionRevoked(new SseSessionRevokedCallback(this, generation, slot, entry));
             handler.setOnRuntimeAction(new SseRuntimeActionCallback(this, generation, slot, entry));
             handler.setOnConnectionStateChanged(new SseRuntimePolicyChangedCallback(this, generation, slot, entry));

@@ -114,6 +114,7 @@ public class MainActivity extends FlutterActivity {
         dispatcher.callCancelCallback = new CallCancelListener(this);
         dispatcher.callEndedCallback = new CallEndedHandler(this, 1);
         dispatcher.callAnsweredElsewhereCallback = new CallEndedHandler(this, 0);
+        dispatcher.callDeclinedElsewhereCallback = new app.audio2.CallDeclinedHandler(this, 0);
         dispatcher.runtimeActionCallback = new RuntimeActionListener(this);
         dispatcher.runtimePolicyChangedCallback = new RuntimePolicyListener(this);
         dispatcher.sessionRevokedCallback = new CallCancelHandler(1, this);
