@@ -10,4 +10,11 @@ public class VideoFileRenderer {
         renderer.released = true;
         latch.countDown();
     }
+
+    public int framesRendered;
+
+    /** The renamed hop that renders one frame into the file. */
+    public static void a(VideoFileRenderer renderer, VideoFrame frame) {
+        renderer.framesRendered++;
+    }
 }

@@ -7,7 +7,7 @@ import f.ActivityResultRegistry;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-import s5.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistry;
 
 public final class f_2 implements SavedStateRegistry.SavedStateProvider {
     public final ComponentActivity a;

@@ -17,6 +17,40 @@ public class FirebaseMessaging {
   /** The topics subscriber, once ready. */
   public final Task<Object> i = Tasks.forResult(new Object());
 
+  /** The app's context, the instance-id RPC (no FCM server: a request completes with its own bundle). */
+  public android.content.Context c;
+  public final Rpc d = new Rpc();
+
+  /** The sender id the token is stored under. */
+  public String f() {
+    return vb.r_2.b(a);
+  }
+
+  /** The token store in the app's preferences. */
+  public static Store e(android.content.Context context) {
+    return new Store(context.getSharedPreferences("com.google.android.gms.appid", android.content.Context.MODE_PRIVATE));
+  }
+
+  public static final class Store {
+    public final android.content.SharedPreferences a;
+
+    Store(android.content.SharedPreferences preferences) {
+      a = preferences;
+    }
+  }
+
+  public static final class Rpc {
+    public Object a = "[DEFAULT]";
+
+    public Task<android.os.Bundle> c(String senderId, String scope, android.os.Bundle extras) {
+      return Tasks.forResult(extras);
+    }
+
+    public Task<android.os.Bundle> a(Task<android.os.Bundle> request) {
+      return request;
+    }
+  }
+
   public static synchronized FirebaseMessaging d() {
     if (instance == null) instance = new FirebaseMessaging();
     return instance;

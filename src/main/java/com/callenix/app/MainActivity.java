@@ -80,6 +80,19 @@ public class MainActivity extends FlutterActivity {
         // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+
+        // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
+        new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object arguments, EventChannel.EventSink events) {
+                shareEventSink = events;
+            }
+
+            @Override
+            public void onCancel(Object arguments) {
+                shareEventSink = null;
+            }
+        });
     }
 
     @Override
@@ -218,6 +231,19 @@ public class MainActivity extends FlutterActivity {
         return file.getAbsolutePath();
     }
     // --- end channels (#7) ---
+    // --- plugins-a (#9) ---
+    /** Events for Dart's share stream: text shared to the app. */
+    public EventChannel.EventSink shareEventSink;
+
+    /** Text shared to the running app hops to the main thread and on to Dart's share stream. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_SEND.equals(intent.getAction()) && intent.hasExtra(Intent.EXTRA_TEXT)) {
+            mainHandler.post(new com.valsaza.webrtc.utils.c_2(17, this, intent.getStringExtra(Intent.EXTRA_TEXT)));
+        }
+    }
+    // --- end plugins-a (#9) ---
     // push (#3): whether the app's process is in the foreground, asked by the push handlers.
     public static final Companion Companion = new Companion();
 

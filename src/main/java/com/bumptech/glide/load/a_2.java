@@ -7,11 +7,11 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import pool.ArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.MarkableStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
-import bytes.ByteBufferUtils;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 public final class a_2 {
     public static int a(List<ImageHeaderParser> parsers, InputStream is,
@@ -19,7 +19,7 @@ public final class a_2 {
         // A null stream returns -1, the same value as when no parser knows the orientation.
         if (is == null) return -1;
         // Every parser reads from the start, so the stream must support mark and reset.
-        if (!is.markSupported()) is = new MarkableStream(is, byteArrayPool);
+        if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
         // 5 MiB mark limit
         is.mark(5242880);
         //noinspection ForLoopReplaceableByForEach
@@ -44,7 +44,7 @@ public final class a_2 {
     public static ImageType b(List<ImageHeaderParser> parsers,
             InputStream is, ArrayPool byteArrayPool) throws IOException {
         if (is == null) return ImageType.UNKNOWN;
-        if (!is.markSupported()) is = new MarkableStream(is, byteArrayPool);
+        if (!is.markSupported()) is = new RecyclableBufferedInputStream(is, byteArrayPool);
         // 5 MiB mark limit
         is.mark(5242880);
         //noinspection ForLoopReplaceableByForEach
@@ -78,7 +78,7 @@ public final class a_2 {
             } finally {
                 // Each getType call may move the buffer's position, so the buffer is rewound
                 // before the next parser.
-                ByteBufferUtils.rewind(buffer);
+                ByteBufferUtil.rewind(buffer);
             }
         }
 

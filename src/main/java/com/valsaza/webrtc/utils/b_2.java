@@ -1,6 +1,6 @@
 package com.valsaza.webrtc.utils;
 
-import channels.EventChannel;
+import io.flutter.plugin.common.EventChannel;
 
 import app.componentactivity.Fragment;
 
@@ -9,7 +9,7 @@ import app.media.Cache;
 
 import sinks.Sink;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.camera.core.g_2;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
@@ -26,7 +26,7 @@ import sessions.Session;
 
 import buffering.Buffer;
 
-import usage.UsageCounter;
+import control.UsageCounter;
 
 public final class b_2 implements Runnable {
     public final int a;
@@ -99,7 +99,7 @@ public final class b_2 implements Runnable {
 
             default: {
                 // The counter is not clamped. A negative count is only logged as a warning.
-                int count = ((AtomicInteger) ((UsageCounter) b).counter).decrementAndGet();
+                int count = ((AtomicInteger) ((UsageCounter) b).count).decrementAndGet();
                 if (count < 0) {
                     AppLog.warn(
                         "VideoUsageControl",

@@ -6,10 +6,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.Surface
 
-import ba.j_2
-import ba.l_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
 
-import app.media.b2_2
+import c0.b2_2
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.callenix.app.MainActivity
@@ -46,13 +47,13 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
                 AnyThreadSink.a(b as AnyThreadSink?, c)
             }
             1 -> {
-                val target = b as d.i_2?
-                val payload = c as d.u_2?
+                val target = b as d.ComponentActivity?
+                val payload = c as d.OnBackPressedDispatcher?
                 target!!.a.a(d.h_2(payload, target))
             }
             2 -> {
                 val target = b as d1.i_2
-                val payload = c as m1.b_2.a_2?
+                val payload = c as CallbackToFutureAdapter.Completer<Any?>?
                 try {
                     val ordinal = target.g.ordinal
                     // Only ordinals 0 and 1 run the release steps. Any other ordinal skips them,
@@ -69,9 +70,9 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
                         target.d()
                         target.c(d1.i_2.c_2.RELEASED)
                     }
-                    payload!!.b(null)
+                    payload!!.set(null)
                 } catch (e: Throwable) {
-                    payload!!.c(e)
+                    payload!!.setException(e)
                 }
             }
 
@@ -82,7 +83,7 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
             }
             4 -> {
                 val target = b as String?
-                val payload = c as j_2
+                val payload = c as TaskCompletionSource<Void?>
                 try {
                     val target1 = e_2.e(target)
                     // An IllegalStateException from b() is swallowed, so the payload is still
@@ -92,9 +93,9 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
                     } catch (e: IllegalStateException) {
                         // a failure here is ignored
                     }
-                    payload.b(null)
+                    payload.setResult(null)
                 } catch (e: Exception) {
-                    payload.a(e)
+                    payload.setException(e)
                 }
             }
             5 -> {
@@ -264,12 +265,12 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
             }
             15 -> {
                 val target = b as FirebaseMessaging
-                val payload = c as j_2
+                val payload = c as TaskCompletionSource<Void?>
                 try {
                     val rpc = target.d
                     val bundle = Bundle()
                     bundle.putString("delete", "1")
-                    l_2.a(rpc.a(rpc.c(r_2.b(rpc.a), "*", bundle)))
+                    Tasks.await(rpc.a(rpc.c(r_2.b(rpc.a), "*", bundle)))
                     val _token = FirebaseMessaging.e(target.c)
                     val senderId = target.f()
                     val subtype = r_2.b(target.a)
@@ -281,13 +282,13 @@ class c_2(val a: Int, val b: Any?, val c: Any?) :
                         editor.remove(key)
                         editor.commit()
                     }
-                    payload.b(null)
+                    payload.setResult(null)
                 } catch (e: Exception) {
-                    payload.a(e)
+                    payload.setException(e)
                 }
             }
             16 -> {
-                val target = b as ah.l_2.d_2?
+                val target = b as io.flutter.plugin.common.MethodChannel.Result?
                 val payload = c as String?
                 target?.success(payload)
             }
