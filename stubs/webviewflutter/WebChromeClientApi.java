@@ -27,6 +27,11 @@ public final class WebChromeClientApi {
         }
 
         @Override
+        public void onHideCustomView() {
+            registrar.send("WebChromeClient.onHideCustomView", Arrays.asList(this), new app.webview.ChannelDispatcher(0));
+        }
+
+        @Override
         public boolean onConsoleMessage(ConsoleMessage message) {
             registrar.send("WebChromeClient.onConsoleMessage", Arrays.asList(this, Arrays.asList((long) message.lineNumber(),
                     message.message(), message.messageLevel().name().toLowerCase(), message.sourceId())),

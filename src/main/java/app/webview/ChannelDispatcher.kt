@@ -4,8 +4,10 @@ import android.database.Cursor
 import android.graphics.Insets
 import android.os.Build
 import android.util.Base64
+import app.accessibility.CtrHmacKeyParser
+import io.flutter.plugin.common.BasicMessageChannel
 
-class ChannelDispatcher : a3.r_2.a_2, d4.s_2, ah.b_2.d_2, r.a_2, v8.i_2.a_2, w3.d_2.c_2, da.d_2 {
+class ChannelDispatcher : a3.r_2.a_2, d4.s_2, BasicMessageChannel.Reply<Any?>, r.a_2, v8.i_2.a_2, w3.d_2.c_2, da.d_2 {
     @JvmField
     val kind: Int
 
@@ -18,7 +20,7 @@ class ChannelDispatcher : a3.r_2.a_2, d4.s_2, ah.b_2.d_2, r.a_2, v8.i_2.a_2, w3.
     }
 
     // Handles the reply list of the onHideCustomView channel call.
-    override fun i(obj: Any?) {
+    override fun reply(obj: Any?) {
         val str: String
         if (obj is List<*>) {
             // A list of two or more elements is an error reply: code, message, then optional
@@ -27,21 +29,21 @@ class ChannelDispatcher : a3.r_2.a_2, d4.s_2, ah.b_2.d_2, r.a_2, v8.i_2.a_2, w3.
                 str = obj[0] as String
                 val message = obj[1] as String
                 val details = obj[2] as String?
-                rh.g_2.a(oh.a_2(str, message, details))
-                oh.v1_2.b_2.h
+                Result.failure<Unit>(FlutterError(str, message, details))
+                webviewflutter.WebChromeClientApi.Companion.state
                 return
             }
             // An empty or one-element list counts as success.
-            oh.v1_2.b_2.h
+            webviewflutter.WebChromeClientApi.Companion.state
             return
         }
         // Any non-list reply, null included, is reported as a lost connection.
-        a2.g_2.p(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onHideCustomView'.",
             ""
         )
-        oh.v1_2.b_2.h
+        webviewflutter.WebChromeClientApi.Companion.state
     }
 
     override fun apply_2(obj: Any?): Any? {
@@ -117,7 +119,7 @@ class ChannelDispatcher : a3.r_2.a_2, d4.s_2, ah.b_2.d_2, r.a_2, v8.i_2.a_2, w3.
         // Delivers a failed result carrying a FlutterError to the given reply.
         @JvmStatic
         fun replyWithError(title: String, message: String, code: String, channel: String, reply: Any?) {
-            ChannelReplies.deliver(channel, reply, rh.f_2.a(rh.g_2.a(FlutterError(title, message, code))))
+            ResultDispatcher.dispatch(channel, reply, Result.failure<Any?>(FlutterError(title, message, code)))
         }
     }
 }
