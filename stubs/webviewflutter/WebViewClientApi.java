@@ -81,5 +81,11 @@ public final class WebViewClientApi {
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
             registrar.send("WebViewClient.onFormResubmission", Arrays.asList(this, view), new CtrHmacKeyParser(registrar));
         }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            registrar.send("WebViewClient.doUpdateVisitedHistory", Arrays.asList(this, view, url, isReload),
+                    new app.accessibility.CipherKeyParser(0));
+        }
     }
 }

@@ -21,6 +21,7 @@ import extractor.ExtractorRegistry
 import keyparsing.KeyParser
 import keyparsing.KeySerialization
 import keyproto.AesEaxKeyProto
+import app.accessibility.CryptoKey as GetUserProfileResult
 import media.CommandResult
 import mediacommon.ListenerRegistry
 import io.flutter.plugin.common.BasicMessageChannel as MessageChannel
@@ -35,7 +36,7 @@ import java.security.InvalidAlgorithmParameterException
  */
 class CipherKeyParser(val stateId: Int) :
     ExtractorRegistry.ExtensionLoader.ConstructorSupplier, ListenerRegistry.Event, FutureTransform,
-    KeyParser.ParsingFunction, MessageChannel.Reply, EventStore.Operation {
+    KeyParser.ParsingFunction, MessageChannel.Reply<Any?>, EventStore.Operation {
     override fun parseKey(preparedStatement: KeySerialization): GetUserProfileResult {
         // This check is outside the try, so a wrong type URL surfaces as IllegalArgumentException,
         // not GeneralSecurityException.
