@@ -10,4 +10,9 @@ public final class ExecutorProvider {
     public static Executor directExecutor() {
         return Runnable::run;
     }
+
+    /** CameraX's default executor for chained futures: the direct one. */
+    public static Executor defaultExecutor() {
+        return directExecutor();
+    }
 }

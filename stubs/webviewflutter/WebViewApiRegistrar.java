@@ -49,7 +49,29 @@ public class WebViewApiRegistrar {
                 .setDownloadListener((WebChromeClientApi.Downloads) registrar.instance((Long) args.get(1))));
         registrar.hostApi("WebView.loadUrl",
                 args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).loadUrl((String) args.get(1)));
+        registrar.hostApi("WebView.settings",
+                args -> registrar.add(((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).getSettings(), (Long) args.get(1)));
+        // plugins-a (#9): host API methods the first commit's pigeon handlers answer.
+        registrar.pigeonHandler("View.scrollTo", new pigeon2.PigeonChannelHandler(25, null), true);
+        registrar.pigeonHandler("WebSettings.setLoadWithOverviewMode", new pigeon2.PigeonChannelHandler(26, null), true);
+        registrar.pigeonHandler("X509Certificate.getEncoded", new pigeon2.PigeonChannelHandler(22, null), true);
+        registrar.pigeonHandler("SslCertificate.getIssuedBy", new pigeon2.PigeonChannelHandler(24, null), true);
+        registrar.pigeonHandler("PigeonInternalInstanceManager.removeStrongReference",
+                new pigeon2.PigeonChannelHandler(21, registrar.instanceManager), false);
         return registrar;
+    }
+
+    /**
+     * Sets a pigeon handler of the first commit on a host API method; when the method has a receiver, Dart's first
+     * argument (its identifier) is handed on as the instance it names, as the plugin's codec does.
+     */
+    @SuppressWarnings("unchecked")
+    void pigeonHandler(String name, BasicMessageChannel.MessageHandler<Object> handler, boolean receiver) {
+        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).setMessageHandler((message, reply) -> {
+            List<Object> args = new ArrayList<>((List<Object>) message);
+            if (receiver) args.set(0, instance((Long) args.get(0)));
+            handler.onMessage(args, reply);
+        });
     }
 
     /** The registrar set up on an engine's messenger (as the engine's plugin registry would hand it out). */
@@ -79,6 +101,19 @@ public class WebViewApiRegistrar {
 
     /** The plugin's instance manager: which native instances Dart knows. */
     public final class InstanceManager {
+        /** The instances Dart holds (strong references); removing one lets the instance go. */
+        public Map<Long, Object> getStrongInstances() {
+            return instances;
+        }
+
+        /** Drops the entries of instances already collected (none: the stand-in keeps only strong references). */
+        public void flush() {
+        }
+
+        public Object lookup(long identifier) {
+            return instances.get(identifier);
+        }
+
         public boolean containsInstance(Object instance) {
             return identifiers.containsKey(instance);
         }

@@ -7,25 +7,25 @@ import android.view.View
 import android.webkit.WebSettings
 import androidx.camera.video.Recorder
 import callbacks.Releaser
-import camera.CancellationRequest
+import c0.b2_2 as CancellationRequest
 import camera.SurfaceSource
 import camera2.Prepare
-import camerax.AssetCallbackHolder
+import camerax.CallbackHolder as AssetCallbackHolder
 import camerax.CallbackHolder
-import camerax.CameraError
+import app.webview.FlutterError as CameraError
 import camerax.ChannelErrors
-import camerax.ErrorCallbackHolder
-import camerax.ProviderCallbackHolder
+import camerax.CallbackHolder as ErrorCallbackHolder
+import camerax.CallbackHolder as ProviderCallbackHolder
 import camerax.QualityConverter
 import camerax.QualityStrategyApi
 import camerax.RecorderHost
-import camerax.RequestCallbackHolder
+import camerax.CallbackHolder as RequestCallbackHolder
 import camerax.ResultBox
-import camerax.WebViewCallbackHolder
+import camerax.CallbackHolder as WebViewCallbackHolder
 import completion.Completer
 import concurrent.PendingFuture
 import executors.ExecutorProvider
-import firebasecore.FirebaseCoreHost
+import app.firebase.FirebaseCoreHost
 import firebasecore.InitializeAppTask
 import firebasecore.Pigeon
 import firebasecore.Wrapper
@@ -40,25 +40,24 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 import io.flutter.plugins.videoplayer.CreationOptions
 import io.flutter.view.TextureRegistry
 import listeners.Responses
-import messaging.Bus
-import messaging.Reply
+import io.flutter.plugin.common.BasicMessageChannel
 import playback.PlayerApi
 import playback.PlayerException
 import prefs.Options
 import prefs.Prefs
 import prefs.PrefsHost
 import preview.SurfaceCallback
-import reporting.ChannelErrorReporter
-import reporting.Reporter
-import repository.Repo
+import camerax.ChannelErrors as ChannelErrorReporter
+import camerax.ChannelErrors as Reporter
+import camera.CameraRepository as Repo
 import shared.CompleteListener
-import shared.ErrorReporter
+import camerax.ChannelErrors as ErrorReporter
 import shared.QualityStrategies
 import shared.QualityStrategy
-import tasks.Sink
+import com.google.android.gms.tasks.TaskCompletionSource as Sink
 import webkit.Interrupter
-import webkit.PigeonError
-import webkit.Registry
+import app.webview.FlutterError as PigeonError
+import webviewflutter.WebViewApiRegistrar.InstanceManager as Registry
 import java.io.File
 import java.security.cert.Certificate
 import java.security.cert.CertificateEncodingException
@@ -71,8 +70,8 @@ class PigeonChannelHandler(
     @JvmField val kind: Int,
     @JvmField val payload: Any?,
 ) : Responses.Responder,
-    Bus.Listener,
-    Bus.Callback,
+    BasicMessageChannel.MessageHandler<Any?>,
+    BasicMessageChannel.Reply<Any?>,
     Stream.Notifier,
     SurfaceSource.Receiver {
 
@@ -86,14 +85,14 @@ class PigeonChannelHandler(
     override fun provideSurface(request: CancellationRequest) {
         val producer = payload as TextureRegistry.SurfaceProducer
         producer.setCallback(SurfaceCallback(request))
-        val size = request.size
+        val size = request.b
         // The producer is resized to the request's size before its surface is fetched, so the
         // surface handed back reflects that width and height.
         producer.setSize(size.width, size.height)
         val surface: Surface = producer.surface
         // Each request gets its own new single-thread executor. The Releaser is built with the
         // same surface that is being provided.
-        request.reply(surface, Executors.newSingleThreadExecutor(), Releaser(2, surface))
+        request.b(surface, Executors.newSingleThreadExecutor(), Releaser(2, surface))
     }
 
     /**
@@ -156,7 +155,7 @@ class PigeonChannelHandler(
      * Failure is three elements: code, message and details. Every branch except kind 10 calls
      * reply once before returning.
      */
-    override fun handleMessage(message: Any?, reply: Reply) {
+    override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
         when (kind) {
             3 -> {
                 // The identifier keys the new strategy in the registrar's instances. Reusing an
@@ -224,7 +223,7 @@ class PigeonChannelHandler(
                 // The listener is attached after the task is handed to the pool, so the task may
                 // already be complete when the listener is added.
                 FlutterFirebasePlugin.cachedThreadPool.execute(InitializeAppTask(host, options, appName, source))
-                source.task.addCompleteListener(CompleteListener(13, wrapReply))
+                source.task.addOnCompleteListener(CompleteListener(13, wrapReply))
             }
             // Failures such as a missing context or a null dataDir are turned into an error list
             // by Messages.wrapError, not thrown to the channel.
@@ -438,7 +437,7 @@ class PigeonChannelHandler(
      * A list of one element or none means success. Anything that is not a list means the channel
      * could not be reached.
      */
-    override fun handleNewInstanceReply(response: Any?) {
+    override fun reply(response: Any?) {
         when (kind) {
             1 -> {
                 val callback = (payload as CallbackHolder).callback

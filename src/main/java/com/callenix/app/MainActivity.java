@@ -81,6 +81,11 @@ public class MainActivity extends FlutterActivity {
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
 
+        // plugins-a (#9): the plugins whose pigeon host APIs the first commit's pigeon handlers answer.
+        io.flutter.plugins.pathprovider.PathProviderPlugin.register(messenger, this);
+        io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin.register(messenger, this);
+        io.flutter.plugins.videoplayer.VideoPlayerPlugin.register(messenger);
+        io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.register(messenger);
         // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
         new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
             @Override

@@ -1,0 +1,139 @@
+package pluginsa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.apps.FirebaseAppInstance;
+
+import com.callenix.app.MainActivity;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+
+import java.io.ByteArrayInputStream;
+import java.io.ObjectInputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import webviewflutter.WebViewApiRegistrar;
+
+/** Jobs 1, 2, 3, 5, 6: the plugins' pigeon host APIs, called as Dart calls them on MainActivity's engine. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginsAPigeonTest {
+    private static final String PREFS = "dev.flutter.pigeon.shared_preferences_android.";
+    private static final String WEBVIEW = "dev.flutter.pigeon.webview_flutter_android.";
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+    private DartExecutor dart;
+
+    @Before
+    public void start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        dart = activity.getFlutterEngine().getDartExecutor();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pathProviderAnswersTheAppsSupportDirectory() {
+        List<?> reply = PigeonCalls.call(dart, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath");
+        assertEquals(Collections.singletonList(activity.getFilesDir().getPath()), reply);
+    }
+
+    @Test
+    public void sharedPreferencesStoreTheValues() throws Exception {
+        List<?> reply = PigeonCalls.call(dart, PREFS + "SharedPreferencesApi.setDeprecatedStringList", "flutter.tags", Arrays.asList("a", "b"));
+        assertEquals(Collections.singletonList(true), reply);
+        String stored = activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getString("flutter.tags", null);
+        String prefix = "VGhpcyBpcyB0aGUgcHJlZml4IGZvciBhIGxpc3Qu";
+        assertTrue(stored.startsWith(prefix));
+        Object list = new ObjectInputStream(new ByteArrayInputStream(Base64.decode(stored.substring(prefix.length()), 0))).readObject();
+        assertEquals(Arrays.asList("a", "b"), list);
+
+        reply = PigeonCalls.call(dart, PREFS + "SharedPreferencesAsyncApi.setString", "name", "Ada", new PigeonCalls.Custom(129, "profile"));
+        assertEquals(Collections.singletonList(null), reply);
+        assertEquals("Ada", activity.getSharedPreferences("profile", Context.MODE_PRIVATE).getString("name", null));
+    }
+
+    @Test
+    public void videoPlayerCreateAnswersThePlayerOrItsErrorShape() {
+        String create = "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.create";
+        assertEquals(Collections.singletonList(1L), PigeonCalls.call(dart, create,
+                new PigeonCalls.Custom(129, "https://127.0.0.1/clip.mp4", null, Collections.emptyMap())));
+        assertEquals(Collections.singletonList(2L), PigeonCalls.call(dart, create,
+                new PigeonCalls.Custom(129, "asset:///intro.mp4", "hls", Collections.emptyMap())));
+        // A player error answers three nulls, as the create body gives it.
+        assertEquals(Arrays.asList(null, null, null), PigeonCalls.call(dart, create,
+                new PigeonCalls.Custom(129, null, null, Collections.emptyMap())));
+    }
+
+    @Test
+    public void firebaseInitializeAppAnswersThroughItsTaskListener() throws Exception {
+        String init = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp";
+        PigeonCalls.Custom options = new PigeonCalls.Custom(129, "key", "1:123:android:abc", "callenix");
+
+        List<?> reply = callOffMain(init, "secondary", options);
+        assertEquals("secondary", ((java.util.Map<?, ?>) reply.get(0)).get("name"));
+        assertTrue(FirebaseAppInstance.apps.containsKey("secondary"));
+
+        reply = callOffMain(init, "secondary", options); // the same name again fails in the task
+        assertEquals(3, reply.size());
+        assertEquals("IllegalStateException", reply.get(1));
+        FirebaseAppInstance.apps.remove("secondary");
+    }
+
+    @Test
+    public void webViewHostApisActOnTheInstancesDartNamed() {
+        PigeonCalls.call(dart, WEBVIEW + "WebView.pigeon_defaultConstructor", 7L);
+        PigeonCalls.call(dart, WEBVIEW + "WebView.settings", 7L, 8L);
+        WebViewApiRegistrar registrar = WebViewApiRegistrar.of(dart);
+        WebView webView = (WebView) registrar.instance(7L);
+
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "View.scrollTo", 7L, 10L, 4294967316L));
+        assertEquals(10, webView.getScrollX());
+        assertEquals(20, webView.getScrollY()); // the offset keeps its low 32 bits
+
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setLoadWithOverviewMode", 8L, true));
+        assertTrue(((WebSettings) registrar.instance(8L)).getLoadWithOverviewMode());
+
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "PigeonInternalInstanceManager.removeStrongReference", 7L));
+        assertNull(registrar.instance(7L));
+    }
+
+    private List<?> callOffMain(String channel, Object... args) throws Exception {
+        ExecutorService dartThread = Executors.newSingleThreadExecutor();
+        try {
+            Future<List<?>> reply = dartThread.submit(() -> PigeonCalls.call(dart, channel, args));
+            for (int i = 0; i < 500 && !reply.isDone(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            return reply.get();
+        } finally {
+            dartThread.shutdown();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the firebase_core plugin: sets up its pigeon host APIs on the messenger, each method answered by the
+// first commit's pigeon handlers; its codec reads Dart's app options (type 129: [apiKey, appId, projectId]).
+package io.flutter.plugins.firebase.core;
+
+import app.firebase.FirebaseCoreHost;
+
+import firebasecore.Pigeon;
+
+import io.flutter.plugin.common.BasicMessageChannel;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.StandardMessageCodec;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+public final class FlutterFirebaseCorePlugin {
+    static final String CORE = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.";
+
+    public static final StandardMessageCodec CODEC = new StandardMessageCodec() {
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if (type != (byte) 129) return super.readValueOfType(type, buffer);
+            List<?> fields = (List<?>) readValue(buffer);
+            Pigeon.Token options = new Pigeon.Token();
+            options.apiKey = (String) fields.get(0);
+            options.appId = (String) fields.get(1);
+            options.projectId = (String) fields.get(2);
+            return options;
+        }
+    };
+
+    private FlutterFirebaseCorePlugin() {
+    }
+
+    public static FirebaseCoreHost register(BinaryMessenger messenger) {
+        FirebaseCoreHost host = new FirebaseCoreHost();
+        new BasicMessageChannel<>(messenger, CORE + "initializeApp", CODEC).setMessageHandler(new pigeon2.PigeonChannelHandler(10, host));
+        return host;
+    }
+}
