@@ -9,6 +9,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class Impl implements PlayerApi {
     public final Map<Long, CreationOptions> players = new ConcurrentHashMap<>();
+    /** The audio options: whether players mix with other apps' audio (a). */
+    public final AudioOptions c = new AudioOptions();
     private long nextId = 1;
 
     public synchronized long create(CreationOptions options) {
@@ -16,5 +18,9 @@ public class Impl implements PlayerApi {
         long id = nextId++;
         players.put(id, options);
         return id;
+    }
+
+    public static final class AudioOptions {
+        public boolean a;
     }
 }

@@ -12,8 +12,17 @@ public class Options {
         this.context = context;
     }
 
-    public void setup(String key, String value, SharedPreferencesPigeonOptions options) {
+    /** Stores a double (as its string form, which reads back exactly). */
+    public void setDouble(String key, double value, SharedPreferencesPigeonOptions options) {
+        file(options).edit().putString(key, Double.toString(value)).apply();
+    }
+
+    private android.content.SharedPreferences file(SharedPreferencesPigeonOptions options) {
         String file = options.fileName == null ? context.getPackageName() + "_preferences" : options.fileName;
-        context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+        return context.getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    public void setup(String key, String value, SharedPreferencesPigeonOptions options) {
+        file(options).edit().putString(key, value).apply();
     }
 }

@@ -19,6 +19,17 @@ public class PrefsHost implements Prefs.Api {
         prefs = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
     }
 
+    /** The stored values whose keys start with prefix and, when an allow-list is given, are in it. */
+    public java.util.Map<String, Object> getAll(String prefix, List<?> allowList) {
+        java.util.Map<String, Object> values = new java.util.HashMap<>();
+        for (java.util.Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
+            if (entry.getKey().startsWith(prefix) && (allowList == null || allowList.contains(entry.getKey()))) {
+                values.put(entry.getKey(), entry.getValue());
+            }
+        }
+        return values;
+    }
+
     /** Encodes a string list as Base64 of its Java serialization. */
     public static final class ListCodec {
         public String encode(List<String> list) {

@@ -15,6 +15,8 @@ public final class WebChromeClientApi {
 
     public static class Impl extends WebChromeClient {
         private final WebViewApiRegistrar registrar;
+        /** The value onShowFileChooser returns at once, as Dart set it. */
+        public boolean c;
 
         public Impl(WebViewApiRegistrar registrar) {
             this.registrar = registrar;

@@ -58,6 +58,15 @@ public class WebViewApiRegistrar {
         registrar.pigeonHandler("SslCertificate.getIssuedBy", new pigeon2.PigeonChannelHandler(24, null), true);
         registrar.pigeonHandler("PigeonInternalInstanceManager.removeStrongReference",
                 new pigeon2.PigeonChannelHandler(21, registrar.instanceManager), false);
+        registrar.hostApi("FlutterAssetManager.instance",
+                args -> registrar.add(new io.flutter.plugins.webviewflutter.FlutterAssetManager(context.getAssets()), (Long) args.get(0)));
+        registrar.pigeonHandler("ClientCertRequest.cancel", new pigeon.PigeonMessageHandler(18, new app.callbacks.j0_2()), true);
+        registrar.pigeonHandler("FlutterAssetManager.list", new pigeon.PigeonMessageHandler(19, new app.callbacks.n0_2()), true);
+        registrar.pigeonHandler("SslCertificate.getValidNotAfterMsSinceEpoch", new pigeon.PigeonMessageHandler(20, new app.callbacks.s0_2()), true);
+        registrar.pigeonHandler("View.getScrollPosition", new pigeon.PigeonMessageHandler(21, new app.callbacks.w0_2()), true);
+        registrar.pigeonHandler("WebChromeClient.setSynchronousReturnValueForOnShowFileChooser",
+                new pigeon.PigeonMessageHandler(22, new app.callbacks.x0_2()), true);
+        registrar.pigeonHandler("WebSettings.setDisplayZoomControls", new pigeon.PigeonMessageHandler(23, new app.callbacks.y0_2()), true);
         return registrar;
     }
 

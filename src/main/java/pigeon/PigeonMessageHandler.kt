@@ -23,9 +23,16 @@ import io.flutter.plugins.camerax.VideoQuality
 import io.flutter.plugins.firebase.core.FlutterFirebasePlugin
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 import io.flutter.plugins.webviewflutter.FlutterAssetManager
-import io.flutter.plugins.webviewflutter.WebChromeClientProxyApi
+import webviewflutter.WebChromeClientApi
 import java.io.IOException
-import lh.h0_2
+import playback.Impl as h0_2
+import app.webview.FlutterError
+import camerax.CallbackHolder
+import camerax.ChannelErrors
+import camerax.ResultBox
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource
+import io.flutter.plugin.common.BasicMessageChannel
 import app.callbacks.j0_2
 import app.callbacks.n0_2
 import app.callbacks.o2_2
@@ -42,13 +49,13 @@ import v.y_2
 // One object serves several callbacks; `kind` selects which one `target` belongs to.
 class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 		CallbackToFutureAdapter.Resolver<Any?>,
-		ah.b_2.d_2<Any?>,
-		ah.b_2.c_2<Any?>,
-		ba.f_2<Any?> {
+		BasicMessageChannel.Reply<Any?>,
+		BasicMessageChannel.MessageHandler<Any?>,
+		OnSuccessListener<Any?> {
 	/**
 	 * This ignores `kind`. Whenever this method is called, `target` must be an `ig.g_2`.
 	 */
-	override fun a(response: Any?) {
+	override fun onSuccess(response: Any?) {
 		(target as ig.g_2).c(response)
 	}
 
@@ -56,41 +63,41 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 	 * This receives the reply to a call made from here to Dart. `kind` picks the API whose
 	 * callback is completed.
 	 */
-	override fun i(response: Any?) {
+	override fun reply(response: Any?) {
 		when (kind) {
 			1 -> {
 				@Suppress("UNCHECKED_CAST")
-				val echo = (target as fh.u3_2).b as (Any?) -> Unit
+				val echo = (target as CallbackHolder).callback as (Any?) -> Unit
 				// A list with more than one element is read as an error of code, message and
 				// details. A list of zero or one elements counts as success. A non-list such as
 				// null means the Dart side could not be reached, and is reported as
 				// "channel-error".
 				if (response is List<*>) {
 					if (response.size > 1) {
-						val chError = fh.c0_2(response[0] as String, response[1] as String, response[2] as String?)
-						echo(fh.y4_2(Result.failure<Unit>(chError)))
-					} else echo(fh.y4_2(Result.success(Unit)))
-				} else echo(fh.y4_2(Result.failure<Unit>(fh.c0_2("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Analyzer.analyze'.", ""))))
+						val chError = FlutterError(response[0] as String, response[1] as String, response[2] as String?)
+						echo(ResultBox<Unit>(Result.failure<Unit>(chError)))
+					} else echo(ResultBox<Unit>(Result.success(Unit)))
+				} else echo(ResultBox<Unit>(Result.failure<Unit>(FlutterError("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.Analyzer.analyze'.", ""))))
 			}
 
 			3 -> {
-				val echo = (target as fh.p0_2).b
+				val echo = (target as CallbackHolder).callback
 				if (response is List<*>) {
 					if (response.size > 1) {
-						val chError = fh.c0_2(response[0] as String, response[1] as String, response[2] as String?)
-						a2.i_2.h(chError, "CameraInfo", echo)
+						val chError = FlutterError(response[0] as String, response[1] as String, response[2] as String?)
+						ChannelErrors.report(chError, "CameraInfo", echo)
 					}
-				} else fh.z0_2.d("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraInfo.pigeon_newInstance'.", "", "CameraInfo", echo)
+				} else ChannelErrors.report("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraInfo.pigeon_newInstance'.", "", "CameraInfo", echo)
 			}
 
 			else -> {
-				val echo = (target as fh.t0_2).b
+				val echo = (target as CallbackHolder).callback
 				if (response is List<*>) {
 					if (response.size > 1) {
-						val chError = fh.c0_2(response[0] as String, response[1] as String, response[2] as String?)
-						a2.i_2.h(chError, "CaptureRequestKey", echo)
+						val chError = FlutterError(response[0] as String, response[1] as String, response[2] as String?)
+						ChannelErrors.report(chError, "CaptureRequestKey", echo)
 					}
-				} else fh.z0_2.d("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance'.", "", "CaptureRequestKey", echo)
+				} else ChannelErrors.report("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance'.", "", "CaptureRequestKey", echo)
 			}
 		}
 	}
@@ -101,19 +108,19 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 	 * triple.
 	 */
 	@Suppress("UNCHECKED_CAST")
-	override fun g(message: Any?, reply: ah.a_2) {
+	override fun onMessage(message: Any?, reply: BasicMessageChannel.Reply<Any?>) {
 		when(kind) {
 			2 -> {
 				val api = target as fh.l2_2
 				// Argument casts run before the try block. A message with the wrong shape or types
 				// throws out of `g` instead of turning into an error reply.
 				val option = (message as List<kotlin.Any?>)[0] as Camera2CameraInfo
-				// Error replies are always three strings. An `fh.c0_2` passes its own code,
+				// Error replies are always three strings. A `FlutterError` passes its own code,
 				// message and details through. Any other throwable becomes its simple class name,
 				// its `toString()`, and its cause plus stack trace.
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -128,16 +135,16 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			5 -> {
-				val api = target as fh.e3_2
+				val api = target as camerax.QualityStrategyApi
 				val args = message as List<kotlin.Any?>
 				val inst = args[0] as Long
 				val type = args[1] as VideoQuality
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -149,12 +156,12 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				try {
 					val pigeon_instanceArg = inst
 					val pigeon_typeArg = type
-					api.a_5.c.a(pigeon_instanceArg, a1.d_2(fh.m1_2.b(pigeon_typeArg), 4))
+					api.registrar.instances.add(pigeon_instanceArg, shared.QualityStrategy(camerax.QualityConverter.toQuality(pigeon_typeArg), 4))
 					wrapped = listOf<kotlin.Any?>(null)
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			6 -> {
 				val api = target as fh.k3_2
@@ -163,7 +170,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val flashMode = args[1] as CameraXFlashMode
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -180,7 +187,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			7 -> {
 				val api = target as fh.p3_2
@@ -191,7 +198,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val arg_size = args[3] as Double
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -211,14 +218,14 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			8 -> {
 				val api = target as fh.v3_2
 				val option = (message as List<kotlin.Any?>)[0] as ProcessCameraProvider
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -233,14 +240,14 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			9 -> {
 				val api = target as fh.y3_2
 				val option = (message as List<kotlin.Any?>)[0] as Recording
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is fh.c0_2 -> listOf(exception.a, exception.b, exception.c)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -257,7 +264,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			10 -> {
 				val api = target as fh.d4_2
@@ -296,32 +303,32 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				}
 			}
 			11 -> {
-				val api = target as gh.c_2.d_2
+				val api = target as firebasecore.Pigeon.Api
 				// The reply list starts empty and is not sent here. The work runs on the cached
 				// thread pool, and the listener attached to `task` sends the reply later, after
 				// `g` has returned.
 				val wrapped = ArrayList<kotlin.Any?>()
-				val result = gh.i_2(wrapped, reply)
-				val pigeon_api = api as gh.b_2
-				val task = ba.j_2<kotlin.Any?>()
+				val result = firebasecore.Wrapper(wrapped, reply)
+				val pigeon_api = api as app.firebase.FirebaseCoreHost
+				val task = TaskCompletionSource<kotlin.Any?>()
 				FlutterFirebasePlugin.cachedThreadPool.execute(a1.d0_2(4, pigeon_api, task))
-				val listener = a1.e1_2(13, result)
-				task.a.n(listener)
+				val listener = shared.CompleteListener(13, result)
+				task.task.addOnCompleteListener(listener)
 			}
 			13 -> {
-				val api = target as io.flutter.plugins.pathprovider.a_2.b_2
+				val api = target as io.flutter.plugins.pathprovider.Messages.PathProviderApi
 				var wrapped: MutableList<Any?> = ArrayList<Any?>()
 				try {
 					// Inserting at index 0 of the empty list gives a one-element success reply
 					// holding the cache directory path.
-					wrapped.add(0, (api as io.flutter.plugins.pathprovider.b_2).a_5.cacheDir.path)
+					wrapped.add(0, (api as io.flutter.plugins.pathprovider.PathProviderPlugin).context.cacheDir.path)
 				} catch (exception: Throwable) {
-					wrapped = io.flutter.plugins.pathprovider.a_2.a(exception)
+					wrapped = io.flutter.plugins.pathprovider.Messages.wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			14 -> {
-				val api = target as jh.b_2.c_2
+				val api = target as prefs.Prefs.Api
 				var wrapped: MutableList<Any?> = ArrayList<Any?>()
 				// Both the key and the value list may be null here, and they are passed on
 				// unchanged.
@@ -329,14 +336,14 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val key = args[0] as String?
 				val values = args[1] as List<Any?>?
 				try {
-					wrapped.add(0, (api as jh.a_2).c(key, values))
+					wrapped.add(0, (api as prefs.PrefsHost).getAll(key, values))
 				} catch (exception: Throwable) {
-					wrapped = jh.b_2.a(exception)
+					wrapped = prefs.Prefs.wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			15 -> {
-				val api = target as jh.e_2
+				val api = target as prefs.Options
 				val args = message as List<kotlin.Any?>
 				val arg_key = args[0] as String
 				val arg_value = args[1] as Double
@@ -344,22 +351,22 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 
 				var wrapped: List<kotlin.Any?>
 				try {
-					api.g(arg_key, arg_value, arg_options)
+					api.setDouble(arg_key, arg_value, arg_options)
 					wrapped = listOf<kotlin.Any?>(null)
 				} catch (exception: kotlin.Throwable) {
 					// Error replies for this API are built by `com.xiaomi.push.service.g_2.l`, not
 					// by a local wrapper.
 					wrapped = com.xiaomi.push.service.g_2.l(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			17 -> {
-				val api = target as lh.b_2
+				val api = target as playback.PlayerApi
 				val args = message as List<kotlin.Any?>
 				val enabled = args[0] as Boolean
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is lh.h_2 -> listOf(null, null, null)
+						is playback.PlayerException -> listOf(null, null, null)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -375,18 +382,14 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			18 -> {
 				val api = target as j0_2
 				val request = (message as List<Any?>)[0] as ClientCertRequest
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -404,7 +407,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			19 -> {
 				val api = target as n0_2
@@ -413,11 +416,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val arg_path = args[1] as String
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -442,7 +441,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			20 -> {
 				val api = target as s0_2
@@ -450,11 +449,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val pigeon_instance = args[0] as SslCertificate
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -472,7 +467,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			21 -> {
 				val api = target as w0_2
@@ -480,11 +475,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 					(message as List<Any?>)[0] as View
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -501,20 +492,16 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			22 -> {
 				val api = target as x0_2
 				val args = message as List<kotlin.Any?>
-				val pigeonInstanceParam = args[0] as WebChromeClientProxyApi.WebChromeClientImpl
+				val pigeonInstanceParam = args[0] as WebChromeClientApi.Impl
 				val enabledParam = args[1] as Boolean
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -530,7 +517,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 			else -> {
 				val api = target as y0_2
@@ -539,11 +526,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val enabled = args[1] as Boolean
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is oh.a_2 -> listOf(
-							exception.a,
-							exception.b,
-							exception.c
-						)
+						is FlutterError -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),
@@ -559,7 +542,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				} catch (exception: kotlin.Throwable) {
 					wrapped = wrapError(exception)
 				}
-				reply.i(wrapped)
+				reply.reply(wrapped)
 			}
 		}
 	}

@@ -31,6 +31,12 @@ final class PigeonCalls {
                 super.writeValue(stream, value);
             }
         }
+
+        @Override
+        protected Object readValueOfType(byte type, ByteBuffer buffer) {
+            if ((type & 0xFF) < 128) return super.readValueOfType(type, buffer);
+            return new Custom(type & 0xFF, ((List<?>) readValue(buffer)).toArray());
+        }
     };
 
     private PigeonCalls() {
@@ -38,6 +44,6 @@ final class PigeonCalls {
 
     static List<?> call(DartExecutor dart, String channel, Object... args) {
         ByteBuffer reply = dart.dartToPlatform(channel, CODEC.encodeMessage(Arrays.asList(args)));
-        return reply == null ? null : (List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply);
+        return reply == null ? null : (List<?>) CODEC.decodeMessage(reply);
     }
 }

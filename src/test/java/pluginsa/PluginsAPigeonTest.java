@@ -61,6 +61,8 @@ public class PluginsAPigeonTest {
     public void pathProviderAnswersTheAppsSupportDirectory() {
         List<?> reply = PigeonCalls.call(dart, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getApplicationSupportPath");
         assertEquals(Collections.singletonList(activity.getFilesDir().getPath()), reply);
+        reply = PigeonCalls.call(dart, "dev.flutter.pigeon.path_provider_android.PathProviderApi.getTemporaryPath");
+        assertEquals(Collections.singletonList(activity.getCacheDir().getPath()), reply);
     }
 
     @Test
@@ -76,6 +78,17 @@ public class PluginsAPigeonTest {
         reply = PigeonCalls.call(dart, PREFS + "SharedPreferencesAsyncApi.setString", "name", "Ada", new PigeonCalls.Custom(129, "profile"));
         assertEquals(Collections.singletonList(null), reply);
         assertEquals("Ada", activity.getSharedPreferences("profile", Context.MODE_PRIVATE).getString("name", null));
+
+        reply = PigeonCalls.call(dart, PREFS + "SharedPreferencesAsyncApi.setDouble", "ratio", 0.75, new PigeonCalls.Custom(129, "profile"));
+        assertEquals(Collections.singletonList(null), reply);
+        assertEquals(0.75, Double.parseDouble(activity.getSharedPreferences("profile", Context.MODE_PRIVATE).getString("ratio", null)), 0);
+
+        activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).edit()
+                .putLong("flutter.count", 3).putString("other.key", "x").putBoolean("flutter.hidden", true).commit();
+        reply = PigeonCalls.call(dart, PREFS + "SharedPreferencesApi.getAll", "flutter.", Arrays.asList("flutter.count", "flutter.tags", "other.key"));
+        java.util.Map<?, ?> all = (java.util.Map<?, ?>) reply.get(0);
+        assertEquals(new java.util.HashSet<>(Arrays.asList("flutter.count", "flutter.tags")), all.keySet()); // prefix and allow-list
+        assertEquals(3L, all.get("flutter.count"));
     }
 
     @Test
@@ -85,6 +98,8 @@ public class PluginsAPigeonTest {
                 new PigeonCalls.Custom(129, "https://127.0.0.1/clip.mp4", null, Collections.emptyMap())));
         assertEquals(Collections.singletonList(2L), PigeonCalls.call(dart, create,
                 new PigeonCalls.Custom(129, "asset:///intro.mp4", "hls", Collections.emptyMap())));
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart,
+                "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.setMixWithOthers", true));
         // A player error answers three nulls, as the create body gives it.
         assertEquals(Arrays.asList(null, null, null), PigeonCalls.call(dart, create,
                 new PigeonCalls.Custom(129, null, null, Collections.emptyMap())));
@@ -98,6 +113,10 @@ public class PluginsAPigeonTest {
         List<?> reply = callOffMain(init, "secondary", options);
         assertEquals("secondary", ((java.util.Map<?, ?>) reply.get(0)).get("name"));
         assertTrue(FirebaseAppInstance.apps.containsKey("secondary"));
+
+        reply = callOffMain("dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeCore");
+        List<?> apps = (List<?>) reply.get(0);
+        assertEquals(Collections.singletonList("secondary"), ((PigeonCalls.Custom) apps.get(0)).fields);
 
         reply = callOffMain(init, "secondary", options); // the same name again fails in the task
         assertEquals(3, reply.size());
@@ -116,8 +135,20 @@ public class PluginsAPigeonTest {
         assertEquals(10, webView.getScrollX());
         assertEquals(20, webView.getScrollY()); // the offset keeps its low 32 bits
 
+        assertEquals(Collections.singletonList(Arrays.asList(10L, 20L)), PigeonCalls.call(dart, WEBVIEW + "View.getScrollPosition", 7L));
+
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setLoadWithOverviewMode", 8L, true));
         assertTrue(((WebSettings) registrar.instance(8L)).getLoadWithOverviewMode());
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setDisplayZoomControls", 8L, false));
+        assertEquals(false, ((WebSettings) registrar.instance(8L)).getDisplayZoomControls());
+
+        PigeonCalls.call(dart, WEBVIEW + "WebChromeClient.pigeon_defaultConstructor", 9L);
+        assertEquals(Collections.singletonList(null),
+                PigeonCalls.call(dart, WEBVIEW + "WebChromeClient.setSynchronousReturnValueForOnShowFileChooser", 9L, true));
+        assertTrue(((webviewflutter.WebChromeClientApi.Impl) registrar.instance(9L)).c);
+
+        PigeonCalls.call(dart, WEBVIEW + "FlutterAssetManager.instance", 10L);
+        assertTrue(PigeonCalls.call(dart, WEBVIEW + "FlutterAssetManager.list", 10L, "").get(0) instanceof List);
 
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "PigeonInternalInstanceManager.removeStrongReference", 7L));
         assertNull(registrar.instance(7L));

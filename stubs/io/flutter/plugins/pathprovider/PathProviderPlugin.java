@@ -17,6 +17,8 @@ public class PathProviderPlugin implements Messages.PathProviderApi {
         String prefix = "dev.flutter.pigeon.path_provider_android.PathProviderApi.";
         new BasicMessageChannel<>(messenger, prefix + "getApplicationSupportPath", StandardMessageCodec.INSTANCE)
                 .setMessageHandler(new pigeon2.PigeonChannelHandler(13, plugin));
+        new BasicMessageChannel<>(messenger, prefix + "getTemporaryPath", StandardMessageCodec.INSTANCE)
+                .setMessageHandler(new pigeon.PigeonMessageHandler(13, plugin));
         return plugin;
     }
 }

@@ -39,5 +39,9 @@ public final class SharedPreferencesPlugin {
                 .setMessageHandler(new pigeon2.PigeonChannelHandler(15, legacy));
         new BasicMessageChannel<>(messenger, ASYNC + "setString", CODEC)
                 .setMessageHandler(new pigeon2.PigeonChannelHandler(16, async));
+        new BasicMessageChannel<>(messenger, LEGACY + "getAll", StandardMessageCodec.INSTANCE)
+                .setMessageHandler(new pigeon.PigeonMessageHandler(14, legacy));
+        new BasicMessageChannel<>(messenger, ASYNC + "setDouble", CODEC)
+                .setMessageHandler(new pigeon.PigeonMessageHandler(15, async));
     }
 }

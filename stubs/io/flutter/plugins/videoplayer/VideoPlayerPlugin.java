@@ -35,6 +35,7 @@ public final class VideoPlayerPlugin {
     public static Impl register(BinaryMessenger messenger) {
         Impl players = new Impl();
         new BasicMessageChannel<>(messenger, PREFIX + "create", CODEC).setMessageHandler(new pigeon2.PigeonChannelHandler(18, players));
+        new BasicMessageChannel<>(messenger, PREFIX + "setMixWithOthers", CODEC).setMessageHandler(new pigeon.PigeonMessageHandler(17, players));
         return players;
     }
 }

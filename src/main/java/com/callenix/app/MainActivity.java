@@ -86,6 +86,7 @@ public class MainActivity extends FlutterActivity {
         io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin.register(messenger, this);
         io.flutter.plugins.videoplayer.VideoPlayerPlugin.register(messenger);
         io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.register(messenger);
+        cameraXPlugin = io.flutter.plugins.camerax.CameraXPlugin.register(messenger, this);
         // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
         new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
             @Override
@@ -239,6 +240,16 @@ public class MainActivity extends FlutterActivity {
     // --- plugins-a (#9) ---
     /** Events for Dart's share stream: text shared to the app. */
     public EventChannel.EventSink shareEventSink;
+    private io.flutter.plugins.camerax.CameraXPlugin cameraXPlugin;
+
+    /** Permission results go to the plugin whose request they answer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (cameraXPlugin != null) {
+            cameraXPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
 
     /** Text shared to the running app hops to the main thread and on to Dart's share stream. */
     @Override

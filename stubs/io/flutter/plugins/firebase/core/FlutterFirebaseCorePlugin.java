@@ -17,6 +17,18 @@ public final class FlutterFirebaseCorePlugin {
     static final String CORE = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.";
 
     public static final StandardMessageCodec CODEC = new StandardMessageCodec() {
+        /** An app's description goes to Dart as a custom value (type 130: [name]). */
+        @Override
+        protected void writeValue(java.io.ByteArrayOutputStream stream, Object value) {
+            if (!(value instanceof app.firebase.CoreMessages.AppResponse)) {
+                super.writeValue(stream, value);
+                return;
+            }
+            Object app = ((app.firebase.CoreMessages.AppResponse) value).app;
+            stream.write(130);
+            super.writeValue(stream, java.util.Collections.singletonList(app instanceof za.e_2 ? ((za.e_2) app).name : String.valueOf(app)));
+        }
+
         @Override
         protected Object readValueOfType(byte type, ByteBuffer buffer) {
             if (type != (byte) 129) return super.readValueOfType(type, buffer);
@@ -35,6 +47,7 @@ public final class FlutterFirebaseCorePlugin {
     public static FirebaseCoreHost register(BinaryMessenger messenger) {
         FirebaseCoreHost host = new FirebaseCoreHost();
         new BasicMessageChannel<>(messenger, CORE + "initializeApp", CODEC).setMessageHandler(new pigeon2.PigeonChannelHandler(10, host));
+        new BasicMessageChannel<>(messenger, CORE + "initializeCore", CODEC).setMessageHandler(new pigeon.PigeonMessageHandler(11, host));
         return host;
     }
 }
