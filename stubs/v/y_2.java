@@ -2,6 +2,18 @@
 package v;
 
 public final class y_2 {
+    /** The capture pipeline's result listener. */
+    public static final class f_2 {
+        public interface a_2 {
+            boolean d(android.hardware.camera2.TotalCaptureResult result);
+        }
+    }
+
+    /** Whether a capture result shows the AE/AF/AWB converged (none here: no camera runs). */
+    public static boolean b(android.hardware.camera2.TotalCaptureResult result, boolean isTorchAsFlash) {
+        return result != null && isTorchAsFlash;
+    }
+
     public static class g_2 {
         public final Quirks e = new Quirks();
         public final Control a = new Control();

@@ -29,6 +29,12 @@ public final class WebChromeClientApi {
         }
 
         @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+            registrar.send("WebChromeClient.onGeolocationPermissionsShowPrompt", Arrays.asList(this, origin, callback),
+                    new unnamed.WebViewPigeonHandler(13));
+        }
+
+        @Override
         public void onHideCustomView() {
             registrar.send("WebChromeClient.onHideCustomView", Arrays.asList(this), new app.webview.ChannelDispatcher(0));
         }

@@ -83,6 +83,12 @@ public final class WebViewClientApi {
         }
 
         @Override
+        public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
+            registrar.send("WebViewClient.requestLoading", Arrays.asList(this, view, request), new unnamed.WebViewPigeonHandler(0));
+            return false;
+        }
+
+        @Override
         public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
             registrar.send("WebViewClient.doUpdateVisitedHistory", Arrays.asList(this, view, url, isReload),
                     new app.accessibility.CipherKeyParser(0));

@@ -15,17 +15,20 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ScheduledExecutorService
-import app.callbacks.l2_2
-import app.callbacks.v1_2
+import webviewflutter.WebChromeClientApi
+import webviewflutter.WebViewClientApi
 import v.y_2
+import app.webview.FlutterError
+import app.accessibility.CtrHmacKeyParser
+import io.flutter.plugin.common.BasicMessageChannel
 import x2.a0_2
 import x2.h0_2
 import z1.i0_2
 import z1.p_2
 
 // One instance per callback; kind selects which callback it stands for
-class WebViewPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nomads.fluttersecurestorage.ciphers.j_2,
-    cb.e_2<Any>, r_2.a_2<Any>, o3.i_2.b_2, ah.b_2.d_2<Any>, p_2, y_2.f_2.a_2 {
+class WebViewPigeonHandler(@JvmField val kind: Int) : l_2, com.it_nomads.fluttersecurestorage.ciphers.j_2,
+    cb.e_2, r_2.a_2, o3.i_2.b_2, BasicMessageChannel.Reply<Any?>, p_2, y_2.f_2.a_2 {
 
     /**
      * The callback argument is ignored; only kind is stored.
@@ -78,7 +81,7 @@ class WebViewPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nomads.fl
     }
 
     // Reply of a pigeon channel: a list of more than one element carries an error
-    override fun i(o: Any?) {
+    override fun reply(o: Any?) {
         when (kind) {
             // Kind 13 answers onGeolocationPermissionsShowPrompt; every other kind answers
             // requestLoading.
@@ -90,20 +93,20 @@ class WebViewPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nomads.fl
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(oh.a_2(code, message, details))
-                        v1_2.b_2.h
+                        Result.failure<Unit>(FlutterError(code, message, details))
+                        WebChromeClientApi.Companion.state
                     } else {
                         Result.success(Unit)
-                        v1_2.b_2.h
+                        WebChromeClientApi.Companion.state
                     }
                 } else {
                     // A reply that is not a list means the channel could not be reached.
-                    a2.g_2.p(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebChromeClient.onGeolocationPermissionsShowPrompt'.",
                         ""
                     )
-                    v1_2.b_2.h
+                    WebChromeClientApi.Companion.state
                 }
             }
             else -> {
@@ -112,19 +115,19 @@ class WebViewPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nomads.fl
                         val code = o[0] as String
                         val message = o[1] as String
                         val details = o[2] as String?
-                        Result.failure<Unit>(oh.a_2(code, message, details))
-                        l2_2.a_2.c
+                        Result.failure<Unit>(FlutterError(code, message, details))
+                        WebViewClientApi.Companion.state
                     } else {
                         Result.success(Unit)
-                        l2_2.a_2.c
+                        WebViewClientApi.Companion.state
                     }
                 } else {
-                    a2.g_2.p(
+                    CtrHmacKeyParser.connectionError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading'.",
                         ""
                     )
-                    l2_2.a_2.c
+                    WebViewClientApi.Companion.state
                 }
             }
         }

@@ -15,4 +15,15 @@ public class ExecutorsRegistrar {
             return executor;
         }
     };
+
+    /** The scheduler executor. */
+    public static final Supplier<java.util.concurrent.ScheduledExecutorService> c = new Supplier<java.util.concurrent.ScheduledExecutorService>() {
+        private java.util.concurrent.ScheduledExecutorService executor;
+
+        @Override
+        public synchronized java.util.concurrent.ScheduledExecutorService get() {
+            if (executor == null) executor = Executors.newSingleThreadScheduledExecutor();
+            return executor;
+        }
+    };
 }
