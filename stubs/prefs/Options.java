@@ -3,6 +3,8 @@ package prefs;
 
 import android.content.Context;
 
+import java.util.List;
+
 import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions;
 
 public class Options {
@@ -20,6 +22,16 @@ public class Options {
     private android.content.SharedPreferences file(SharedPreferencesPigeonOptions options) {
         String file = options.fileName == null ? context.getPackageName() + "_preferences" : options.fileName;
         return context.getSharedPreferences(file, Context.MODE_PRIVATE);
+    }
+
+    /** Removes the keys given (all when none are given) from the options' file. */
+    public void clear(List<?> keys, SharedPreferencesPigeonOptions options) {
+        android.content.SharedPreferences prefs = file(options);
+        android.content.SharedPreferences.Editor editor = prefs.edit();
+        for (String key : prefs.getAll().keySet()) {
+            if (keys == null || keys.contains(key)) editor.remove(key);
+        }
+        editor.apply();
     }
 
     public void setup(String key, String value, SharedPreferencesPigeonOptions options) {

@@ -5,6 +5,8 @@ package v;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 public class FocusControl {
+  /** The camera's executor its requests run on. */
+  public java.util.concurrent.Executor executor = Runnable::run;
   public int exposureIndex;
 
   public void handleRequest(CallbackToFutureAdapter.Completer<Integer> completer) {

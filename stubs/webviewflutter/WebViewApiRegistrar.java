@@ -67,6 +67,10 @@ public class WebViewApiRegistrar {
         registrar.pigeonHandler("WebChromeClient.setSynchronousReturnValueForOnShowFileChooser",
                 new pigeon.PigeonMessageHandler(22, new app.callbacks.x0_2()), true);
         registrar.pigeonHandler("WebSettings.setDisplayZoomControls", new pigeon.PigeonMessageHandler(23, new app.callbacks.y0_2()), true);
+        registrar.pigeonHandler("PermissionRequest.deny", new unnamed.PigeonMessageHandler(19, new app.callbacks.PermissionRequestProxyApi()), true);
+        registrar.pigeonHandler("SslErrorHandler.cancel", new unnamed.PigeonMessageHandler(20, new app.callbacks.SslErrorHandlerProxyApi()), true);
+        registrar.pigeonHandler("WebSettings.setUserAgentString", new unnamed.PigeonMessageHandler(21, new app.callbacks.WebSettingsProxyApi()), true);
+        registrar.pigeonHandler("WebView.canGoBack", new unnamed.PigeonMessageHandler(23, new app.callbacks.Interrupter()), true);
         return registrar;
     }
 

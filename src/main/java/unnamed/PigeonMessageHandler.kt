@@ -19,7 +19,7 @@ import app.bridge.Logger2
 import app.bridge.Recorder
 import app.bridge.RecorderSpec
 
-import app.callbackfutures.CallbackFutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as CallbackFutureAdapter
 
 import app.callbacks.Interrupter
 import app.callbacks.KeySetView
@@ -29,30 +29,29 @@ import app.callbacks.SslErrorHandlerProxyApi
 import app.callbacks.WebSettingsApi
 import app.callbacks.WebSettingsProxyApi
 import app.callbacks.WebViewApi
-import app.callbacks.WebViewError
+import app.webview.FlutterError as WebViewError
 
 import app.camera2.Camera2Control
 import app.camera2.CapturePipeline
 import app.camera2.CaptureSession
-import app.camera2.PrecaptureControl
+import v.FocusControl as PrecaptureControl
 import app.camera2.ZslControl
 
 import app.cameraimpl.ImageSource
 import app.cameraimpl.InternalControl
 
-import app.channels.MessageChannel
-import app.channels.Reply
-import app.channels.ReplyResult
+import io.flutter.plugin.common.BasicMessageChannel
+import io.flutter.plugin.common.MethodChannel
 
 import app.checks.Checks
 
 import app.compat.ContextHelper
 
-import app.concurrent.Future2
+import com.google.common.util.concurrent.ListenableFuture as Future2
 
-import app.corehost.CoreMessages
-import app.corehost.FirebaseCoreHost
-import app.corehost.ListReplyResult
+import firebasecore.Pigeon
+import app.firebase.FirebaseCoreHost
+import firebasecore.Wrapper as ListReplyResult
 
 import app.eventing.Update
 import app.eventing.UpdateDispatcher
@@ -64,7 +63,7 @@ import app.futureutils.TimeoutResolver
 import app.interop.InteropControl
 import app.interop.InteropTask
 
-import app.listeners.CompletionRelay
+import shared.CompleteListener as CompletionRelay
 
 import app.media.AppLog
 import app.media.CameraControl
@@ -80,10 +79,10 @@ import app.paths.PathMessages
 
 import app.pickrequest.MediaRequest
 
-import app.prefs.AsyncPrefsApi
-import app.prefs.PrefsApiImpl
-import app.prefs.PrefsMessages
-import app.prefs.SharedPreferencesPigeonOptions
+import prefs.Options as AsyncPrefsApi
+import prefs.PrefsHost as PrefsApiImpl
+import prefs.Prefs as PrefsMessages
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 
 import app.scheduler.DispatchRunnable
 
@@ -93,9 +92,9 @@ import app.status.StatusUnavailableError
 
 import app.strategies.SelectionStrategy
 
-import app.tasks.CompletionListener
-import app.tasks.Task
-import app.tasks.TaskSource
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 import app.updates.UpdateSource
 
@@ -128,13 +127,13 @@ import java.util.concurrent.TimeUnit
 /**
  * Shared callback object: [caseId] selects which behaviour runs against [target].
  */
-class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.MessageHandler, CallbackFutureAdapter.Resolver, UpdateSource.Observer, MessageChannel.Listener, Consumer, ImageSource.ImageCallback, CompletionListener {
+class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChannel.MessageHandler<Any?>, CallbackFutureAdapter.Resolver<Any?>, UpdateSource.Observer, BasicMessageChannel.Reply<Any?>, Consumer, ImageSource.ImageCallback, OnCompleteListener<Any?> {
     /**
      * This is only valid when the target is a ReplyResult. Any other target throws a
      * ClassCastException.
      */
     fun replySuccess(value: Int) {
-        (target as ReplyResult).success(value)
+        (target as MethodChannel.Result).success(value)
     }
 
     /**
@@ -142,7 +141,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
      * Only true registers a capture-result listener and returns a future bounded by the owner's
      * timeout.
      */
-    override fun apply(value: Any?): Future2 {
+    override fun apply(value: Any?): Future2<*> {
         val owner = target as CapturePipeline.PipelineTask
         val booleanValue = value as Boolean?
 
@@ -185,7 +184,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
      * cancel(false) stops the scheduled work if it has not started, but does not interrupt it if
      * it is already running.
      */
-    override fun onComplete(task: Task) {
+    override fun onComplete(task: Task<Any?>) {
         (target as ScheduledFuture<*>).cancel(false)
     }
 
@@ -193,7 +192,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
      * The work is handed to the owner's executor and is not run here, so the callback may complete
      * after this returns. The string is only the returned tag.
      */
-    override fun attachCompleter(callback: CallbackFutureAdapter.Completer): Any {
+    override fun attachCompleter(callback: CallbackFutureAdapter.Completer<Any?>): Any {
         when (caseId) {
             1 -> {
                 val owner = target as InteropControl
@@ -240,7 +239,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
      * list, and failure is a three-element list. Cases 12 and 13 do not reply here but through
      * their result objects.
      */
-    override fun onMessage(value: Any?, callback: Reply) {
+    override fun onMessage(value: Any?, callback: BasicMessageChannel.Reply<Any?>) {
         when (caseId) {
             0 -> {
                 val owner = target as SoundChannelConfig
@@ -284,7 +283,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -310,7 +309,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -345,7 +344,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -371,7 +370,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(wrapper.liveData.currentValue())
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -394,7 +393,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(preview.details())
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -418,7 +417,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf((Recorder.currentValue(recorder.specSource) as RecorderSpec).video().code().toLong())
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -442,7 +441,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -466,7 +465,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is FlutterError -> listOf(th.code, th.errorMessage, th.details)
+                        is FlutterError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -480,7 +479,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
             }
 
             12 -> {
-                val owner = target as CoreMessages.HostApi
+                val owner = target as Pigeon.Api
                 // No reply is sent from this case. The reply goes through result, which fills
                 // arrayList, once taskSource's task completes and the relay fires.
                 val arrayList = ArrayList<Any?>()
@@ -494,7 +493,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                 // the message.
                 FlutterFirebasePlugin.cachedThreadPool.execute(QueuedJob(name, flag, taskSource, 2))
                 val relay = CompletionRelay(15, result)
-                taskSource.task.addCompletionListener(relay)
+                taskSource.task.addOnCompleteListener(relay)
             }
 
             13 -> {
@@ -563,7 +562,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
             }
 
             14 -> {
-                val owner = target as PrefsMessages.PrefsApi
+                val owner = target as PrefsMessages.Api
                 var arrayList = ArrayList<Any?>()
                 val arrayList3 = value as ArrayList<*>
                 val key = arrayList3[0] as String?
@@ -572,7 +571,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                 try {
                     // commit writes synchronously, and its Boolean result is the reply value. A
                     // null number throws here and is caught.
-                    arrayList.add(0, (owner as PrefsApiImpl).preferences.edit().putLong(key, number!!).commit())
+                    arrayList.add(0, (owner as PrefsApiImpl).prefs.edit().putLong(key, number!!).commit())
                 } catch (th: Throwable) {
                     // The error list replaces arrayList entirely, so the reply never mixes a
                     // success value with error entries.
@@ -644,7 +643,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is WebViewError -> listOf(th.code, th.errorMessage, th.details)
+                        is WebViewError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -669,7 +668,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is WebViewError -> listOf(th.code, th.errorMessage, th.details)
+                        is WebViewError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -696,7 +695,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(null)
                 } catch (th: Throwable) {
                     when (th) {
-                        is WebViewError -> listOf(th.code, th.errorMessage, th.details)
+                        is WebViewError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -719,7 +718,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                     listOf(webView.canGoBack())
                 } catch (th: Throwable) {
                     when (th) {
-                        is WebViewError -> listOf(th.code, th.errorMessage, th.details)
+                        is WebViewError -> listOf(th.code, th.message, th.details)
 
                         else -> listOf(
                             th.javaClass.simpleName,
@@ -739,7 +738,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
      * it needs at least three elements or value[2] throws. A list of size 0 or 1 counts as success
      * and nothing is reported. Any non-list value, including null, is reported as a channel-error.
      */
-    override fun onReply(value: Any?) {
+    override fun reply(value: Any?) {
         val owner = target
         val parentAttributeType = caseId
 
@@ -754,10 +753,10 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : MessageChannel.M
                         val details = value[2] as String?
 
                         val flutterError = FlutterError(code, message, details)
-                        ExtractorLoader.reportFailure(flutterError, "ExposureState", callback)
+                        ExtractorLoader.dispatchFailure(flutterError, "ExposureState", callback)
                     }
                 } else {
-                    ChannelDispatcher.reportChannelError(
+                    ChannelDispatcher.replyWithError(
                         "channel-error",
                         "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.ExposureState.pigeon_newInstance'.",
                         "",

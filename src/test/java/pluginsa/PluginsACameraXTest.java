@@ -66,6 +66,10 @@ public class PluginsACameraXTest {
                 PigeonCalls.call(dart, CAMERAX + "FallbackStrategy.lowerQualityThan", 40L, new PigeonCalls.Custom(129, 2)));
         assertEquals(Collections.singletonList(null),
                 PigeonCalls.call(dart, CAMERAX + "FallbackStrategy.higherQualityThan", 41L, new PigeonCalls.Custom(129, 0)));
+        assertEquals(Collections.singletonList(null),
+                PigeonCalls.call(dart, CAMERAX + "CameraSize.pigeon_defaultConstructor", 42L, 4294967936L, 480L));
+        assertEquals(Collections.singletonList(null),
+                PigeonCalls.call(dart, CAMERAX + "ResolutionStrategy.highestAvailableStrategy", 43L));
         controller.pause().stop().destroy();
     }
 }

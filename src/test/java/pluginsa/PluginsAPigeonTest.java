@@ -89,6 +89,14 @@ public class PluginsAPigeonTest {
         java.util.Map<?, ?> all = (java.util.Map<?, ?>) reply.get(0);
         assertEquals(new java.util.HashSet<>(Arrays.asList("flutter.count", "flutter.tags")), all.keySet()); // prefix and allow-list
         assertEquals(3L, all.get("flutter.count"));
+
+        assertEquals(Collections.singletonList(true), PigeonCalls.call(dart, PREFS + "SharedPreferencesApi.setInt", "flutter.count", 7L));
+        assertEquals(7L, activity.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE).getLong("flutter.count", 0));
+        assertEquals("NullPointerException", PigeonCalls.call(dart, PREFS + "SharedPreferencesApi.setInt", "flutter.count", null).get(1));
+
+        assertEquals(Collections.singletonList(null),
+                PigeonCalls.call(dart, PREFS + "SharedPreferencesAsyncApi.clear", Arrays.asList("name"), new PigeonCalls.Custom(129, "profile")));
+        assertEquals(Collections.singleton("ratio"), activity.getSharedPreferences("profile", Context.MODE_PRIVATE).getAll().keySet());
     }
 
     @Test
@@ -118,10 +126,16 @@ public class PluginsAPigeonTest {
         List<?> apps = (List<?>) reply.get(0);
         assertEquals(Collections.singletonList("secondary"), ((PigeonCalls.Custom) apps.get(0)).fields);
 
+        String appApi = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseAppHostApi.";
+        assertEquals(Collections.singletonList(null), callOffMain(appApi + "setAutomaticDataCollectionEnabled", "secondary", false));
+        assertEquals(false, app.audio.QueuedJob.dataCollection.get("secondary"));
+        assertEquals("IllegalStateException", callOffMain(appApi + "setAutomaticDataCollectionEnabled", "missing", true).get(1));
+
         reply = callOffMain(init, "secondary", options); // the same name again fails in the task
         assertEquals(3, reply.size());
         assertEquals("IllegalStateException", reply.get(1));
-        FirebaseAppInstance.apps.remove("secondary");
+        assertEquals(Collections.singletonList(null), callOffMain(appApi + "delete", "secondary"));
+        assertTrue(!FirebaseAppInstance.apps.containsKey("secondary"));
     }
 
     @Test
@@ -139,6 +153,9 @@ public class PluginsAPigeonTest {
 
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setLoadWithOverviewMode", 8L, true));
         assertTrue(((WebSettings) registrar.instance(8L)).getLoadWithOverviewMode());
+        assertEquals(Collections.singletonList(false), PigeonCalls.call(dart, WEBVIEW + "WebView.canGoBack", 7L));
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setUserAgentString", 8L, "Callenix/1"));
+        assertEquals("Callenix/1", ((WebSettings) registrar.instance(8L)).getUserAgentString());
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setDisplayZoomControls", 8L, false));
         assertEquals(false, ((WebSettings) registrar.instance(8L)).getDisplayZoomControls());
 

@@ -29,6 +29,10 @@ public final class AppLog {
         Log.d(tag, message, error);
     }
 
+    public static void error(String tag, String message) {
+        error(tag, message, null);
+    }
+
     public static void error(String tag, String message, Throwable error) {
         Log.e(tag, message, error);
     }

@@ -30,7 +30,8 @@ public final class CameraXPlugin {
         }
     };
 
-    public final Map<Long, Object> instances = new ConcurrentHashMap<>();
+    public final app.webview.ProxyRegistrar registrar;
+    public final Map<Long, Object> instances;
     public final QualityStrategyApi strategies = new QualityStrategyApi();
     private final BinaryMessenger messenger;
     private final Activity activity;
@@ -38,6 +39,8 @@ public final class CameraXPlugin {
     private CameraXPlugin(BinaryMessenger messenger, Activity activity) {
         this.messenger = messenger;
         this.activity = activity;
+        this.registrar = new app.webview.ProxyRegistrar(activity);
+        this.instances = registrar.instanceManager.instances;
     }
 
     public static CameraXPlugin register(BinaryMessenger messenger, Activity activity) {
@@ -52,6 +55,10 @@ public final class CameraXPlugin {
         plugin.handler("SystemServicesManager.requestCameraPermissions", new pigeon.PigeonMessageHandler(10, new fh.d4_2()), true);
         plugin.handler("FallbackStrategy.lowerQualityThan", new pigeon.PigeonMessageHandler(5, plugin.strategies), false);
         plugin.handler("FallbackStrategy.higherQualityThan", new pigeon2.PigeonChannelHandler(3, plugin.strategies), false);
+        plugin.handler("CameraSize.pigeon_defaultConstructor",
+                new unnamed.PigeonMessageHandler(4, new app.webview.SizeHostApi(plugin.registrar)), false);
+        plugin.handler("ResolutionStrategy.highestAvailableStrategy",
+                new unnamed.PigeonMessageHandler(10, new app.webview.StrategyHostApi(plugin.registrar)), false);
         return plugin;
     }
 

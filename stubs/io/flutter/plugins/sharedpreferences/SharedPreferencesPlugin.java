@@ -43,5 +43,9 @@ public final class SharedPreferencesPlugin {
                 .setMessageHandler(new pigeon.PigeonMessageHandler(14, legacy));
         new BasicMessageChannel<>(messenger, ASYNC + "setDouble", CODEC)
                 .setMessageHandler(new pigeon.PigeonMessageHandler(15, async));
+        new BasicMessageChannel<>(messenger, LEGACY + "setInt", StandardMessageCodec.INSTANCE)
+                .setMessageHandler(new unnamed.PigeonMessageHandler(14, legacy));
+        new BasicMessageChannel<>(messenger, ASYNC + "clear", CODEC)
+                .setMessageHandler(new unnamed.PigeonMessageHandler(15, async));
     }
 }

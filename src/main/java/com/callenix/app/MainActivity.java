@@ -87,6 +87,7 @@ public class MainActivity extends FlutterActivity {
         io.flutter.plugins.videoplayer.VideoPlayerPlugin.register(messenger);
         io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.register(messenger);
         cameraXPlugin = io.flutter.plugins.camerax.CameraXPlugin.register(messenger, this);
+        imagePickerPlugin = io.flutter.plugins.imagepicker.l_2.register(messenger, this);
         // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
         new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
             @Override
@@ -174,6 +175,10 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // plugins-a (#9): the image picker's result (request code 2347) goes to the plugin.
+        if (imagePickerPlugin != null && imagePickerPlugin.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (requestCode != requestCodeFile && requestCode != requestCodeMultiFiles) {
             return;
         }
@@ -241,6 +246,15 @@ public class MainActivity extends FlutterActivity {
     /** Events for Dart's share stream: text shared to the app. */
     public EventChannel.EventSink shareEventSink;
     private io.flutter.plugins.camerax.CameraXPlugin cameraXPlugin;
+    private io.flutter.plugins.imagepicker.l_2 imagePickerPlugin;
+
+    @Override
+    protected void onDestroy() {
+        if (imagePickerPlugin != null) {
+            imagePickerPlugin.onDetachedFromActivity();
+        }
+        super.onDestroy();
+    }
 
     /** Permission results go to the plugin whose request they answer. */
     @Override

@@ -4,6 +4,9 @@ package io.flutter.plugins.firebase.core;
 
 import app.firebase.FirebaseCoreHost;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import firebasecore.Pigeon;
 
 import io.flutter.plugin.common.BasicMessageChannel;
@@ -15,6 +18,7 @@ import java.util.List;
 
 public final class FlutterFirebaseCorePlugin {
     static final String CORE = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.";
+    static final String APP = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseAppHostApi.";
 
     public static final StandardMessageCodec CODEC = new StandardMessageCodec() {
         /** An app's description goes to Dart as a custom value (type 130: [name]). */
@@ -48,6 +52,16 @@ public final class FlutterFirebaseCorePlugin {
         FirebaseCoreHost host = new FirebaseCoreHost();
         new BasicMessageChannel<>(messenger, CORE + "initializeApp", CODEC).setMessageHandler(new pigeon2.PigeonChannelHandler(10, host));
         new BasicMessageChannel<>(messenger, CORE + "initializeCore", CODEC).setMessageHandler(new pigeon.PigeonMessageHandler(11, host));
+        new BasicMessageChannel<>(messenger, APP + "setAutomaticDataCollectionEnabled", CODEC)
+                .setMessageHandler(new unnamed.PigeonMessageHandler(12, host));
+        // delete's body is webrtc utils c_2 kind 4, run on the plugin's pool; the reply follows its task.
+        new BasicMessageChannel<>(messenger, APP + "delete", CODEC).setMessageHandler((message, reply) -> {
+            TaskCompletionSource<Void> task = new TaskCompletionSource<>();
+            FlutterFirebasePlugin.cachedThreadPool.execute(new com.valsaza.webrtc.utils.c_2(4, ((List<?>) message).get(0), task));
+            @SuppressWarnings({"unchecked", "rawtypes"})
+            Task<Object> done = (Task) task.getTask();
+            done.addOnCompleteListener(new shared.CompleteListener(13, new firebasecore.Wrapper(new java.util.ArrayList<>(), reply)));
+        });
         return host;
     }
 }

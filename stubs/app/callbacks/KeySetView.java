@@ -1,0 +1,5 @@
+// Stand-in for the webview plugin's SslErrorHandler proxy API.
+package app.callbacks;
+
+public class KeySetView {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for an unidentified pigeon status API.
+package app.status;
+
+public class StatusApi {
+}
