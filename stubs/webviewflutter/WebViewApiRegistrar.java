@@ -83,8 +83,20 @@ public class WebViewApiRegistrar {
         new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).setMessageHandler((message, reply) -> {
             List<Object> args = new ArrayList<>((List<Object>) message);
             if (receiver) args.set(0, instance((Long) args.get(0)));
-            handler.onMessage(args, reply);
+            handler.onMessage(args, answer -> reply.reply(answer instanceof List ? identified((List<Object>) answer) : answer));
         });
+    }
+
+    /** A reply with each native instance in it (one Dart does not know yet gets a new identifier) as its identifier. */
+    private synchronized List<Object> identified(List<Object> values) {
+        List<Object> out = new ArrayList<>();
+        for (Object value : values) {
+            boolean plain = value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                    || value instanceof List || value instanceof java.util.Map || value instanceof byte[];
+            if (!plain && !identifiers.containsKey(value)) add(value, nextIdentifier++);
+            out.add(plain ? value : identifiers.get(value));
+        }
+        return out;
     }
 
     /** The registrar set up on an engine's messenger (as the engine's plugin registry would hand it out). */
