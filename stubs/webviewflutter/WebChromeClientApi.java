@@ -15,6 +15,8 @@ public final class WebChromeClientApi {
 
     public static class Impl extends WebChromeClient {
         private final WebViewApiRegistrar registrar;
+        /** The value onShowFileChooser returns at once, as Dart set it. */
+        public boolean c;
 
         public Impl(WebViewApiRegistrar registrar) {
             this.registrar = registrar;
@@ -24,6 +26,17 @@ public final class WebChromeClientApi {
         public void onGeolocationPermissionsHidePrompt() {
             registrar.send("WebChromeClient.onGeolocationPermissionsHidePrompt", Arrays.asList(this),
                     reply -> new BundleHandler(14).onMessage(reply));
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
+            registrar.send("WebChromeClient.onGeolocationPermissionsShowPrompt", Arrays.asList(this, origin, callback),
+                    new unnamed.WebViewPigeonHandler(13));
+        }
+
+        @Override
+        public void onHideCustomView() {
+            registrar.send("WebChromeClient.onHideCustomView", Arrays.asList(this), new app.webview.ChannelDispatcher(0));
         }
 
         @Override

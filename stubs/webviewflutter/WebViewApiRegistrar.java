@@ -49,7 +49,54 @@ public class WebViewApiRegistrar {
                 .setDownloadListener((WebChromeClientApi.Downloads) registrar.instance((Long) args.get(1))));
         registrar.hostApi("WebView.loadUrl",
                 args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).loadUrl((String) args.get(1)));
+        registrar.hostApi("WebView.settings",
+                args -> registrar.add(((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).getSettings(), (Long) args.get(1)));
+        // plugins-a (#9): host API methods the first commit's pigeon handlers answer.
+        registrar.pigeonHandler("View.scrollTo", new pigeon2.PigeonChannelHandler(25, null), true);
+        registrar.pigeonHandler("WebSettings.setLoadWithOverviewMode", new pigeon2.PigeonChannelHandler(26, null), true);
+        registrar.pigeonHandler("X509Certificate.getEncoded", new pigeon2.PigeonChannelHandler(22, null), true);
+        registrar.pigeonHandler("SslCertificate.getIssuedBy", new pigeon2.PigeonChannelHandler(24, null), true);
+        registrar.pigeonHandler("PigeonInternalInstanceManager.removeStrongReference",
+                new pigeon2.PigeonChannelHandler(21, registrar.instanceManager), false);
+        registrar.hostApi("FlutterAssetManager.instance",
+                args -> registrar.add(new io.flutter.plugins.webviewflutter.FlutterAssetManager(context.getAssets()), (Long) args.get(0)));
+        registrar.pigeonHandler("ClientCertRequest.cancel", new pigeon.PigeonMessageHandler(18, new app.callbacks.j0_2()), true);
+        registrar.pigeonHandler("FlutterAssetManager.list", new pigeon.PigeonMessageHandler(19, new app.callbacks.n0_2()), true);
+        registrar.pigeonHandler("SslCertificate.getValidNotAfterMsSinceEpoch", new pigeon.PigeonMessageHandler(20, new app.callbacks.s0_2()), true);
+        registrar.pigeonHandler("View.getScrollPosition", new pigeon.PigeonMessageHandler(21, new app.callbacks.w0_2()), true);
+        registrar.pigeonHandler("WebChromeClient.setSynchronousReturnValueForOnShowFileChooser",
+                new pigeon.PigeonMessageHandler(22, new app.callbacks.x0_2()), true);
+        registrar.pigeonHandler("WebSettings.setDisplayZoomControls", new pigeon.PigeonMessageHandler(23, new app.callbacks.y0_2()), true);
+        registrar.pigeonHandler("PermissionRequest.deny", new unnamed.PigeonMessageHandler(19, new app.callbacks.PermissionRequestProxyApi()), true);
+        registrar.pigeonHandler("SslErrorHandler.cancel", new unnamed.PigeonMessageHandler(20, new app.callbacks.SslErrorHandlerProxyApi()), true);
+        registrar.pigeonHandler("WebSettings.setUserAgentString", new unnamed.PigeonMessageHandler(21, new app.callbacks.WebSettingsProxyApi()), true);
+        registrar.pigeonHandler("WebView.canGoBack", new unnamed.PigeonMessageHandler(23, new app.callbacks.Interrupter()), true);
         return registrar;
+    }
+
+    /**
+     * Sets a pigeon handler of the first commit on a host API method; when the method has a receiver, Dart's first
+     * argument (its identifier) is handed on as the instance it names, as the plugin's codec does.
+     */
+    @SuppressWarnings("unchecked")
+    void pigeonHandler(String name, BasicMessageChannel.MessageHandler<Object> handler, boolean receiver) {
+        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).setMessageHandler((message, reply) -> {
+            List<Object> args = new ArrayList<>((List<Object>) message);
+            if (receiver) args.set(0, instance((Long) args.get(0)));
+            handler.onMessage(args, answer -> reply.reply(answer instanceof List ? identified((List<Object>) answer) : answer));
+        });
+    }
+
+    /** A reply with each native instance in it (one Dart does not know yet gets a new identifier) as its identifier. */
+    private synchronized List<Object> identified(List<Object> values) {
+        List<Object> out = new ArrayList<>();
+        for (Object value : values) {
+            boolean plain = value == null || value instanceof String || value instanceof Number || value instanceof Boolean
+                    || value instanceof List || value instanceof java.util.Map || value instanceof byte[];
+            if (!plain && !identifiers.containsKey(value)) add(value, nextIdentifier++);
+            out.add(plain ? value : identifiers.get(value));
+        }
+        return out;
     }
 
     /** The registrar set up on an engine's messenger (as the engine's plugin registry would hand it out). */
@@ -79,6 +126,19 @@ public class WebViewApiRegistrar {
 
     /** The plugin's instance manager: which native instances Dart knows. */
     public final class InstanceManager {
+        /** The instances Dart holds (strong references); removing one lets the instance go. */
+        public Map<Long, Object> getStrongInstances() {
+            return instances;
+        }
+
+        /** Drops the entries of instances already collected (none: the stand-in keeps only strong references). */
+        public void flush() {
+        }
+
+        public Object lookup(long identifier) {
+            return instances.get(identifier);
+        }
+
         public boolean containsInstance(Object instance) {
             return identifiers.containsKey(instance);
         }

@@ -94,5 +94,17 @@ public final class WebViewClientApi {
         public void onFormResubmission(WebView view, Message dontResend, Message resend) {
             registrar.send("WebViewClient.onFormResubmission", Arrays.asList(this, view), new CtrHmacKeyParser(registrar));
         }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
+            registrar.send("WebViewClient.requestLoading", Arrays.asList(this, view, request), new unnamed.WebViewPigeonHandler(0));
+            return false;
+        }
+
+        @Override
+        public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
+            registrar.send("WebViewClient.doUpdateVisitedHistory", Arrays.asList(this, view, url, isReload),
+                    new app.accessibility.CipherKeyParser(0));
+        }
     }
 }

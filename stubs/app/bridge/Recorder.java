@@ -35,6 +35,12 @@ public class Recorder {
     public int streamId;
     public ListenableFuture<Void> sourceFuture;
     public final List<Recording> submitted = new ArrayList<>();
+    /** The source of its media spec, as the camerax plugin reads it. */
+    public Object specSource;
+
+    public static Object currentValue(Object source) {
+        return source;
+    }
 
     public void onRecordingSubmitted(Recording recording) {
         submitted.add(recording);

@@ -99,6 +99,25 @@ public class MainActivity extends FlutterActivity {
         com.callenix.app.notifications.media.MediaController.attach(this);
         // leftovers (#11/#8): the call actions taken on this device go to Dart's SSE stream while the engine runs.
         CallActions.listener = (kotlin.jvm.functions.Function1) new app.audio2.CallDeclinedHandler(this, 1);
+        // plugins-a (#9): the plugins whose pigeon host APIs the first commit's pigeon handlers answer.
+        io.flutter.plugins.pathprovider.PathProviderPlugin.register(messenger, this);
+        io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin.register(messenger, this);
+        io.flutter.plugins.videoplayer.VideoPlayerPlugin.register(messenger);
+        io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.register(messenger);
+        cameraXPlugin = io.flutter.plugins.camerax.CameraXPlugin.register(messenger, this);
+        imagePickerPlugin = io.flutter.plugins.imagepicker.l_2.register(messenger, this);
+        // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
+        new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
+            @Override
+            public void onListen(Object arguments, EventChannel.EventSink events) {
+                shareEventSink = events;
+            }
+
+            @Override
+            public void onCancel(Object arguments) {
+                shareEventSink = null;
+            }
+        });
     }
 
     // --- sse (#5): Dart's SSE event stream. While Dart listens, the app's own streams run through
@@ -213,6 +232,10 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // plugins-a (#9): the image picker's result (request code 2347) goes to the plugin.
+        if (imagePickerPlugin != null && imagePickerPlugin.onActivityResult(requestCode, resultCode, data)) {
+            return;
+        }
         if (requestCode != requestCodeFile && requestCode != requestCodeMultiFiles) {
             return;
         }
@@ -303,6 +326,38 @@ public class MainActivity extends FlutterActivity {
         new DispatchRunnable(14, activity, message).run();
     }
     // --- end leftovers (#11/#8) ---
+    // --- plugins-a (#9) ---
+    /** Events for Dart's share stream: text shared to the app. */
+    public EventChannel.EventSink shareEventSink;
+    private io.flutter.plugins.camerax.CameraXPlugin cameraXPlugin;
+    private io.flutter.plugins.imagepicker.l_2 imagePickerPlugin;
+
+    @Override
+    protected void onDestroy() {
+        if (imagePickerPlugin != null) {
+            imagePickerPlugin.onDetachedFromActivity();
+        }
+        super.onDestroy();
+    }
+
+    /** Permission results go to the plugin whose request they answer. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (cameraXPlugin != null) {
+            cameraXPlugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    /** Text shared to the running app hops to the main thread and on to Dart's share stream. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (Intent.ACTION_SEND.equals(intent.getAction()) && intent.hasExtra(Intent.EXTRA_TEXT)) {
+            mainHandler.post(new com.valsaza.webrtc.utils.c_2(17, this, intent.getStringExtra(Intent.EXTRA_TEXT)));
+        }
+    }
+    // --- end plugins-a (#9) ---
     // push (#3): whether the app's process is in the foreground, asked by the push handlers.
     public static final Companion Companion = new Companion();
 
