@@ -1,7 +1,7 @@
 package app.codec;
 
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class AdapterRegistrar implements ObjectEncoder {
     /**
@@ -11,9 +11,9 @@ public final class AdapterRegistrar implements ObjectEncoder {
 
     // Field descriptors with tags 1 to 3, built once when the class loads.
     static {
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
     }
 
     @Override

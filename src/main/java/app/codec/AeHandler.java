@@ -3,7 +3,7 @@ package app.codec;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class AeHandler implements ObjectEncoder {
 
@@ -14,7 +14,7 @@ public final class AeHandler implements ObjectEncoder {
 
     static {
         // Runs once at class load, for binding 1 only.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     public AeHandler() {}

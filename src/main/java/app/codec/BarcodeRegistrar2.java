@@ -4,7 +4,7 @@ import app.encoding.BarcodeOptions;
 
 import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 /**
  * Registers BarcodeOptions. There is one shared instance, and the class holds no instance fields.
@@ -13,9 +13,9 @@ public final class BarcodeRegistrar2 implements ObjectEncoder {
   public static final BarcodeRegistrar2 INSTANCE = new BarcodeRegistrar2();
 
   static {
-    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class CdHandler implements ObjectEncoder {
 
@@ -14,10 +14,10 @@ public final class CdHandler implements ObjectEncoder {
 
     static {
         // Runs once when the class loads, for bindings 1 to 4, each in IntEncoding.DEFAULT.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
     }
 
     public CdHandler() {}

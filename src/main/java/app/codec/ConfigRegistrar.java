@@ -1,7 +1,7 @@
 package app.codec;
 
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class ConfigRegistrar implements ObjectEncoder {
     /**
@@ -12,14 +12,14 @@ public final class ConfigRegistrar implements ObjectEncoder {
     // Field descriptors with tags 1 to 8, built once when the class loads.
     static {
         // Each line builds one descriptor for tags 1 to 8 in order, all with IntEncoding.DEFAULT.
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(8, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(6, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(7, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(8, IntEncoding.DEFAULT)));
     }
 
     @Override

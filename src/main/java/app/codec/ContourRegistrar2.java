@@ -2,7 +2,7 @@ package app.codec;
 
 import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 /**
  * Registers ContourOptions through one shared instance.
@@ -11,7 +11,7 @@ public final class ContourRegistrar2 implements ObjectEncoder {
   public static final ContourRegistrar2 INSTANCE = new ContourRegistrar2();
 
   static {
-    MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.codec;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class Encoder19 implements ObjectEncoder {
     /**
@@ -13,8 +13,8 @@ public final class Encoder19 implements ObjectEncoder {
 
     static {
         // Specs for ComponentBinding values 1 and 2, both in the default scope.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.codec;
 
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class EventRegistrar implements ObjectEncoder {
     /**
@@ -11,7 +11,7 @@ public final class EventRegistrar implements ObjectEncoder {
 
     // Field descriptor with tag 1, built once when the class loads.
     static {
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Tag.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.codec;
 
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class FiveEntryEncoderC implements ObjectEncoder {
   /**
@@ -12,11 +12,11 @@ public final class FiveEntryEncoderC implements ObjectEncoder {
 
   static {
     // Runs once at class load, registering descriptors for tags 1 through 5 with DEFAULT scope.
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(3, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(4, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(5, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -2,27 +2,27 @@ package app.codec;
 
 import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class FourEntryEncoderB implements ObjectEncoder {
     static {
         // Bindings 1 to 4 are built and copied, but no result is stored in a field.
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(1, IntEncoding.DEFAULT)));
 
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(2, IntEncoding.DEFAULT)));
 
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(3, IntEncoding.DEFAULT)));
 
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(4, IntEncoding.DEFAULT)));

@@ -1,7 +1,7 @@
 package app.codec;
 
 import com.google.firebase.encoders.proto.Protobuf;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 /**
  * Holds no fields, so the single INSTANCE can be shared by all callers.
@@ -17,7 +17,7 @@ public final class PairMessageEncoder implements com.google.firebase.encoders.Ob
 
     static {
         // Runs once at class initialization; numbers 1 and 2 only.
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
     }
 }

@@ -1,6 +1,6 @@
 package app.codec;
 
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 import com.google.firebase.encoders.ObjectEncoder;
 
 public final class SchemaRegistrar2 implements ObjectEncoder {
@@ -10,15 +10,15 @@ public final class SchemaRegistrar2 implements ObjectEncoder {
         Class<Tag> cls = Tag.class;
         IntEncoding intEncoding = IntEncoding.DEFAULT;
         ComponentBinding componentBinding = new ComponentBinding(1, intEncoding);
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls, componentBinding));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls, componentBinding));
         Class<Tag> cls2 = Tag.class;
         IntEncoding intEncoding2 = IntEncoding.DEFAULT;
         ComponentBinding componentBinding2 = new ComponentBinding(2, intEncoding2);
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls2, componentBinding2));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls2, componentBinding2));
         Class<Tag> cls3 = Tag.class;
         IntEncoding intEncoding3 = IntEncoding.DEFAULT;
         ComponentBinding componentBinding3 = new ComponentBinding(3, intEncoding3);
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls3, componentBinding3));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls3, componentBinding3));
     }
 
     @Override

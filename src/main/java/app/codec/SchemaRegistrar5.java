@@ -2,7 +2,7 @@ package app.codec;
 
 import app.encoding.ErrorInfo;
 
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 import com.google.firebase.encoders.ObjectEncoder;
 
 public final class SchemaRegistrar5 implements ObjectEncoder {
@@ -12,11 +12,11 @@ public final class SchemaRegistrar5 implements ObjectEncoder {
         Class<Tag> cls = Tag.class;
         IntEncoding intEncoding = IntEncoding.DEFAULT;
         ComponentBinding componentBinding = new ComponentBinding(1, intEncoding);
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls, componentBinding));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls, componentBinding));
         Class<Tag> cls2 = Tag.class;
         IntEncoding intEncoding2 = IntEncoding.DEFAULT;
         ComponentBinding componentBinding2 = new ComponentBinding(2, intEncoding2);
-        MapCopies.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls2, componentBinding2));
+        WebViewPigeonHandler.unmodifiableCopy(androidx.lifecycle.e0_2.l(cls2, componentBinding2));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.codec;
 
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class SingleEntryEncoderC implements ObjectEncoder {
   /**
@@ -12,7 +12,7 @@ public final class SingleEntryEncoderC implements ObjectEncoder {
 
   static {
     // Runs once at class load; only tag 1 is described.
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override

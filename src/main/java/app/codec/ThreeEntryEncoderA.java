@@ -2,24 +2,24 @@ package app.codec;
 
 import com.google.firebase.encoders.proto.Protobuf;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class ThreeEntryEncoderA implements ObjectEncoder {
     public static final ThreeEntryEncoderA INSTANCE = new ThreeEntryEncoderA();
 
     static {
         // Bindings 1 to 3 are built and copied, but no result is stored.
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(1, IntEncoding.DEFAULT)));
 
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(2, IntEncoding.DEFAULT)));
 
-        MapCopies.unmodifiableCopy(
+        WebViewPigeonHandler.unmodifiableCopy(
                 androidx.lifecycle.e0_2.l(
                         Protobuf.class,
                         new ComponentBinding(3, IntEncoding.DEFAULT)));

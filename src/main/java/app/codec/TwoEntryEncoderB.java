@@ -2,7 +2,7 @@ package app.codec;
 
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class TwoEntryEncoderB implements ObjectEncoder {
   /**
@@ -12,8 +12,8 @@ public final class TwoEntryEncoderB implements ObjectEncoder {
 
   static {
     // Runs once at class load: descriptors for tags 1 and 2, DEFAULT scope.
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Marker.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
   }
 
   @Override

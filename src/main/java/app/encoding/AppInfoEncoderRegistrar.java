@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 /**
  * Shared singleton callback for AppInfo values.
@@ -16,8 +16,8 @@ public final class AppInfoEncoderRegistrar implements ObjectEncoder {
   // Field descriptors for tags 1 to 2.
   static {
     // Runs once at class initialization, after INSTANCE exists. Two tags, 1 and 2.
-    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
-    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, IntEncoding.DEFAULT)));
   }
 
   @Override

@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class ConfigHandler implements ObjectEncoder {
     /**
@@ -16,7 +16,7 @@ public final class ConfigHandler implements ObjectEncoder {
     static {
         // Evaluated only for its side effects; the result is discarded.
         IntEncoding scope = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class NetworkHandler implements ObjectEncoder {
     /**
@@ -17,13 +17,13 @@ public final class NetworkHandler implements ObjectEncoder {
         // Evaluated only for their side effects; the results are discarded.
         IntEncoding scope = IntEncoding.DEFAULT;
         // Numbered 1 to 4, each with IntEncoding.DEFAULT.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
         IntEncoding scope2 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
         IntEncoding scope3 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
         IntEncoding scope4 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
     }
 
     @Override

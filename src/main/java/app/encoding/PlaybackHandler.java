@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class PlaybackHandler implements ObjectEncoder {
     /**
@@ -18,25 +18,25 @@ public final class PlaybackHandler implements ObjectEncoder {
         IntEncoding scope = IntEncoding.DEFAULT;
         // Ten records numbered 1 to 10 in order, each with IntEncoding.DEFAULT, built once when the
         // class initializes.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
         IntEncoding scope2 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
         IntEncoding scope3 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
         IntEncoding scope4 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
         IntEncoding scope5 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
         IntEncoding scope6 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, scope6)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, scope6)));
         IntEncoding scope7 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, scope7)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, scope7)));
         IntEncoding scope8 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, scope8)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(8, scope8)));
         IntEncoding scope9 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, scope9)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(9, scope9)));
         IntEncoding scope10 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(10, scope10)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(10, scope10)));
     }
 
     @Override

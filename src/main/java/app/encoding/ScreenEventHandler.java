@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class ScreenEventHandler implements ObjectEncoder {
     /**
@@ -18,19 +18,19 @@ public final class ScreenEventHandler implements ObjectEncoder {
         IntEncoding scope = IntEncoding.DEFAULT;
         // Seven records numbered 1 to 7, each with IntEncoding.DEFAULT, built once at class
         // initialization.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
         IntEncoding scope2 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
         IntEncoding scope3 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
         IntEncoding scope4 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(4, scope4)));
         IntEncoding scope5 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(5, scope5)));
         IntEncoding scope6 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, scope6)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(6, scope6)));
         IntEncoding scope7 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, scope7)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(7, scope7)));
     }
 
     @Override

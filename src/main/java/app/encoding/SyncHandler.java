@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 public final class SyncHandler implements ObjectEncoder {
     /**
@@ -17,11 +17,11 @@ public final class SyncHandler implements ObjectEncoder {
         // Evaluated only for their side effects; the results are discarded.
         IntEncoding scope = IntEncoding.DEFAULT;
         // Numbered 1 to 3, each with IntEncoding.DEFAULT.
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, scope)));
         IntEncoding scope2 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(2, scope2)));
         IntEncoding scope3 = IntEncoding.DEFAULT;
-        MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
+        WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(3, scope3)));
     }
 
     @Override

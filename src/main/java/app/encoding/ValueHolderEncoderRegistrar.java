@@ -5,7 +5,7 @@ import app.codec.ComponentBinding;
 import com.google.firebase.encoders.proto.Protobuf;
 import androidx.lifecycle.e0_2;
 import com.google.firebase.encoders.ObjectEncoder;
-import util.MapCopies;
+import unnamed.WebViewPigeonHandler;
 
 /**
  * Shared singleton callback for ValueHolder values.
@@ -16,7 +16,7 @@ public final class ValueHolderEncoderRegistrar implements ObjectEncoder {
   // Field descriptor for tag 1.
   static {
     // Runs once at class initialization, after INSTANCE exists; only tag 1.
-    MapCopies.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
+    WebViewPigeonHandler.unmodifiableCopy(e0_2.l(Protobuf.class, new ComponentBinding(1, IntEncoding.DEFAULT)));
   }
 
   @Override
