@@ -2,6 +2,7 @@ package com.callenix.app;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import org.junit.Test;
@@ -22,6 +23,10 @@ public class MainActivityTest {
         DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
         assertSame(dart, dart.getBinaryMessenger());
         System.out.println("MainActivity resumed; engine channels: " + dart.getHandlerNames());
+        for (String channel : new String[] {"com.callenix.app/sse_events", "com.callenix.app/quic_audio", "com.tekartik.sqflite",
+                "dev.fluttercommunity.plus/connectivity"}) {
+            assertTrue(channel, dart.hasHandler(channel));
+        }
         controller.pause().stop().destroy();
     }
 }
