@@ -70,13 +70,13 @@ public abstract class AbstractKeySetView extends AbstractCollectionView {
                     hashSet.add(((Map.Entry) obj).getKey());
                 }
             }
-            return ((KeySetOwner) this).delegate.table.entries().retainAll(hashSet);
+            return ((KeySetOwner) this).delegate.multimap.entries().retainAll(hashSet);
         }
     }
 
     @Override
     public final int size() {
-        return ((KeySetOwner) this).delegate.keys.size();
+        return ((KeySetOwner) this).delegate.delegate.size();
     }
 
     @Override

@@ -6,18 +6,18 @@ import java.util.Set;
 
 /**
  * Both views are created on first call and cached. entrySet requires this object to be a
- * CompactHashMap.
+ * KeyMap.
  */
 public abstract class AbstractMapView extends AbstractMap {
-  public transient EntrySetView entrySetView;
+  public transient KeySetOwner entrySetView;
   public transient MapValuesView valuesView;
   
   @Override
   public final Set entrySet() {
-    EntrySetView entrySet;
+    KeySetOwner entrySet;
     entrySet = entrySetView;
     if (entrySet == null) {
-      entrySet = new EntrySetView((CompactHashMap)this);
+      entrySet = new KeySetOwner((KeyMap)this);
       entrySetView = entrySet;
     }
   

@@ -9,9 +9,9 @@ public abstract class AbstractMultimapView implements KeyValueView {
    * Each view is built on first use and then reused. The fields are transient, so the views are
    * never serialized.
    */
-  public transient KeySetView cachedKeySet;
+  public transient MultimapKeySet cachedKeySet;
 
-  public transient CompactHashMap cachedMap;
+  public transient KeyMap cachedMap;
 
   public transient BackedIterable cachedValues;
 
@@ -19,13 +19,13 @@ public abstract class AbstractMultimapView implements KeyValueView {
 
   @Override
   public final Set entries() {
-    KeySetView keySet;
+    MultimapKeySet keySet;
     keySet = cachedKeySet;
     if (keySet == null) {
       // Only ContextArgs subclasses work here. Any other subclass fails this cast on the first
       // call.
       ContextArgs multimap = (ContextArgs)this;
-      keySet = new KeySetView(multimap, multimap.map);
+      keySet = new MultimapKeySet(multimap, multimap.map);
       cachedKeySet = keySet;
       }
     return (Set)keySet;
@@ -33,15 +33,20 @@ public abstract class AbstractMultimapView implements KeyValueView {
 
   @Override
   public final Map table() {
-    CompactHashMap asMap;
+    KeyMap asMap;
     asMap = cachedMap;
     if (asMap == null) {
       ContextArgs multimap = (ContextArgs)this;
-      asMap = new CompactHashMap(multimap, multimap.map);
+      asMap = new KeyMap(multimap, multimap.map);
       cachedMap = asMap;
       }
     return (Map)asMap;
     }
+
+  /** The map view, as the entries view reads it. */
+  public final Map getMap() {
+    return table();
+  }
 
   @Override
   public final boolean equals(Object object) {
@@ -60,12 +65,12 @@ public abstract class AbstractMultimapView implements KeyValueView {
 
   @Override
   public final int hashCode() {
-    return ((CompactHashMap)table()).delegate.hashCode();
+    return ((KeyMap)table()).delegate.hashCode();
   }
 
   @Override
   public final String toString() {
-    return ((CompactHashMap)table()).delegate.toString();
+    return ((KeyMap)table()).delegate.toString();
   }
 
   public AbstractMultimapView(int i) {}

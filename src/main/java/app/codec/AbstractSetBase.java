@@ -5,7 +5,7 @@ import collect.SetUtil;
 
 public abstract class AbstractSetBase extends AbstractBase implements Set {
 
-  public transient CachedView cachedView;
+  public transient ImmutableList cachedView;
   /**
    * This implementation first checks if the specified object is this set; if so it returns
    * {@code true}. Then, it checks if the specified object is a set whose size is identical to the

@@ -15,6 +15,6 @@ public class BackedIterable extends BaseIterable {
         // it is null.
         ContextArgs contextArgs = (ContextArgs) this.backing;
         contextArgs.getClass();
-        return new BackedIterator(contextArgs);
+        return new ContextWrapper(contextArgs);
     }
 }

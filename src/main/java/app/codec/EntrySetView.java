@@ -43,7 +43,7 @@ public abstract class EntrySetView extends AbstractCollection {
 
     @Override
     public final int size() {
-        return ((ContextArgs) ((BackedIterable) this).backing).size;
+        return ((ContextArgs) ((BackedIterable) this).backing).totalSize;
     }
 
     @Override

@@ -10,10 +10,10 @@ import java.util.Map;
  */
 public final class KeySetIterator implements Iterator {
     public final Iterator iterator;
-    public final KeySetView owner;
+    public final MultimapKeySet owner;
     public Map.Entry currentEntry;
 
-    public KeySetIterator(KeySetView owner, Iterator iterator) {
+    public KeySetIterator(MultimapKeySet owner, Iterator iterator) {
         this.iterator = iterator;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class KeySetIterator implements Iterator {
         this.iterator.remove();
         // Size must be read before clear(), or nothing is subtracted; e.g. 3 values take totalSize
         // from 10 to 7.
-        this.owner.map.totalSize -= collection.size();
+        this.owner.multimap.totalSize -= collection.size();
         collection.clear();
         this.currentEntry = null;
     }

@@ -7,7 +7,7 @@ import java.util.RandomAccess;
 
 public final class ListMultimapImpl extends ContextArgs implements ListMultimap {
   public ListMultimapImpl() {
-    super(new BackingHashMap());
+    super(new CompactHashMap());
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.codec;
 
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -15,6 +16,11 @@ public class MapKeySet extends AbstractCollectionView {
     @Override
     public final boolean contains(Object obj) {
         return this.map.containsKey(obj);
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new TransformingIterator(this.map.entrySet().iterator(), 0);
     }
 
     @Override

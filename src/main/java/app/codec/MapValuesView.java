@@ -18,7 +18,7 @@ public final class MapValuesView extends AbstractCollection {
 
   @Override
   public final void clear() {
-    ((CompactHashMap)backingMap).clear();
+    ((KeyMap)backingMap).clear();
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class MapValuesView extends AbstractCollection {
       for (Map.Entry entry : (Set<Map.Entry>)map.entrySet()) {
         if (java.util.Objects.equals(object, entry.getValue())) {
           Object key = entry.getKey();
-          ((CompactHashMap)map).remove(key);
+          ((KeyMap)map).remove(key);
           // Only the first entry whose value matches is removed, together with its key.
           return true;
         }
@@ -75,7 +75,7 @@ public final class MapValuesView extends AbstractCollection {
         }
       }
       // Removal works by key: every key whose value appears in the collection is removed.
-      return ((CompactHashMap)map).multimap.entries().removeAll(keys);
+      return ((KeyMap)map).multimap.entries().removeAll(keys);
     }
   }
 
@@ -95,12 +95,12 @@ public final class MapValuesView extends AbstractCollection {
           keys.add(entry.getKey());
         }
       }
-      return ((CompactHashMap)map).multimap.entries().retainAll(keys);
+      return ((KeyMap)map).multimap.entries().retainAll(keys);
     }
   }
 
   @Override
   public final int size() {
-    return ((CompactHashMap)backingMap).delegate.size();
+    return ((KeyMap)backingMap).delegate.size();
   }
 }

@@ -29,7 +29,7 @@ public final class WrappedListIterator extends WrappedIterator implements ListIt
 
     ((ListIterator) iterator).add(o);
     // Raises totalSize by one, the counterpart of the decrement in remove.
-    owner2.outerMultimap.totalSize++;
+    owner2.multimap.totalSize++;
 
     if (wasEmpty) {
       owner2.onFirstAdded();

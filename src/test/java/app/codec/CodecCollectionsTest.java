@@ -16,7 +16,10 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-/** Job 2 of the codec part: the compact hash map, its views and the immutable array lists. */
+/**
+ * Job 2 of the codec part: the compact hash map, its views, the immutable array lists and the list
+ * multimap with its views.
+ */
 public class CodecCollectionsTest {
 
     @Test
@@ -100,5 +103,69 @@ public class CodecCollectionsTest {
         assertThrows(IndexOutOfBoundsException.class, () -> list.get(10));
         assertThrows(UnsupportedOperationException.class, () -> list.add("x"));
         assertThrows(NullPointerException.class, () -> builder.add(null));
+    }
+
+    @Test
+    public void listMultimapPutsGetsRemovesAndIterates() {
+        ListMultimapImpl multimap = new ListMultimapImpl();
+        assertTrue(multimap.get("a").add(1));
+        multimap.get("a").add(2);
+        multimap.get("b").add(3);
+        assertEquals(3, multimap.totalSize);
+        assertEquals(Arrays.asList(1, 2), multimap.get("a"));
+        assertTrue(multimap.matches("a", 2));
+        assertFalse(multimap.matches("b", 2));
+
+        Map asMap = multimap.table();
+        assertEquals(2, asMap.size());
+        assertEquals(Arrays.asList(3), asMap.get("b"));
+        assertNull(asMap.get("z"));
+        assertEquals(new java.util.HashSet(Arrays.asList("a", "b")), multimap.entries());
+
+        BackedIterable entries = new BackedIterable(multimap);
+        List pairs = new ArrayList();
+        for (Object o : entries) {
+            pairs.add(o);
+        }
+        assertEquals(3, pairs.size());
+        assertTrue(pairs.contains(new KeyValueEntry("a", 2)));
+        assertTrue(entries.contains(new KeyValueEntry("b", 3)));
+        assertTrue(entries.remove(new KeyValueEntry("a", 1)));
+        assertEquals(Arrays.asList(2), multimap.get("a"));
+        assertEquals(2, entries.size());
+
+        // The last value of a key takes the key out; a value added through a list iterator puts it back.
+        multimap.get("a").remove((Object) 2);
+        assertFalse(asMap.containsKey("a"));
+        java.util.ListIterator it = multimap.get("a").listIterator();
+        it.add(5);
+        assertEquals(Arrays.asList(5), asMap.get("a"));
+        assertEquals(2, multimap.totalSize);
+    }
+
+    @Test
+    public void multimapViewsRemoveWholeKeys() {
+        ListMultimapImpl multimap = new ListMultimapImpl();
+        ListMultimapImpl other = new ListMultimapImpl();
+        for (int i = 0; i < 6; i++) {
+            multimap.get("k" + i % 3).add(i);
+            other.get("k" + i % 3).add(i);
+        }
+        assertEquals(other, multimap);
+        assertEquals(other.hashCode(), multimap.hashCode());
+        for (Iterator it = multimap.entries().iterator(); it.hasNext(); ) {
+            if (it.next().equals("k0")) {
+                it.remove();
+            }
+        }
+        assertEquals(4, multimap.totalSize);
+        assertTrue(multimap.get("k0").isEmpty());
+        assertEquals(Arrays.asList(1, 4), multimap.table().remove("k1"));
+        assertEquals(2, multimap.totalSize);
+        assertTrue(multimap.table().values().contains(Arrays.asList(2, 5)));
+        multimap.table().clear();
+        assertEquals(0, multimap.totalSize);
+        assertTrue(multimap.table().isEmpty());
+        assertThrows(IllegalStateException.class, () -> multimap.entries().iterator().remove());
     }
 }

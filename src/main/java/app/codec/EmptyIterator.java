@@ -1,0 +1,24 @@
+package app.codec;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/** An iterator with no elements. */
+public final class EmptyIterator implements Iterator {
+    public static final EmptyIterator INSTANCE = new EmptyIterator();
+
+    @Override
+    public boolean hasNext() {
+        return false;
+    }
+
+    @Override
+    public Object next() {
+        throw new NoSuchElementException();
+    }
+
+    @Override
+    public void remove() {
+        throw new IllegalStateException("no calls to next() since the last call to remove()");
+    }
+}

@@ -1,0 +1,5 @@
+package app.codec;
+
+/** A node of a FutureState's listener list. */
+public final class ListenerNode {
+}
