@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Iterates keys of a map whose values are collections, keeping owner.map.totalSize in step on
+ * Iterates keys of a map whose values are collections, keeping the multimap's totalSize in step on
  * removal.
  */
 public final class KeySetIterator implements Iterator {
