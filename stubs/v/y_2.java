@@ -29,9 +29,22 @@ public final class y_2 {
 
     public static final class Control {
         public int torchMode = -1;
+        public final Torch h = new Torch();
 
         public void u(int mode) {
             torchMode = mode;
+        }
+    }
+
+    /** The torch control: no camera runs, so switching it completes at once. */
+    public static final class Torch {
+        public boolean on;
+
+        public com.google.common.util.concurrent.ListenableFuture<Void> c(boolean on) {
+            this.on = on;
+            androidx.concurrent.futures.ResolvableFuture<Void> done = androidx.concurrent.futures.ResolvableFuture.create();
+            done.set(null);
+            return done;
         }
     }
 }

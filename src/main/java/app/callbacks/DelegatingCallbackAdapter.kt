@@ -12,20 +12,27 @@ import com.callenix.app.MainActivity
 import com.callenix.app.R
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
+import app.webview.FlutterError
+import camerax.CallbackHolder
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.firebase.inject.Provider
+import guard.Guard
+import io.flutter.plugin.common.BasicMessageChannel
 
 /**
  * Each override casts target to a different type, so an instance works only for the interface
  * whose type matches what it was built with. Any other call throws ClassCastException.
  */
-class DelegatingCallbackAdapter(private val target: Any) : ah.b_2.d_2<Any?>, w8.b_2.a_2<Any?>, n0.a_2<Any?>, ba.f_2<Void, Void>, MethodChannel.MethodCallHandler {
+class DelegatingCallbackAdapter(private val target: Any) : BasicMessageChannel.Reply<Any?>, Provider<Any?>, Guard.Callback, OnSuccessListener<Any?>, MethodChannel.MethodCallHandler {
     // Reply of the WebViewFeature pigeon channel: a list of more than one element carries an error
-    override fun i(obj: Any?) {
-        val conn = (target as fh.p0_2).b
+    override fun reply(obj: Any?) {
+        val conn = (target as CallbackHolder).callback
         if (obj is List<*>) {
             val lst = obj
             if (lst.size > 1) {
-                Logger2.sendError(
-                    oh.a_2(lst[0] as String, lst[1] as String, lst[2] as String?),
+                Logger2.reportFailure(
+                    FlutterError(lst[0] as String, lst[1] as String, lst[2] as String?),
                     "WebViewFeature", conn
                 )
                 Unit
@@ -44,15 +51,15 @@ class DelegatingCallbackAdapter(private val target: Any) : ah.b_2.d_2<Any?>, w8.
         }
     }
 
-    override fun apply(obj: Void?): ia.q_2<Void>? {
+    override fun apply(obj: Any?): ListenableFuture<*>? {
         return (target as v.y_2.g_2).a.h.c(true)
     }
 
-    override fun b(): Any? {
+    override fun get(): Any? {
         return (target as v8.d_2).d()
     }
 
-    override fun a(obj: Any?) {
+    override fun onSuccess(obj: Any?) {
         val stubDownloadState = obj as vb.h0_2
         if ((target as FirebaseMessaging).f.b()) {
             stubDownloadState.f()

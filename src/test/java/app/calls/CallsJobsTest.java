@@ -24,7 +24,16 @@ import app.callalert.IncomingCallAlertController;
 import com.callenix.app.notifications.calls.CallForegroundService;
 import com.callenix.app.notifications.fcm.X2FirebaseMessagingService;
 
+import com.callenix.app.MainActivity;
+
+import io.flutter.embedding.engine.dart.DartExecutor;
+import io.flutter.plugin.common.FlutterException;
+
+import android.media.MediaPlayer;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +46,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 2 and 3 of the calls part: the call foreground service and the incoming-call alert. */
+/** Jobs 2, 3 and 4 of the calls part: the call foreground service, the incoming-call alert and the call tones. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();
@@ -152,5 +161,38 @@ public class CallsJobsTest {
         Notification missed = notifications.getNotification("r-2", 4202);
         assertEquals("missed_calls", missed.getChannelId());
         assertEquals("Вера", missed.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString());
+    }
+
+    @Test
+    public void callTonesChannelPlaysRingbackAndChirp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        List<MediaPlayer> created = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> created.add(player));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
+        String channel = "com.callenix.app/call_tones";
+
+        assertEquals(true, dart.invokeFromDart(channel, "startRingback", null));
+        idleFor(10);
+        MediaPlayer ringback = activity.mediaStoreHelper.mediaPlayer;
+        assertTrue(ringback.isPlaying());
+        assertTrue(ringback.isLooping());
+        assertEquals(true, dart.invokeFromDart(channel, "stopRingback", null));
+        assertNull(activity.mediaStoreHelper.mediaPlayer);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(ringback).getState());
+
+        assertEquals(true, dart.invokeFromDart(channel, "playConnectingChirp", null));
+        idleFor(10);
+        MediaPlayer chirp = created.get(created.size() - 1);
+        assertTrue(chirp != ringback && chirp.isPlaying() && !chirp.isLooping());
+        assertEquals(DartExecutor.NOT_IMPLEMENTED, dart.invokeFromDart(channel, "playDialTone", null));
+
+        activity.mediaStoreHelper = null;
+        try {
+            dart.invokeFromDart(channel, "startRingback", null);
+            throw new AssertionError("answered without a player");
+        } catch (FlutterException e) {
+            assertEquals("NOT_INITIALIZED", e.code);
+        }
     }
 }

@@ -16,6 +16,16 @@ public class FirebaseMessaging {
   public final IdSource b = new IdSource();
   /** The topics subscriber, once ready. */
   public final Task<Object> i = Tasks.forResult(new Object());
+  /** The auto-init setting: on unless the app turns it off. */
+  public final AutoInit f = new AutoInit();
+
+  public static final class AutoInit {
+    public boolean enabled = true;
+
+    public boolean b() {
+      return enabled;
+    }
+  }
 
   /** The app's context, the instance-id RPC (no FCM server: a request completes with its own bundle). */
   public android.content.Context c;

@@ -118,6 +118,9 @@ public class MainActivity extends FlutterActivity {
                 shareEventSink = null;
             }
         });
+        // call tones (#4): Dart's ringback and chirp requests play through the tone player.
+        mediaStoreHelper = new app.call.audio.CallTonePlayer(this);
+        new MethodChannel(messenger, "com.callenix.app/call_tones").setMethodCallHandler(new app.callbacks.DelegatingCallbackAdapter(this));
     }
 
     // --- sse (#5): Dart's SSE event stream. While Dart listens, the app's own streams run through
@@ -329,6 +332,8 @@ public class MainActivity extends FlutterActivity {
     // --- plugins-a (#9) ---
     /** Events for Dart's share stream: text shared to the app. */
     public EventChannel.EventSink shareEventSink;
+    // call tones (#4): the player the call-tone channel drives.
+    public app.call.audio.CallTonePlayer mediaStoreHelper;
     private io.flutter.plugins.camerax.CameraXPlugin cameraXPlugin;
     private io.flutter.plugins.imagepicker.l_2 imagePickerPlugin;
 
