@@ -7,4 +7,14 @@ public class EglThread {
     public static void releaseInternal(EglThread thread) {
         thread.released = true;
     }
+
+    /** Asked before a thread is released: true lets the release go ahead. */
+    public interface ReleaseMonitor {
+        boolean onRelease(EglThread thread);
+    }
+
+    /** The default monitor's answer: the release goes ahead. */
+    public static boolean b(EglThread thread) {
+        return true;
+    }
 }

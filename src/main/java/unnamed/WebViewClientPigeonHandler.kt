@@ -12,17 +12,21 @@ import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.ScheduledExecutorService
 import app.callbacks.e2_2
-import app.callbacks.l2_2
+import webviewflutter.WebViewClientApi
+import app.webview.FlutterError
+import app.accessibility.CtrHmacKeyParser
+import io.flutter.plugin.common.BasicMessageChannel
+import com.google.firebase.encoders.FieldDescriptor
 import org.webrtc.EglThread
-import app.codec.a3_2
-import app.codec.c3_2
-import app.codec.d3_2
+import app.codec.ComponentBinding as a3_2
+import app.codec.IntEncoding as c3_2
+import com.google.firebase.encoders.proto.Protobuf as d3_2
 import v3.k0_2
 import x2.m_2
 
 // One instance per callback; kind selects which callback it stands for
-class WebViewClientPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nomads.fluttersecurestorage.ciphers.j_2,
-    cb.e_2<Any>, r_2.a_2<Any>, k3.e_2.b_2, ah.b_2.d_2<Any>, EglThread.ReleaseMonitor, r.a_2<Any, Any>, a3.k_2<Any> {
+class WebViewClientPigeonHandler(@JvmField val kind: Int) : l_2, com.it_nomads.fluttersecurestorage.ciphers.j_2,
+    cb.e_2, r_2.a_2, o3.i_2.b_2, BasicMessageChannel.Reply<Any?>, EglThread.ReleaseMonitor, r.a_2, a3.k_2<Any> {
 
     /**
      * Arguments are ignored; this form always builds kind 6.
@@ -71,7 +75,7 @@ class WebViewClientPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nom
     }
 
     // Reply of a pigeon channel: a list of more than one element carries an error
-    override fun i(o: Any?) {
+    override fun reply(o: Any?) {
         if (o is List<*>) {
             // An error reply must hold at least three elements: code, message and nullable
             // details.
@@ -79,21 +83,21 @@ class WebViewClientPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nom
                 val code = o[0] as String
                 val message = o[1] as String
                 val details = o[2] as String?
-                Result.failure<Unit>(oh.a_2(code, message, details))
-                l2_2.a_2.c
+                Result.failure<Unit>(FlutterError(code, message, details))
+                WebViewClientApi.Companion.state
                 return
             }
             Result.success(Unit)
-            l2_2.a_2.c
+            WebViewClientApi.Companion.state
             return
         }
         // A reply that is not a list means the onPageCommitVisible channel could not be reached.
-        a2.g_2.p(
+        CtrHmacKeyParser.connectionError(
             "channel-error",
             "Unable to establish connection on channel: 'dev.flutter.pigeon.webview_flutter_android.WebViewClient.onPageCommitVisible'.",
             ""
         )
-        l2_2.a_2.c
+        WebViewClientApi.Companion.state
     }
 
     override fun k(): Any {
@@ -123,21 +127,15 @@ class WebViewClientPigeonHandler(@JvmField val kind: Int) : l_2<Any>, com.it_nom
 
         // Adds a tag property to the builder and builds the descriptor
         @JvmStatic
-        fun fieldDescriptor(tag: Int, encoding: c3_2, builder: hb.c_2.a_2): hb.c_2 {
+        fun fieldDescriptor(tag: Int, encoding: c3_2, builder: FieldDescriptor.Builder): FieldDescriptor {
             val property = a3_2(tag, encoding)
             // The property map is created on first use.
-            if (builder.b == null) {
-                builder.b = HashMap()
-            }
             // Keyed by the d3_2 class, so calling again with the same builder replaces the earlier
             // property.
-            builder.b.put(d3_2::class.java, property)
+            builder.withProperty(property)
             // The map is copied before wrapping, so later changes to builder do not reach the
             // descriptor.
-            return hb.c_2(
-                builder.a,
-                if (builder.b == null) Collections.emptyMap() else Collections.unmodifiableMap(HashMap(builder.b))
-            )
+            return builder.build()
         }
 
         @JvmStatic

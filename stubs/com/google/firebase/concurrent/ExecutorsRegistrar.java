@@ -16,6 +16,17 @@ public class ExecutorsRegistrar {
         }
     };
 
+    /** The lite executor. */
+    public static final Supplier<java.util.concurrent.ScheduledExecutorService> b = new Supplier<java.util.concurrent.ScheduledExecutorService>() {
+        private java.util.concurrent.ScheduledExecutorService executor;
+
+        @Override
+        public synchronized java.util.concurrent.ScheduledExecutorService get() {
+            if (executor == null) executor = Executors.newSingleThreadScheduledExecutor();
+            return executor;
+        }
+    };
+
     /** The scheduler executor. */
     public static final Supplier<java.util.concurrent.ScheduledExecutorService> c = new Supplier<java.util.concurrent.ScheduledExecutorService>() {
         private java.util.concurrent.ScheduledExecutorService executor;
