@@ -5,9 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import app.media.j0_2;
+import camerax.ResultBox;
 
-import app.webview.c0_2;
+import app.webview.FlutterError;
+import io.flutter.plugin.common.BasicMessageChannel;
+import kotlin.Result;
 
 import androidx.datastore.preferences.SharedPreferencesMigrationKt;
 
@@ -40,7 +42,7 @@ public final class ResultAdapter implements Function1
     @Override
     public final Object invoke(Object object)
     {
-        // kind picks the branch and target's required type: 0 needs an AppDataStore, 1 an ah.a_2,
+        // kind picks the branch and target's required type: 0 needs an AppDataStore, 1 a Reply,
         // any other value a u_2.
         switch (this.kind)
         {
@@ -58,32 +60,32 @@ public final class ResultAdapter implements Function1
                 SharedPreferencesMigration migration = SharedPreferencesMigrationKt.SharedPreferencesMigration(it, name, keysToMigrate);
                 return CollectionsKt.listOf(migration);
             case 1 :
-                Object result = ((rh.f_2) object).a;
-                ah.a_2 reply = (ah.a_2) target;
-                Throwable error = rh.f_2.a(result);
-                // A failure is always replied as a three-item list. A c0_2 sends its own three
+                Object result = ((ResultBox) object).value;
+                BasicMessageChannel.Reply reply = (BasicMessageChannel.Reply) target;
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
+                // A failure is always replied as a three-item list. A FlutterError sends its own three
                 // fields; any other throwable sends its simple class name, toString, and its cause
                 // plus stack trace.
                 if (error != null)
                 {
                     List values;
-                    if (error instanceof c0_2)
+                    if (error instanceof FlutterError)
                     {
-                        values = sh.j_2.v(new Object[]{((c0_2) error).a, ((c0_2) error).b, ((c0_2) error).c});
+                        values = CollectionsKt.listOf(new Object[]{((FlutterError) error).code, error.getMessage(), ((FlutterError) error).details});
                     }
                     else
                     {
-                        values = sh.j_2.v(new String[]{error.getClass().getSimpleName(), error.toString(), WebViewClientPigeonHandler.concatWithThrowable("Cause: ", error.getCause(), ", Stacktrace: ",
+                        values = CollectionsKt.listOf(new String[]{error.getClass().getSimpleName(), error.toString(), WebViewClientPigeonHandler.concatWithError("Cause: ", error.getCause(), ", Stacktrace: ",
                                 Log.getStackTraceString(error))});
                     }
-                    reply.i(values);
+                    reply.reply(values);
                 }
                 else
                 {
-                    // A result of type rh.f_2.a_2 is sent on as null.
-                    if (result instanceof rh.f_2.a_2)
+                    // A failed result is sent on as null.
+                    if (result instanceof Result.Failure)
                         result = null;
-                    reply.i(b8.h_2.o((j0_2) result));
+                    reply.reply(CollectionsKt.listOf(result));
                 }
                 return Unit.INSTANCE;
             default :
