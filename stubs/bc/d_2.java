@@ -6,14 +6,14 @@ import fh.r_2;
 
 public final class d_2 {
     private final int kind;
-    private final c4_2 reply;
+    public final c4_2 b;
 
     public d_2(int kind, c4_2 reply) {
         this.kind = kind;
-        this.reply = reply;
+        this.b = reply;
     }
 
     public void a(r_2 error) {
-        reply.a(error);
+        b.a(error);
     }
 }

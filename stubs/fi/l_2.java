@@ -2,4 +2,5 @@
 package fi;
 
 public interface l_2<P, R> {
+    R c(P value);
 }

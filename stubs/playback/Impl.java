@@ -11,12 +11,17 @@ public class Impl implements PlayerApi {
     public final Map<Long, CreationOptions> players = new ConcurrentHashMap<>();
     /** The audio options: whether players mix with other apps' audio (a). */
     public final AudioOptions c = new AudioOptions();
+    /** Each created player (its media3 player, no pipeline) and the messenger its instance API is set up on. */
+    public final Map<Long, lh.c0_2> instances = new ConcurrentHashMap<>();
+    public io.flutter.plugin.common.BinaryMessenger messenger;
     private long nextId = 1;
 
     public synchronized long create(CreationOptions options) {
         if (options.uri == null) throw new PlayerException("a video source is required");
         long id = nextId++;
         players.put(id, options);
+        instances.put(id, new lh.c0_2(new f3.k0_2()));
+        if (messenger != null) io.flutter.plugins.videoplayer.VideoPlayerPlugin.instanceApi(messenger, id, instances.get(id));
         return id;
     }
 

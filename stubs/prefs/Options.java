@@ -37,4 +37,16 @@ public class Options {
     public void setup(String key, String value, SharedPreferencesPigeonOptions options) {
         file(options).edit().putString(key, value).apply();
     }
+
+    /** The string stored under key in the options' file (null when none). */
+    public String o(String key, SharedPreferencesPigeonOptions options) {
+        Object value = file(options).getAll().get(key);
+        return value instanceof String ? (String) value : null;
+    }
+
+    /** The double stored under key (as setDouble writes it) in the options' file (null when none). */
+    public Double i(String key, SharedPreferencesPigeonOptions options) {
+        Object value = file(options).getAll().get(key);
+        return value instanceof String ? Double.valueOf((String) value) : null;
+    }
 }

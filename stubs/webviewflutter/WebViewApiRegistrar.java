@@ -71,6 +71,14 @@ public class WebViewApiRegistrar {
         registrar.pigeonHandler("SslErrorHandler.cancel", new unnamed.PigeonMessageHandler(20, new app.callbacks.SslErrorHandlerProxyApi()), true);
         registrar.pigeonHandler("WebSettings.setUserAgentString", new unnamed.PigeonMessageHandler(21, new app.callbacks.WebSettingsProxyApi()), true);
         registrar.pigeonHandler("WebView.canGoBack", new unnamed.PigeonMessageHandler(23, new app.callbacks.Interrupter()), true);
+        // plugins-b (#8): host API methods the first commit's app.bridge handlers answer.
+        registrar.hostApi("CookieManager.instance", args -> registrar.add(android.webkit.CookieManager.getInstance(), (Long) args.get(0)));
+        registrar.pigeonHandler("CookieManager.setCookie", new app.bridge.PigeonDispatcher(24, new oh.n_2()), true);
+        registrar.pigeonHandler("SslCertificateDName.getOName", new app.bridge.PigeonDispatcher(26, new oh.o1_2()), true);
+        registrar.pigeonHandler("WebSettings.getUserAgentString",
+                new app.bridge.PigeonDispatcher(28, new app.callbacks.WebSettingsProxyApi()), true);
+        registrar.pigeonHandler("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading",
+                new app.bridge.PigeonDispatcher(0, new app.callbacks.l2_2()), true);
         return registrar;
     }
 

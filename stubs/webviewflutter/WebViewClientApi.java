@@ -36,7 +36,7 @@ public final class WebViewClientApi {
         public static int state;
     }
 
-    public static class Impl extends WebViewClient {
+    public static class Impl extends app.callbacks.l2_2.a_2 {
         private final WebViewApiRegistrar registrar;
         public final WebViewClientApi api;
 
@@ -98,7 +98,7 @@ public final class WebViewClientApi {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, android.webkit.WebResourceRequest request) {
             registrar.send("WebViewClient.requestLoading", Arrays.asList(this, view, request), new unnamed.WebViewPigeonHandler(0));
-            return false;
+            return b;
         }
 
         @Override

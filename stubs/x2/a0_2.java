@@ -4,5 +4,8 @@ package x2;
 public final class a0_2 {
     public interface b_2 {
         void i(f3.l_2 error);
+
+        default void y(u_2 value) {
+        }
     }
 }

@@ -36,6 +36,14 @@ import java.lang.reflect.InvocationTargetException
 
 import app.callbacks.l2_2
 
+import ah.a
+import ah.b
+import ah.i
+import fh.b
+import oh.a
+import oh.b
+import oh.c
+
 // Shared callback object; `kind` selects which handler body runs for `target`.
 class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
     h1.j_2.c_2.a_2, bc.l_2, cb.e_2, a3.r_2.a_2,
@@ -71,7 +79,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
         d4.f_2.a(l, buffer, (target as k5.b0_2).b)
     }
 
-    override fun e(completer: m1.b_2.a_2?): Any {
+    override fun attachCompleter(completer: m1.b_2.a_2): Any {
         val owner = target as h1.t_2.b_2
         // The work is posted to owner.this$0.i, and the fixed label is returned at once without
         // waiting for it.
@@ -84,7 +92,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
      */
     override fun f(container: cb.w_2?): Any = target
 
-    override fun g(o: Any?, reply: ah.a_2) {
+    override fun onMessage(o: Any?, reply: ah.a_2) {
         when (kind) {
             5 -> {
                 val api = target as fh.f0_2
@@ -371,7 +379,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun i(o: Any?) {
+    override fun reply(o: Any?) {
         when (kind) {
             7 -> {
                 val callback = (target as fh.n0_2).b
@@ -466,7 +474,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun k(): Any? {
+    fun k(): Any? {
         val constructor = target as Constructor<*>
         try {
             // Only no-argument constructors are supported; an empty argument array is always
@@ -493,8 +501,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun l(e: Exception) {
-        val sink = target as fi.l_2
+    override fun onFailure(e: Exception) {
+        val sink = target as fi.l_2<String, *>
         // localizedMessage can be null. In that case toString is used, so the sink always receives
         // a non-null string.
         val localizedMessage = e.localizedMessage

@@ -61,6 +61,19 @@ public class PluginsBWebViewTest {
     }
 
     @Test
+    public void cookieSettingsAndClientHostMethodsAnswer() {
+        hostCall("CookieManager.instance", 10L);
+        assertEquals(Arrays.asList((Object) null), hostCall("CookieManager.setCookie", 10L, "https://example.test", "session=abc"));
+        assertEquals("session=abc", android.webkit.CookieManager.getInstance().getCookie("https://example.test"));
+        hostCall("WebView.settings", 1L, 11L);
+        hostCall("WebSettings.setUserAgentString", 11L, "callenix-test");
+        assertEquals(Arrays.asList("callenix-test"), hostCall("WebSettings.getUserAgentString", 11L));
+        assertEquals(Arrays.asList((Object) null),
+                hostCall("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", 2L, true));
+        assertEquals(true, client.shouldOverrideUrlLoading(view, (android.webkit.WebResourceRequest) null));
+    }
+
+    @Test
     public void resourceSslCertConsoleAndDownloadCallbacksReachDart() {
         client.onLoadResource(view, "https://example.test/a.js");
         SslError error = new SslError(SslError.SSL_UNTRUSTED, (SslCertificate) null, "https://example.test/");

@@ -47,5 +47,6 @@ public final class SharedPreferencesPlugin {
                 .setMessageHandler(new unnamed.PigeonMessageHandler(14, legacy));
         new BasicMessageChannel<>(messenger, ASYNC + "clear", CODEC)
                 .setMessageHandler(new unnamed.PigeonMessageHandler(15, async));
+        new BasicMessageChannel<>(messenger, ASYNC + "getString", CODEC).setMessageHandler(new app.bridge.PigeonDispatcher(21, async));
     }
 }

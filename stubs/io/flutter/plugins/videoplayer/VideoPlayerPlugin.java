@@ -34,8 +34,16 @@ public final class VideoPlayerPlugin {
 
     public static Impl register(BinaryMessenger messenger) {
         Impl players = new Impl();
+        players.messenger = messenger;
         new BasicMessageChannel<>(messenger, PREFIX + "create", CODEC).setMessageHandler(new pigeon2.PigeonChannelHandler(18, players));
         new BasicMessageChannel<>(messenger, PREFIX + "setMixWithOthers", CODEC).setMessageHandler(new pigeon.PigeonMessageHandler(17, players));
         return players;
+    }
+
+    /** Sets up a created player's instance API (its channels end in the player's id). */
+    public static void instanceApi(BinaryMessenger messenger, long id, lh.c0_2 player) {
+        String prefix = "dev.flutter.pigeon.video_player_android.VideoPlayerInstanceApi.";
+        new BasicMessageChannel<>(messenger, prefix + "setPlaybackSpeed." + id, CODEC)
+                .setMessageHandler(new app.bridge.PigeonDispatcher(23, player));
     }
 }

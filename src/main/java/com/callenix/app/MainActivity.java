@@ -94,6 +94,7 @@ public class MainActivity extends FlutterActivity {
         // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+        fg.a_2.register(messenger, this);
 
         // media-service (#6): the media notification's buttons and session callbacks reach Dart through emitEvent.
         com.callenix.app.notifications.media.MediaController.attach(this);
