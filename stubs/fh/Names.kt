@@ -8,5 +8,9 @@ typealias n0_2 = app.webview.Channel
 typealias q0_2 = app.webview.Channel
 typealias k0_2 = app.webview.Channel
 typealias w0_2 = app.webview.Channel
+typealias s0_2 = app.webview.Channel
+typealias v0_2 = app.webview.Channel
+typealias i0_2 = app.webview.Channel
+typealias m0_2 = app.webview.Channel
 
 val app.webview.Channel.b: Any? get() = callback

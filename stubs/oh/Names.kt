@@ -5,11 +5,13 @@ package oh
 import app.webview.FlutterError
 
 typealias a_2 = FlutterError
-typealias n1_2<T> = app.callbacks.n1_2
 typealias y0_2 = app.callbacks.WebSettingsApi
 typealias z1_2 = app.callbacks.WebSettingsProxyApi
-typealias i1_2 = webviewflutter.WebViewApi
+typealias i1_2 = app.callbacks.WebViewApi
 
 val FlutterError.a: String get() = code
 val FlutterError.b: String? get() = message
 val FlutterError.c: Any? get() = details
+
+/** The webview plugin's result wrapper handed to a Dart reply's callback. */
+class n1_2<T>(val result: Result<T>)

@@ -47,8 +47,6 @@ public class WebViewApiRegistrar {
                 .setWebChromeClient((WebChromeClientApi.Impl) registrar.instance((Long) args.get(1))));
         registrar.hostApi("WebView.setDownloadListener", args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0)))
                 .setDownloadListener((WebChromeClientApi.Downloads) registrar.instance((Long) args.get(1))));
-        registrar.hostApi("WebView.loadUrl",
-                args -> ((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).loadUrl((String) args.get(1)));
         registrar.hostApi("WebView.settings",
                 args -> registrar.add(((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).getSettings(), (Long) args.get(1)));
         // plugins-a (#9): host API methods the first commit's pigeon handlers answer.
@@ -79,6 +77,10 @@ public class WebViewApiRegistrar {
                 new app.bridge.PigeonDispatcher(28, new app.callbacks.WebSettingsProxyApi()), true);
         registrar.pigeonHandler("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading",
                 new app.bridge.PigeonDispatcher(0, new app.callbacks.l2_2()), true);
+        registrar.pigeonHandler("WebView.loadUrl", new app.bridge.ChannelHandler(23, new app.callbacks.Interrupter()), true);
+        registrar.pigeonHandler("WebSettings.setJavaScriptCanOpenWindowsAutomatically",
+                new app.bridge.ChannelHandler(22, new app.callbacks.WebSettingsProxyApi()), true);
+        registrar.pigeonHandler("WebViewFeature.isFeatureSupported", new app.bridge.ChannelHandler(0, new app.callbacks.m2_2()), false);
         return registrar;
     }
 

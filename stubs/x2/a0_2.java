@@ -7,5 +7,8 @@ public final class a0_2 {
 
         default void y(u_2 value) {
         }
+
+        default void U(boolean playWhenReady, int reason) {
+        }
     }
 }

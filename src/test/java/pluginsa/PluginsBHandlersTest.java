@@ -54,13 +54,18 @@ public class PluginsBHandlersTest {
         PigeonCalls.call(dart, api + "setString", "name", "Ada", new PigeonCalls.Custom(129, "profile"));
         assertEquals(Collections.singletonList("Ada"), PigeonCalls.call(dart, api + "getString", "name", new PigeonCalls.Custom(129, "profile")));
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, api + "getString", "name", new PigeonCalls.Custom(129, (Object) null)));
+        PigeonCalls.call(dart, api + "setDouble", "ratio", 0.25, new PigeonCalls.Custom(129, "profile"));
+        assertEquals(Collections.singletonList(0.25), PigeonCalls.call(dart, api + "getDouble", "ratio", new PigeonCalls.Custom(129, "profile")));
+        // a value that is not a double answers the async API's error triple
+        assertEquals("NumberFormatException", PigeonCalls.call(dart, api + "getDouble", "name", new PigeonCalls.Custom(129, "profile")).get(0));
     }
 
     @Test
-    public void playbackSpeedReachesTheCreatedPlayer() {
+    public void speedAndPauseReachTheCreatedPlayer() {
         List<?> created = PigeonCalls.call(dart, "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.create",
                 new PigeonCalls.Custom(129, "https://127.0.0.1/clip.mp4", null, Collections.emptyMap()));
         String instance = "dev.flutter.pigeon.video_player_android.VideoPlayerInstanceApi.";
         assertEquals(Arrays.asList((Object) null), PigeonCalls.call(dart, instance + "setPlaybackSpeed." + created.get(0), 1.5));
+        assertEquals(Arrays.asList((Object) null), PigeonCalls.call(dart, instance + "pause." + created.get(0)));
     }
 }

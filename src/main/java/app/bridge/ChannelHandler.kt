@@ -37,6 +37,17 @@ import app.callbacks.s2_2
 
 import push.compat.z8_2
 
+import ah.i
+import ba.f
+import ba.g
+import ba.k
+import fh.b
+import ia.e
+import m1.b_2.a
+import oh.a
+import oh.b
+import oh.c
+
 // Several small callbacks share this class; channelId selects the one that runs.
 class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
     m1.b_2.c_2, bc.l_2, a3.r_2.a_2, ah.b_2.c_2, ah.b_2.d_2, ba.d_2, d4.e_2.d_2,
@@ -72,7 +83,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
         playerListener.U(state.e, flag)
     }
 
-    override fun d(task: ba.i_2) {
+    override fun onComplete(task: ba.i_2) {
         val result = target as gh.c_2.g_2
         // reading the field initializes gh.b_2
         gh.b_2.c
@@ -85,7 +96,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
         result.a(task.f())
     }
 
-    override fun e(completer: m1.b_2.a_2): Any? {
+    override fun attachCompleter(completer: m1.b_2.a_2): Any? {
         val builder = target as l2_2.b_2
         val id: Int = completer.hashCode()
         // The completer's hash code is stored under the stream-update key before the listener is
@@ -110,7 +121,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
      * Arguments are read from the message list by position before each try block, so a wrong type
      * or a short list throws out of this method instead of being sent back as an error reply.
      */
-    override fun g(message: Any?, reply: ah.a_2) {
+    override fun onMessage(message: Any?, reply: ah.a_2) {
         when (channelId) {
             3 -> {
                 val api = target as h2_2?
@@ -369,7 +380,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun i(response: Any?) {
+    override fun reply(response: Any?) {
         when (channelId) {
             9 -> {
                 val callback = (target as fh.s0_2).b
@@ -482,7 +493,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
      * This never returns. It always throws zb.o_2, with the target as the message, which may be
      * null.
      */
-    override fun k(): Any? {
+    fun k(): Any? {
         val message = target as String?
         throw zb.o_2(message)
     }

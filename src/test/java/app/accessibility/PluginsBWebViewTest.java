@@ -71,6 +71,13 @@ public class PluginsBWebViewTest {
         assertEquals(Arrays.asList((Object) null),
                 hostCall("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", 2L, true));
         assertEquals(true, client.shouldOverrideUrlLoading(view, (android.webkit.WebResourceRequest) null));
+        assertEquals(Arrays.asList((Object) null), hostCall("WebSettings.setJavaScriptCanOpenWindowsAutomatically", 11L, true));
+        assertEquals(true, view.getSettings().getJavaScriptCanOpenWindowsAutomatically());
+        assertEquals(Arrays.asList((Object) null), hostCall("WebView.loadUrl", 1L, "https://example.test/p",
+                java.util.Collections.singletonMap("X-Token", "t")));
+        assertEquals("https://example.test/p", shadowOf(view).getLastLoadedUrl());
+        assertEquals("t", shadowOf(view).getLastAdditionalHttpHeaders().get("X-Token"));
+        assertEquals(Arrays.asList(false), hostCall("WebViewFeature.isFeatureSupported", "FORCE_DARK"));
     }
 
     @Test

@@ -48,5 +48,6 @@ public final class SharedPreferencesPlugin {
         new BasicMessageChannel<>(messenger, ASYNC + "clear", CODEC)
                 .setMessageHandler(new unnamed.PigeonMessageHandler(15, async));
         new BasicMessageChannel<>(messenger, ASYNC + "getString", CODEC).setMessageHandler(new app.bridge.PigeonDispatcher(21, async));
+        new BasicMessageChannel<>(messenger, ASYNC + "getDouble", CODEC).setMessageHandler(new app.bridge.ChannelHandler(16, async));
     }
 }

@@ -45,5 +45,6 @@ public final class VideoPlayerPlugin {
         String prefix = "dev.flutter.pigeon.video_player_android.VideoPlayerInstanceApi.";
         new BasicMessageChannel<>(messenger, prefix + "setPlaybackSpeed." + id, CODEC)
                 .setMessageHandler(new app.bridge.PigeonDispatcher(23, player));
+        new BasicMessageChannel<>(messenger, prefix + "pause." + id, CODEC).setMessageHandler(new app.bridge.ChannelHandler(17, player));
     }
 }
