@@ -41,6 +41,7 @@ public class PluginsBHandlersTest {
         sensors.addSensor(accelerometer);
         dart.invokeFromDart(SENSORS + "accelerometer", "listen", null);
         assertEquals(null, dart.invokeFromDart(SENSORS + "method", "setAccelerationSamplingPeriod", 20000));
+        assertEquals(1, sensors.getListeners().size()); // the listener went out and back in with the new period
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[] {0f, 9.8f, 0f}).build());
         assertEquals(Arrays.asList(Arrays.asList(0.0, (double) 9.8f, 0.0, 0.0)), dart.eventsOn(SENSORS + "accelerometer"));
         // a sensor nobody listens to only keeps the period; an unknown method is not implemented
