@@ -1,5 +1,6 @@
 package com.callenix.app;
 
+import android.app.ActivityManager;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
@@ -14,29 +15,28 @@ import android.os.Looper;
 import android.provider.OpenableColumns;
 
 import app.audio2.AppIconHandler;
-import app.audio2.CallEndedHandler;
-import app.call.audio.MessageDispatcher;
-import app.notifications.sse.CallCancelHandler;
-import app.notifications.sse.SseServiceProvider;
-import app.webview.CallInviteListener;
-import app.webview.DisconnectListener;
-import app.webview.RuntimeActionListener;
-import kotlin.Unit;
-import listeners.CallCancelListener;
-import listeners.RuntimePolicyListener;
 import app.audio2.AudioRouteManager;
 import app.audio2.BatterySettingsHandler;
 import app.audio2.CallChannelHandler;
+import app.audio2.CallEndedHandler;
 import app.audio2.EventStreamHandler;
 import app.audio2.GooglePlayServicesHandler;
 import app.audio2.WakeLockHolder;
 import app.audio3.NativeAudioBridge;
 import app.bridge.DispatchRunnable;
-import com.callenix.app.notifications.actions.CallActions;
+import app.call.audio.MessageDispatcher;
 import app.network.NetworkMethodHandler;
 import app.network.NetworkStateStream;
 import app.network.NetworkTypes;
-import android.app.ActivityManager;
+import app.notifications.sse.CallCancelHandler;
+import app.notifications.sse.SseServiceProvider;
+import app.webview.CallInviteListener;
+import app.webview.DisconnectListener;
+import app.webview.RuntimeActionListener;
+import com.callenix.app.notifications.actions.CallActions;
+import kotlin.Unit;
+import listeners.CallCancelListener;
+import listeners.RuntimePolicyListener;
 
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
