@@ -73,6 +73,8 @@ public class WebViewApiRegistrar {
         registrar.hostApi("CookieManager.instance", args -> registrar.add(android.webkit.CookieManager.getInstance(), (Long) args.get(0)));
         registrar.pigeonHandler("CookieManager.setCookie", new app.bridge.PigeonDispatcher(24, new oh.n_2()), true);
         registrar.pigeonHandler("SslCertificateDName.getOName", new app.bridge.PigeonDispatcher(26, new oh.o1_2()), true);
+        registrar.pigeonHandler("CookieManager.setAcceptThirdPartyCookies", new app.bridge.ChannelHandler(18, new oh.n_2()), 0, 1);
+        registrar.pigeonHandler("HttpAuthHandler.cancel", new app.bridge.PigeonDispatcher(25, new oh.a0_2()), true);
         registrar.pigeonHandler("WebSettings.getUserAgentString",
                 new app.bridge.PigeonDispatcher(28, new app.callbacks.WebSettingsProxyApi()), true);
         registrar.pigeonHandler("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading",
@@ -88,11 +90,16 @@ public class WebViewApiRegistrar {
      * Sets a pigeon handler of the first commit on a host API method; when the method has a receiver, Dart's first
      * argument (its identifier) is handed on as the instance it names, as the plugin's codec does.
      */
-    @SuppressWarnings("unchecked")
     void pigeonHandler(String name, BasicMessageChannel.MessageHandler<Object> handler, boolean receiver) {
+        pigeonHandler(name, handler, receiver ? new int[] {0} : new int[0]);
+    }
+
+    /** As above, with each argument at the given positions (the receiver and the instances it takes) handed on as its instance. */
+    @SuppressWarnings("unchecked")
+    void pigeonHandler(String name, BasicMessageChannel.MessageHandler<Object> handler, int... instanceArgs) {
         new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).setMessageHandler((message, reply) -> {
             List<Object> args = new ArrayList<>((List<Object>) message);
-            if (receiver) args.set(0, instance((Long) args.get(0)));
+            for (int i : instanceArgs) args.set(i, instance((Long) args.get(i)));
             handler.onMessage(args, answer -> reply.reply(answer instanceof List ? identified((List<Object>) answer) : answer));
         });
     }

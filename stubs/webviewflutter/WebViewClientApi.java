@@ -86,7 +86,7 @@ public final class WebViewClientApi {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-            registrar.send("WebViewClient.onReceivedHttpAuthRequest", Arrays.asList(this, view, host, realm),
+            registrar.send("WebViewClient.onReceivedHttpAuthRequest", Arrays.asList(this, view, handler, host, realm),
                     new CmacKeyParser(0));
         }
 

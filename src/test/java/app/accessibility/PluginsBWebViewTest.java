@@ -65,6 +65,15 @@ public class PluginsBWebViewTest {
         hostCall("CookieManager.instance", 10L);
         assertEquals(Arrays.asList((Object) null), hostCall("CookieManager.setCookie", 10L, "https://example.test", "session=abc"));
         assertEquals("session=abc", android.webkit.CookieManager.getInstance().getCookie("https://example.test"));
+        // Dart's identifiers of a CookieManager and a WebView reach setAcceptThirdPartyCookies as the instances
+        java.util.Map<WebView, Boolean> thirdParty = new java.util.HashMap<>();
+        android.webkit.CookieManager cookies = new android.webkit.RoboCookieManager() { // Robolectric's keeps no third-party setting
+            @Override public void setAcceptThirdPartyCookies(WebView webView, boolean accept) { thirdParty.put(webView, accept); }
+            @Override public boolean acceptThirdPartyCookies(WebView webView) { return Boolean.TRUE.equals(thirdParty.get(webView)); }
+        };
+        WebViewApiRegistrar.of(dart).instanceManager.getStrongInstances().put(12L, cookies);
+        assertEquals(Arrays.asList((Object) null), hostCall("CookieManager.setAcceptThirdPartyCookies", 12L, 1L, true));
+        assertEquals(true, cookies.acceptThirdPartyCookies(view));
         hostCall("WebView.settings", 1L, 11L);
         hostCall("WebSettings.setUserAgentString", 11L, "callenix-test");
         assertEquals(Arrays.asList("callenix-test"), hostCall("WebSettings.getUserAgentString", 11L));
@@ -107,13 +116,19 @@ public class PluginsBWebViewTest {
         client.onPageFinished(view, "https://example.test/");
         client.onPageStarted(view, "https://example.test/start", null);
         client.onScaleChanged(view, 1.0f, 1.5f);
-        client.onReceivedHttpAuthRequest(view, null, "host", "realm");
+        boolean[] cancelled = {false};
+        client.onReceivedHttpAuthRequest(view, new android.webkit.HttpAuthHandler() {
+            @Override public void cancel() { cancelled[0] = true; }
+        }, "host", "realm");
         client.onFormResubmission(view, null, null);
         view.scrollTo(3, 4);
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/")), sent("WebViewClient.onPageFinished"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "https://example.test/start")), sent("WebViewClient.onPageStarted"));
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L, 1.0, 1.5)), sent("WebViewClient.onScaleChanged"));
-        assertEquals(Arrays.asList(Arrays.asList(2L, 1L, "host", "realm")), sent("WebViewClient.onReceivedHttpAuthRequest"));
+        List<?> auth = (List<?>) sent("WebViewClient.onReceivedHttpAuthRequest").get(0);
+        assertEquals(Arrays.asList(2L, 1L, "host", "realm"), Arrays.asList(auth.get(0), auth.get(1), auth.get(3), auth.get(4)));
+        assertEquals(Arrays.asList((Object) null), hostCall("HttpAuthHandler.cancel", auth.get(2))); // the handler, by its identifier
+        assertEquals(true, cancelled[0]);
         assertEquals(Arrays.asList(Arrays.asList(2L, 1L)), sent("WebViewClient.onFormResubmission"));
         assertEquals(Arrays.asList(Arrays.asList(1L, 3L, 4L, 0L, 0L)), sent("WebView.onScrollChanged"));
     }
