@@ -4,19 +4,9 @@ import android.util.Log;
 
 import com.callenix.app.MainActivity;
 
-import kotlin.Pair;
-import kotlin.collections.MapsKt;
-
 /** Hands the SSE client_runtime_action event (JSON text) to Dart on MainActivity's SSE event channel. */
-public final class RuntimeActionListener {
-    public final MainActivity activity;
-
+public final class RuntimeActionListener extends SseEventForwarder {
     public RuntimeActionListener(MainActivity activity) {
-        this.activity = activity;
-    }
-
-    public final void invoke(String json) {
-        Log.i("MainActivity", "SSE client_runtime_action \u2192 Flutter: " + json);
-        this.activity.emitEvent(MapsKt.mapOf(new Pair<>("type", "client_runtime_action"), new Pair<>("data", json)));
+        super(activity, "client_runtime_action", "data", Log.INFO);
     }
 }
