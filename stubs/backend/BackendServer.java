@@ -2,7 +2,7 @@
 // receipts), which can't be had here: a JDK HttpServer on 127.0.0.1 with an ephemeral port. It issues
 // access/refresh token pairs, answers the stream only to a Bearer token it issued (401 otherwise),
 // streams the events queued to it to every open stream, refreshes tokens for a refresh token it
-// issued, and records each request it was sent (#5).
+// issued, and records each request it was sent.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,4 +1,4 @@
-// Stand-in for an unnamed callback registry whose entry CleanupRunnable kind 6 fires (#4).
+// Stand-in for an unnamed callback registry whose entry CleanupRunnable kind 6 fires.
 package callbacks;
 
 public final class Registry {

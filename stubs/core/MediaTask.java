@@ -1,4 +1,4 @@
-// Stand-in for an unnamed media task whose pending work CleanupRunnable kind 2 runs (#4).
+// Stand-in for an unnamed media task whose pending work CleanupRunnable kind 2 runs.
 package core;
 
 public class MediaTask {

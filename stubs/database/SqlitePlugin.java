@@ -1,4 +1,4 @@
-// Stand-in for the sqflite plugin's SqflitePlugin: its open-database table, as CallAlertTask's setLocale body reads it (#4).
+// Stand-in for the sqflite plugin's SqflitePlugin: its open-database table, as CallAlertTask's setLocale body reads it.
 package database;
 
 import java.util.HashMap;

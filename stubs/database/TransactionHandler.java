@@ -1,4 +1,4 @@
-// Stand-in for the sqflite plugin's open database wrapper: the SQLiteDatabase it holds (#4).
+// Stand-in for the sqflite plugin's open database wrapper: the SQLiteDatabase it holds.
 package database;
 
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's VideoEncoderInfo: its capabilities (#4).
+// Stand-in for CameraX's VideoEncoderInfo: its capabilities.
 package encoder;
 
 public class EncoderConfigInfo extends EncoderInfo {

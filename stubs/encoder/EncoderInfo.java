@@ -1,4 +1,4 @@
-// Stand-in for CameraX's EncoderInfo (#4).
+// Stand-in for CameraX's EncoderInfo.
 package encoder;
 
 public class EncoderInfo {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's EncoderImpl (video): its state, format and the calls the recorder makes (#4).
+// Stand-in for CameraX's EncoderImpl (video): its state, format and the calls the recorder makes.
 package encoder;
 
 import android.media.MediaFormat;

@@ -1,4 +1,4 @@
-// Stand-in for a player's listener set: registrations hand an event id to each listener (#4).
+// Stand-in for a player's listener set: registrations hand an event id to each listener.
 package events;
 
 import media.MediaEvents;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's SequentialExecutor: runs its tasks one after another on the calling thread (#4).
+// Stand-in for CameraX's SequentialExecutor: runs its tasks one after another on the calling thread.
 package executors;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's FutureCallback (#4).
+// Stand-in for CameraX's FutureCallback.
 package futures;
 
 public interface FutureCallback {

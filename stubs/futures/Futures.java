@@ -1,4 +1,4 @@
-// Stand-in for CameraX's Futures: wrap a future and call back on its result (#4).
+// Stand-in for CameraX's Futures: wrap a future and call back on its result.
 package futures;
 
 import com.google.common.util.concurrent.ListenableFuture;

@@ -1,4 +1,4 @@
-// Stand-in for an unnamed observer whose callback is told it closed (CleanupRunnable kind 7) (#4).
+// Stand-in for an unnamed observer whose callback is told it closed (CleanupRunnable kind 7).
 package internal;
 
 public class Observer {

@@ -1,4 +1,4 @@
-// Stand-in for an unnamed library's releasable resource (#4).
+// Stand-in for an unnamed library's releasable resource.
 package lifecycle;
 
 public interface Releasable {

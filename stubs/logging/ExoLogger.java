@@ -1,4 +1,4 @@
-// Stand-in for media3's Log (error form), as TaskRunnable kind 5 calls it (#4).
+// Stand-in for media3's Log (error form), as TaskRunnable kind 5 calls it.
 package logging;
 
 import android.util.Log;

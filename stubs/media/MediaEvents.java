@@ -1,4 +1,4 @@
-// Stand-in for a player's event listener type (#4).
+// Stand-in for a player's event listener type.
 package media;
 
 public final class MediaEvents {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's AudioSource: its state and the stop that TaskRunnable kind 3 runs (#4).
+// Stand-in for CameraX's AudioSource: its state and the stop that TaskRunnable kind 3 runs.
 package pigeon;
 
 public class AudioSource {

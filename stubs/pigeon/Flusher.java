@@ -1,4 +1,4 @@
-// Stand-in for an unnamed library's flushable sink (#4).
+// Stand-in for an unnamed library's flushable sink.
 package pigeon;
 
 public interface Flusher {

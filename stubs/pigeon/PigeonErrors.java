@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's pigeon error reporter: logs the channel error (#4).
+// Stand-in for webview_flutter_android's pigeon error reporter: logs the channel error.
 package pigeon;
 
 import android.util.Log;

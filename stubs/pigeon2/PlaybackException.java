@@ -1,4 +1,4 @@
-// Stand-in for media3's checked playback exception (#4).
+// Stand-in for media3's checked playback exception.
 package pigeon2;
 
 public class PlaybackException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for media3's PlayerMessage: target, type and payload, and its processed mark (#4).
+// Stand-in for media3's PlayerMessage: target, type and payload, and its processed mark.
 package pigeon2;
 
 public class PlayerMessage {

@@ -1,4 +1,4 @@
-// Stand-in for a player's listener set owner: the listeners it dispatches events to (#4).
+// Stand-in for a player's listener set owner: the listeners it dispatches events to.
 package player;
 
 import events.EventRegistry;

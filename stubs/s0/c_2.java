@@ -1,4 +1,4 @@
-// Stand-in for CameraX's size helper: a size's area (#5).
+// Stand-in for CameraX's size helper: a size's area.
 package s0;
 
 import android.util.Size;

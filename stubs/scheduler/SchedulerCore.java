@@ -1,4 +1,4 @@
-// Stand-in for an unnamed scheduler's core: the failures reported to it (#4).
+// Stand-in for an unnamed scheduler's core: the failures reported to it.
 package scheduler;
 
 import java.util.ArrayList;

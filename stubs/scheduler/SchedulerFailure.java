@@ -1,4 +1,4 @@
-// Stand-in for an unnamed scheduler's failure record (#4).
+// Stand-in for an unnamed scheduler's failure record.
 package scheduler;
 
 public final class SchedulerFailure {

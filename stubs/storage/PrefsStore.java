@@ -1,4 +1,4 @@
-// Stand-in for firebase_messaging's SharedPreferences-backed queue: its items, saved joined by the separator (#4).
+// Stand-in for firebase_messaging's SharedPreferences-backed queue: its items, saved joined by the separator.
 package storage;
 
 import android.content.SharedPreferences;

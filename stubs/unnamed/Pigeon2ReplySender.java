@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's pigeon reply adapter: hands the reply to its callback (#4).
+// Stand-in for webview_flutter_android's pigeon reply adapter: hands the reply to its callback.
 package unnamed;
 
 import io.flutter.plugin.common.BasicMessageChannel;

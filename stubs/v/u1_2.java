@@ -1,6 +1,6 @@
 // Stand-in for camera-camera2's per-camera size source (the camera plugin's kinds of LazySizeProvider,
 // LazyHighSpeedSizes and SseServiceProvider): the camera's characteristics with their stream configuration map, and the lazily
-// read output sizes (#5).
+// read output sizes.
 package v;
 
 import android.hardware.camera2.params.StreamConfigurationMap;

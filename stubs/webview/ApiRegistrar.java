@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's generated pigeon registrar (#4).
+// Stand-in for webview_flutter_android's generated pigeon registrar.
 package webview;
 
 public class ApiRegistrar extends BaseApiRegistrar {

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's pigeon API registrar: messenger, codec and instance manager (#4).
+// Stand-in for webview_flutter_android's pigeon API registrar: messenger, codec and instance manager.
 package webview;
 
 import io.flutter.plugin.common.BinaryMessenger;

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's no-op result callback of a pigeon send (#4).
+// Stand-in for webview_flutter_android's no-op result callback of a pigeon send.
 package webview;
 
 public final class EmptyCallback {

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's WebViewClient pigeon API: its registrar (#4).
+// Stand-in for webview_flutter_android's WebViewClient pigeon API: its registrar.
 package webview;
 
 public class WebViewClientApi {

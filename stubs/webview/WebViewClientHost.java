@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's WebViewClient proxy: the pigeon API its client reports to (#4).
+// Stand-in for webview_flutter_android's WebViewClient proxy: the pigeon API its client reports to.
 package webview;
 
 public final class WebViewClientHost {

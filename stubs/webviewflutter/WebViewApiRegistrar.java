@@ -49,7 +49,7 @@ public class WebViewApiRegistrar {
                 .setDownloadListener((WebChromeClientApi.Downloads) registrar.instance((Long) args.get(1))));
         registrar.hostApi("WebView.settings",
                 args -> registrar.add(((WebViewApi.PluginWebView) registrar.instance((Long) args.get(0))).getSettings(), (Long) args.get(1)));
-        // plugins-a (#9): host API methods the first commit's pigeon handlers answer.
+        // Host API methods the first commit's pigeon handlers answer.
         registrar.pigeonHandler("View.scrollTo", new pigeon2.PigeonChannelHandler(25, null), true);
         registrar.pigeonHandler("WebSettings.setLoadWithOverviewMode", new pigeon2.PigeonChannelHandler(26, null), true);
         registrar.pigeonHandler("X509Certificate.getEncoded", new pigeon2.PigeonChannelHandler(22, null), true);
@@ -69,7 +69,7 @@ public class WebViewApiRegistrar {
         registrar.pigeonHandler("SslErrorHandler.cancel", new unnamed.PigeonMessageHandler(20, new app.callbacks.SslErrorHandlerProxyApi()), true);
         registrar.pigeonHandler("WebSettings.setUserAgentString", new unnamed.PigeonMessageHandler(21, new app.callbacks.WebSettingsProxyApi()), true);
         registrar.pigeonHandler("WebView.canGoBack", new unnamed.PigeonMessageHandler(23, new app.callbacks.Interrupter()), true);
-        // plugins-b (#8): host API methods the first commit's app.bridge handlers answer.
+        // Host API methods the first commit's app.bridge handlers answer.
         registrar.hostApi("CookieManager.instance", args -> registrar.add(android.webkit.CookieManager.getInstance(), (Long) args.get(0)));
         registrar.pigeonHandler("CookieManager.setCookie", new app.bridge.PigeonDispatcher(24, new oh.n_2()), true);
         registrar.pigeonHandler("SslCertificateDName.getOName", new app.bridge.PigeonDispatcher(26, new oh.o1_2()), true);

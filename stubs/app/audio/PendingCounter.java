@@ -1,4 +1,4 @@
-// Stand-in for an unnamed library's pending-work counter that TaskRunnable kind 0 counts down (#4).
+// Stand-in for an unnamed library's pending-work counter that TaskRunnable kind 0 counts down.
 package app.audio;
 
 public class PendingCounter {

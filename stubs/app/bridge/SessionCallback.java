@@ -1,4 +1,4 @@
-// Stand-in for CameraX video internals (camera-video's Recorder), as EncoderSetupCallback and CleanupRunnable kind 0 use them (#4).
+// Stand-in for CameraX video internals (camera-video's Recorder), as EncoderSetupCallback and CleanupRunnable kind 0 use them.
 package app.bridge;
 
 import futures.FutureCallback;

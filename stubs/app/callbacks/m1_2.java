@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's proxy API registrar, whose b reports a failed Dart callback, as the JS confirm/prompt kinds of ConnectionResultHandler and PromptResultHandler use it (#5).
+// Stand-in for webview_flutter_android's proxy API registrar, whose b reports a failed Dart callback, as the JS confirm/prompt kinds of ConnectionResultHandler and PromptResultHandler use it.
 package app.callbacks;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for webview_flutter_android's pigeon call result (value, failure, whether it failed), as the JS confirm/prompt kinds of ConnectionResultHandler and PromptResultHandler use it (#5).
+// Stand-in for webview_flutter_android's pigeon call result (value, failure, whether it failed), as the JS confirm/prompt kinds of ConnectionResultHandler and PromptResultHandler use it.
 package app.callbacks;
 
 public final class n1_2 {

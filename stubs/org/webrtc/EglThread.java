@@ -1,4 +1,4 @@
-// Stand-in for flutter_webrtc's EglThread: the release it runs on its handler thread (#4).
+// Stand-in for flutter_webrtc's EglThread: the release it runs on its handler thread.
 package org.webrtc;
 
 public class EglThread {

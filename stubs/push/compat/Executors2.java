@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CameraXExecutors: its shared scheduler (#4) and the shared background executor (webrtc utils
+// Stand-in for CameraX's CameraXExecutors: its shared scheduler and the shared background executor (webrtc utils
 // b_2 kind 5).
 package push.compat;
 

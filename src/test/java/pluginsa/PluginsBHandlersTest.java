@@ -21,7 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** plugins-b: the app.bridge handler bodies the sensors, shared_preferences and video_player plugins reach. */
+/** The app.bridge handler bodies the sensors, shared_preferences and video_player plugins reach. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsBHandlersTest {
     private static final String SENSORS = "dev.fluttercommunity.plus/sensors/";

@@ -20,6 +20,8 @@ import android.os.VibratorManager;
 import android.util.Log;
 
 import app.bridge.LogHelper;
+import app.calls.notify.CallNotificationHandler;
+import com.callenix.app.notifications.calls.CallForegroundService;
 
 
 
@@ -344,13 +346,18 @@ public final class IncomingCallAlertController {
     }
 
     /**
-     * Starts the alert of a ringing incoming call: ringtone, vibration, a 60 s wake lock and the
-     * 60 s auto-stop that shows the call as missed. A call already ringing is replaced.
+     * Starts the alert of a ringing incoming call: ringtone and vibration (the call-waiting tone
+     * while a call runs), a 60 s wake lock and the 60 s auto-stop that shows the call as missed. A
+     * call already ringing is replaced, and its notification removed as for a cancelled call.
      */
     public final synchronized void start(Context context, String callId, String chatId, String name,
                                          String detail, Integer extra, boolean video) {
-        if (activeCallId != null) {
-            stop(context, activeCallId, chatId);
+        String replaced = activeCallId;
+        if (replaced != null) {
+            stop(context, replaced, chatId);
+            if (!replaced.equals(callId)) {
+                new CallNotificationHandler(context).cancelIncomingCall(replaced, "replaced");
+            }
         }
         appContext = context.getApplicationContext();
         activeCallId = callId;
@@ -365,8 +372,12 @@ public final class IncomingCallAlertController {
         } catch (Throwable th) {
             LogHelper.log("incoming wake lock failed: ", th.getMessage(), "IncomingCallAlertCtrl");
         }
-        startRingtone(appContext, callId, chatId);
-        startVibration(appContext, callId, chatId);
+        if (CallForegroundService.callActive) {
+            startCallWaitingTone(appContext, callId, chatId);
+        } else {
+            startRingtone(appContext, callId, chatId);
+            startVibration(appContext, callId, chatId);
+        }
         timeoutHandler = new Handler(Looper.getMainLooper());
         autoStopTask = new CallAlertTask(appContext, callId, chatId);
         timeoutHandler.postDelayed(autoStopTask, 60_000L);

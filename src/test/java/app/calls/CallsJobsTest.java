@@ -35,6 +35,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,6 +62,11 @@ public class CallsJobsTest {
     private ServiceController<CallForegroundService> startCall(String phase) {
         return Robolectric.buildService(CallForegroundService.class, fg("com.callenix.app.ACTION_CALL_FG_START", "c-1", phase))
                 .create().startCommand(0, 1);
+    }
+
+    @Before
+    public void noCallRunning() {
+        CallForegroundService.callActive = false;
     }
 
     private static void idleFor(long ms) {
@@ -119,12 +125,12 @@ public class CallsJobsTest {
         assertEquals("idle", CallStateTracker.phase);
     }
 
-    private void fcmInvite(String callId) {
+    private void fcmInvite(String callId, String chatId) {
         // The device's ringtone, as the media player finds it.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Settings.System.DEFAULT_RINGTONE_URI),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "call_invite")
-                .putExtra("call_id", callId).putExtra("caller_name", "Вера").putExtra("chat_id", "9");
+                .putExtra("call_id", callId).putExtra("caller_name", "Вера").putExtra("chat_id", chatId);
         Robolectric.buildService(X2FirebaseMessagingService.class, intent).create().startCommand(0, 1);
     }
 
@@ -134,7 +140,7 @@ public class CallsJobsTest {
 
     @Test
     public void incomingCallRingsUntilTheCallStarts() {
-        fcmInvite("r-1");
+        fcmInvite("r-1", "9");
         assertNotNull(IncomingCallAlertController.ringtone);
         assertTrue(vibrating());
         assertEquals("incoming", CallStateTracker.phase);
@@ -149,8 +155,18 @@ public class CallsJobsTest {
     }
 
     @Test
+    public void aSecondInviteReplacesTheRingingCallAndItsNotification() {
+        fcmInvite("r-3", "9");
+        fcmInvite("r-4", "10");
+        assertNull(notifications.getNotification("r-3", 4200));
+        assertNotNull(notifications.getNotification("r-4", 4200));
+        assertEquals("r-4", IncomingCallAlertController.activeCallId);
+        assertNotNull(IncomingCallAlertController.ringtone);
+    }
+
+    @Test
     public void unansweredCallIsMissedAfterSixtySeconds() {
-        fcmInvite("r-2");
+        fcmInvite("r-2", "9");
         assertNotNull(notifications.getNotification("r-2", 4200));
         idleFor(59_000);
         assertTrue(vibrating());

@@ -2,7 +2,7 @@ package com.valsaza.webrtc.audio;
 
 /**
  * Stand-in for the webrtc plugin's audio-switch manager (its native side is served by no
- * registry); audio routing on a device is not rebuilt: c stops the manager's routing, d (#4) starts it.
+ * registry); audio routing on a device is not rebuilt: c stops the manager's routing, d starts it.
  */
 public class AudioSwitchManager {
     public boolean running;

@@ -8,11 +8,15 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.media.AudioDeviceInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.OpenableColumns;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 
 import app.audio2.AppIconHandler;
 import app.audio2.AudioRouteManager;
@@ -23,8 +27,10 @@ import app.audio2.EventStreamHandler;
 import app.audio2.GooglePlayServicesHandler;
 import app.audio2.WakeLockHolder;
 import app.audio3.NativeAudioBridge;
+import app.auth.SessionStore;
 import app.bridge.DispatchRunnable;
 import app.call.audio.MessageDispatcher;
+import app.call.audio.NotificationChannelSetup;
 import app.network.NetworkMethodHandler;
 import app.network.NetworkStateStream;
 import app.network.NetworkTypes;
@@ -34,6 +40,10 @@ import app.webview.CallInviteListener;
 import app.webview.DisconnectListener;
 import app.webview.RuntimeActionListener;
 import com.callenix.app.notifications.actions.CallActions;
+import com.callenix.app.notifications.calls.CallForegroundService;
+import com.callenix.app.notifications.calls.X2ConnectionService;
+import com.callenix.app.notifications.media.MediaPlaybackService;
+import com.callenix.app.notifications.sse.SseForegroundService;
 import kotlin.Unit;
 import listeners.CallCancelListener;
 import listeners.RuntimePolicyListener;
@@ -42,7 +52,9 @@ import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
+import io.flutter.plugin.common.StandardMethodCodec;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +70,7 @@ import java.util.concurrent.Executors;
 /** The app's start: the Flutter activity whose engine carries the app's channels. */
 public class MainActivity extends FlutterActivity {
 
-    // --- channels (#7): audio routing, native audio, icon, settings, files, proximity, GMS, connectivity ---
+    // --- channels: audio routing, native audio, icon, settings, files, proximity, GMS, connectivity ---
     /** The payload the app was launched with, if any. */
     public static String launchPayload;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -84,34 +96,41 @@ public class MainActivity extends FlutterActivity {
         new MethodChannel(messenger, "com.callenix.app/proximity").setMethodCallHandler(new CallChannelHandler(this, 1));
         new MethodChannel(messenger, "com.callenix.app/gms").setMethodCallHandler(new GooglePlayServicesHandler(this));
         audioRouteManager = new AudioRouteManager(this);
-        new EventChannel(messenger, "com.callenix.app/audio_route").setStreamHandler(new EventStreamHandler(audioRouteManager));
+        configureAudioRoute(messenger);
         nativeAudioBridge = new NativeAudioBridge(this, messenger);
         NetworkTypes networkTypes = new NetworkTypes((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE));
         new MethodChannel(messenger, "dev.fluttercommunity.plus/connectivity").setMethodCallHandler(new NetworkMethodHandler(networkTypes));
         new EventChannel(messenger, "dev.fluttercommunity.plus/connectivity_status").setStreamHandler(new NetworkStateStream(this, networkTypes));
         configureSseEvents(messenger);
+        NotificationChannelSetup.createChannels(this);
+        new MethodChannel(messenger, "com.callenix.app/sessions").setMethodCallHandler(this::onSessionsCall);
+        new MethodChannel(messenger, "com.callenix.app/sse").setMethodCallHandler(this::onSseCall);
+        new MethodChannel(messenger, "com.callenix.app/media_notification").setMethodCallHandler(this::onMediaNotificationCall);
+        new MethodChannel(messenger, "com.callenix.app/calls").setMethodCallHandler(this::onCallsCall);
 
-        // plugins-b: the plugins' channels, registered as a Flutter app's plugin registrant does.
+        // The plugins' channels, registered as a Flutter app's plugin registrant does.
         app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
         fg.a_2.register(messenger, this);
 
-        // media-service (#6): the media notification's buttons and session callbacks reach Dart through emitEvent.
+        // The media notification's buttons and session callbacks reach Dart through emitEvent.
         com.callenix.app.notifications.media.MediaController.attach(this);
-        // leftovers (#11/#8): the call actions taken on this device go to Dart's SSE stream while the engine runs.
+        // The call actions taken on this device go to Dart's SSE stream while the engine runs.
         CallActions.listener = (kotlin.jvm.functions.Function1) new app.audio2.CallDeclinedHandler(this, 1);
-        // plugins-a (#9): the plugins whose pigeon host APIs the first commit's pigeon handlers answer.
+        // The plugins whose pigeon host APIs the first commit's pigeon handlers answer.
         io.flutter.plugins.pathprovider.PathProviderPlugin.register(messenger, this);
         io.flutter.plugins.sharedpreferences.SharedPreferencesPlugin.register(messenger, this);
         io.flutter.plugins.videoplayer.VideoPlayerPlugin.register(messenger);
         io.flutter.plugins.firebase.core.FlutterFirebaseCorePlugin.register(messenger);
         cameraXPlugin = io.flutter.plugins.camerax.CameraXPlugin.register(messenger, this);
         imagePickerPlugin = io.flutter.plugins.imagepicker.l_2.register(messenger, this);
-        // plugins-a (#9): the share stream that webrtc utils c_2's share hop feeds.
+        // The share stream that webrtc utils c_2's share hop feeds.
         new EventChannel(messenger, "com.callenix.app/share").setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 shareEventSink = events;
+                // Text shared at a cold start came with the launch intent.
+                shareText(getIntent());
             }
 
             @Override
@@ -119,12 +138,12 @@ public class MainActivity extends FlutterActivity {
                 shareEventSink = null;
             }
         });
-        // call tones (#4): Dart's ringback and chirp requests play through the tone player.
+        // Dart's ringback and chirp requests play through the tone player.
         mediaStoreHelper = new app.call.audio.CallTonePlayer(this);
         new MethodChannel(messenger, "com.callenix.app/call_tones").setMethodCallHandler(new app.callbacks.DelegatingCallbackAdapter(this));
     }
 
-    // --- sse (#5): Dart's SSE event stream. While Dart listens, the app's own streams run through
+    // --- sse: Dart's SSE event stream. While Dart listens, the app's own streams run through
     // the dispatcher, whose callbacks post the call and session events here; pushed messages
     // marked for Flutter come the same way. ---
     public MessageDispatcher messageDispatcher;
@@ -160,7 +179,202 @@ public class MainActivity extends FlutterActivity {
             }
         });
     }
-    // --- end sse (#5) ---
+    // --- end sse ---
+
+    /**
+     * Dart's MethodChannel and EventChannel for the audio route share one name, so its one handler
+     * also answers the stream's listen and cancel; the device events go to Dart on the same name.
+     */
+    private void configureAudioRoute(BinaryMessenger messenger) {
+        String channel = "com.callenix.app/audio_route";
+        EventStreamHandler events = new EventStreamHandler(audioRouteManager);
+        EventChannel.EventSink sink = new EventChannel.EventSink() {
+            @Override
+            public void success(Object event) {
+                messenger.send(channel, StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(event));
+            }
+
+            @Override
+            public void error(String errorCode, String errorMessage, Object errorDetails) {
+                messenger.send(channel, StandardMethodCodec.INSTANCE.encodeErrorEnvelope(errorCode, errorMessage, errorDetails));
+            }
+
+            @Override
+            public void endOfStream() {
+                messenger.send(channel, null);
+            }
+        };
+        new MethodChannel(messenger, channel).setMethodCallHandler((call, result) -> {
+            switch (call.method) {
+                case "listen":
+                    events.onListen(call.arguments, sink);
+                    break;
+                case "cancel":
+                    events.onCancel(call.arguments);
+                    break;
+                case "getAvailableDevices":
+                    result.success(audioRouteManager.getAvailableDevices());
+                    return;
+                case "getCurrentDevice":
+                    result.success(audioRouteManager.getCurrentDevice());
+                    return;
+                case "getStateSnapshot":
+                    result.success(audioRouteManager.getStateSnapshot());
+                    return;
+                case "selectDevice": {
+                    String deviceId = call.argument("deviceId");
+                    if (missing(call, "deviceId", result)) {
+                        return;
+                    }
+                    audioRouteManager.setRequestedDeviceId(deviceId);
+                    AudioDeviceInfo device = audioRouteManager.findDevice(deviceId);
+                    result.success(device != null && audioRouteManager.selectDevice(device));
+                    return;
+                }
+                case "setCallAudioRoutingEnabled":
+                    audioRouteManager.setCallAudioRoutingEnabled(Boolean.TRUE.equals(call.argument("enabled")));
+                    break;
+                case "startBluetoothSco":
+                    audioRouteManager.startBluetoothSco();
+                    break;
+                case "stopBluetoothSco":
+                    audioRouteManager.stopBluetoothSco();
+                    break;
+                default:
+                    result.notImplemented();
+                    return;
+            }
+            result.success(null);
+        });
+    }
+
+    /** Answers Dart's call with INVALID_ARG when the named argument is missing. */
+    private static boolean missing(MethodCall call, String key, MethodChannel.Result result) {
+        if (call.argument(key) != null) {
+            return false;
+        }
+        result.error("INVALID_ARG", key + " is required", null);
+        return true;
+    }
+
+    /** Dart's login sessions, keyed as the store writes its JSON. */
+    private void onSessionsCall(MethodCall call, MethodChannel.Result result) {
+        String slotId = call.argument("slot_id");
+        switch (call.method) {
+            case "upsertSession":
+                if (missing(call, "slot_id", result)) {
+                    return;
+                }
+                new SessionStore(this).upsertSession(slotId, call.argument("auth_token"), call.argument("refresh_token"),
+                        call.argument("api_base_url"), call.argument("device_id"), call.argument("linked_user_id"), call.argument("state"));
+                break;
+            case "removeSession":
+                if (missing(call, "slot_id", result)) {
+                    return;
+                }
+                new SessionStore(this).removeSession(slotId);
+                break;
+            case "setCurrentSlotId":
+                new SessionStore(this).setCurrentSlotId(slotId);
+                break;
+            default:
+                result.notImplemented();
+                return;
+        }
+        result.success(null);
+    }
+
+    /** Starts, stops and reloads the SSE service. */
+    private void onSseCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
+            case "start":
+                SseForegroundService.start(this);
+                break;
+            case "stop":
+                startService(new Intent(this, SseForegroundService.class).setAction("com.callenix.app.SSE_STOP"));
+                break;
+            case "reload":
+                startService(new Intent(this, SseForegroundService.class).setAction("com.callenix.app.SSE_RELOAD"));
+                break;
+            default:
+                result.notImplemented();
+                return;
+        }
+        result.success(null);
+    }
+
+    /** Shows, changes and removes the media notification from Dart's loosely typed map. */
+    private void onMediaNotificationCall(MethodCall call, MethodChannel.Result result) {
+        switch (call.method) {
+            case "start":
+                MediaPlaybackService.StartIntents.start(this, call.arguments());
+                break;
+            case "update":
+                MediaPlaybackService.StartIntents.update(this, call.arguments());
+                break;
+            case "stop":
+                startService(new Intent(this, MediaPlaybackService.class).setAction("com.callenix.app.ACTION_MEDIA_STOP"));
+                break;
+            default:
+                result.notImplemented();
+                return;
+        }
+        result.success(null);
+    }
+
+    /** Starts and ends the call service, the Telecom connection and the ongoing-call overlay. */
+    private void onCallsCall(MethodCall call, MethodChannel.Result result) {
+        String callId = call.argument("callId");
+        Integer chatId = call.argument("chatId");
+        boolean withVideo = Boolean.TRUE.equals(call.argument("withVideo"));
+        switch (call.method) {
+            case "startCall":
+                CallForegroundService.CallLauncher.startCall(this, callId, call.argument("callerName"), chatId, withVideo,
+                        Boolean.TRUE.equals(call.argument("isMuted")), Boolean.TRUE.equals(call.argument("isSpeaker")), call.argument("phase"));
+                break;
+            case "stopCall":
+                CallForegroundService.CallLauncher.stopCall(this, callId);
+                break;
+            case "reportIncomingCall":
+            case "placeCall": {
+                if (missing(call, "callId", result)) {
+                    return;
+                }
+                Bundle extras = new Bundle();
+                extras.putString("call_id", callId);
+                extras.putString("caller_name", call.argument("callerName"));
+                extras.putBoolean("with_video", withVideo);
+                X2ConnectionService.CallControl.INSTANCE.registerPhoneAccount(this);
+                PhoneAccountHandle account = new PhoneAccountHandle(new ComponentName(this, X2ConnectionService.class), "callenix_voip");
+                TelecomManager telecom = getSystemService(TelecomManager.class);
+                if (call.method.equals("placeCall")) {
+                    Bundle request = new Bundle();
+                    request.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, account);
+                    request.putBundle(TelecomManager.EXTRA_OUTGOING_CALL_EXTRAS, extras);
+                    telecom.placeCall(Uri.fromParts("callenix", callId, null), request);
+                } else {
+                    telecom.addNewIncomingCall(account, extras);
+                }
+                break;
+            }
+            case "endCall":
+                if (missing(call, "callId", result)) {
+                    return;
+                }
+                X2ConnectionService.CallControl.INSTANCE.endCall(callId);
+                break;
+            case "showOngoingOverlay":
+            case "hideOverlay":
+                startService(new Intent(this, CallOverlayService.class)
+                        .setAction(call.method.equals("hideOverlay") ? CallOverlayService.ACTION_HIDE : CallOverlayService.ACTION_SHOW_ONGOING)
+                        .putExtra("call_id", callId).putExtra("chat_id", chatId != null ? chatId : -1).putExtra("with_video", withVideo));
+                break;
+            default:
+                result.notImplemented();
+                return;
+        }
+        result.success(null);
+    }
 
     @Override
     public void cleanUpFlutterEngine(FlutterEngine flutterEngine) {
@@ -168,7 +382,7 @@ public class MainActivity extends FlutterActivity {
             messageDispatcher.stop();
             MessageDispatcher.flutterListener = null;
         }
-        CallActions.listener = null; // leftovers (#11/#8)
+        CallActions.listener = null;
         if (audioRouteManager != null) {
             audioRouteManager.dispose();
         }
@@ -236,7 +450,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // plugins-a (#9): the image picker's result (request code 2347) goes to the plugin.
+        // The image picker's result (request code 2347) goes to the plugin.
         if (imagePickerPlugin != null && imagePickerPlugin.onActivityResult(requestCode, resultCode, data)) {
             return;
         }
@@ -302,8 +516,8 @@ public class MainActivity extends FlutterActivity {
         }
         return file.getAbsolutePath();
     }
-    // --- end channels (#7) ---
-    // leftovers (#11/#8): whether the activity is resumed (the OEM call-screen retry asks), and the call actions sent to Dart.
+    // --- end channels ---
+    // Whether the activity is resumed (the OEM call-screen retry asks), and the call actions sent to Dart.
     /** True while MainActivity is resumed. */
     public static volatile boolean resumed;
 
@@ -329,11 +543,10 @@ public class MainActivity extends FlutterActivity {
         message.put("data", data);
         new DispatchRunnable(14, activity, message).run();
     }
-    // --- end leftovers (#11/#8) ---
-    // --- plugins-a (#9) ---
+
     /** Events for Dart's share stream: text shared to the app. */
     public EventChannel.EventSink shareEventSink;
-    // call tones (#4): the player the call-tone channel drives.
+    // The player the call-tone channel drives.
     public app.call.audio.CallTonePlayer mediaStoreHelper;
     private io.flutter.plugins.camerax.CameraXPlugin cameraXPlugin;
     private io.flutter.plugins.imagepicker.l_2 imagePickerPlugin;
@@ -355,16 +568,20 @@ public class MainActivity extends FlutterActivity {
         }
     }
 
-    /** Text shared to the running app hops to the main thread and on to Dart's share stream. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        shareText(intent);
+    }
+
+    /** Text shared to the app hops to the main thread and on to Dart's share stream; taken from the intent, it goes once. */
+    private void shareText(Intent intent) {
         if (Intent.ACTION_SEND.equals(intent.getAction()) && intent.hasExtra(Intent.EXTRA_TEXT)) {
             mainHandler.post(new com.valsaza.webrtc.utils.c_2(17, this, intent.getStringExtra(Intent.EXTRA_TEXT)));
+            intent.removeExtra(Intent.EXTRA_TEXT);
         }
     }
-    // --- end plugins-a (#9) ---
-    // push (#3): whether the app's process is in the foreground, asked by the push handlers.
+    // Whether the app's process is in the foreground, asked by the push handlers.
     public static final Companion Companion = new Companion();
 
     public static final class Companion {
@@ -374,7 +591,7 @@ public class MainActivity extends FlutterActivity {
             return info.importance <= ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         }
     }
-    // sse (#5): the user is at the app now (its process in the foreground, the screen on).
+    // The user is at the app now (its process in the foreground, the screen on).
     public static final class ForegroundState {
         public static boolean isUserActivelyUsingDevice(Context context) {
             android.os.PowerManager pm = (android.os.PowerManager) context.getSystemService(Context.POWER_SERVICE);

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -25,11 +28,28 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.Vibrator;
 import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telecom.Connection;
+import android.telecom.DisconnectCause;
+import android.telecom.TelecomManager;
+import android.view.ViewGroup;
+
+import app.callalert.IncomingCallAlertController;
 
 import audioswitch.AudioDevice;
 import audioswitch.AudioFocusManager;
 import audioswitch.AudioSwitch;
+import backend.BackendServer;
+
+import com.callenix.app.notifications.calls.CallForegroundService;
+import com.callenix.app.notifications.calls.X2ConnectionService;
+import com.callenix.app.notifications.fcm.X2FirebaseMessagingService;
+import com.callenix.app.notifications.media.MediaPlaybackService;
+import com.callenix.app.notifications.mipush.X2MiPushReceiver;
+import com.callenix.app.notifications.sse.SseForegroundService;
+import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import io.flutter.embedding.engine.dart.DartExecutor;
 import io.flutter.plugin.common.FlutterException;
@@ -56,10 +76,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.AudioDeviceInfoBuilder;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowTelecomManager;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The jobs of MainActivity's channels, each played from Dart through the engine stand-in. */
@@ -72,9 +98,11 @@ public class ChannelsJobsTest {
 
     @Before
     public void start() {
+        X2ConnectionService.connections.clear();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         dart = activity.getFlutterEngine().getDartExecutor();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
     }
 
     @After
@@ -82,6 +110,7 @@ public class ChannelsJobsTest {
         ShadowAudioRecord.clearSource();
         dartThread.shutdownNow();
         controller.pause().stop().destroy();
+        CallForegroundService.callActive = false;
     }
 
     private Object call(String channel, String method, Object args) {
@@ -431,5 +460,166 @@ public class ChannelsJobsTest {
         assertEquals("call_action", action.get("type"));
         assertEquals("decline", ((Map<?, ?>) action.get("data")).get("action"));
         assertEquals("c7", ((Map<?, ?>) action.get("data")).get("call_id"));
+    }
+
+    /** The service intent MainActivity started last, as the OS hands it to the service. */
+    private static Intent startedService() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    private static Intent fcmCallInvite(String callId) {
+        return new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "call_invite").putExtra("call_id", callId)
+                .putExtra("caller_name", "Вера").putExtra("chat_id", "9");
+    }
+
+    @Test
+    public void sessionStoredFromDartReceiptsAnFcmChat() throws Exception {
+        try (BackendServer backend = new BackendServer()) {
+            String[] tokens = backend.issueTokens();
+            call("com.callenix.app/sessions", "upsertSession", args("slot_id", "ab12cd", "auth_token", tokens[0],
+                    "refresh_token", tokens[1], "api_base_url", backend.apiBaseUrl(), "device_id", "dev-1", "linked_user_id", 7, "state", "active"));
+            Intent chat = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "chat_message").putExtra("chat_id", "5")
+                    .putExtra("message_id", "m1").putExtra("sender_id", "8").putExtra("text", "hi");
+            Robolectric.buildService(X2FirebaseMessagingService.class, chat).create().startCommand(0, 1);
+            idleUntil(() -> !backend.requestsStartingWith("POST /api/v1/chat/").isEmpty());
+            assertEquals("POST /api/v1/chat/5/messages/m1/delivered Bearer " + tokens[0], backend.requestsStartingWith("POST /api/v1/chat/").get(0));
+        }
+    }
+
+    @Test
+    public void missingArgumentsAnswerInvalidArg() {
+        assertEquals("INVALID_ARG", errorCode(() -> call("com.callenix.app/sessions", "upsertSession", args("auth_token", "t"))));
+        assertNull(new app.auth.SessionStore(activity).getAuthToken());
+        assertEquals("INVALID_ARG", errorCode(() -> call("com.callenix.app/calls", "endCall", args("callerName", "Anna"))));
+        assertSame(DartExecutor.NOT_IMPLEMENTED, call("com.callenix.app/sse", "restart", null));
+    }
+
+    @Test
+    public void sseStartReloadAndStopReachTheService() {
+        for (String method : new String[] {"start", "reload", "stop"}) {
+            call("com.callenix.app/sse", method, null);
+            Intent intent = startedService();
+            assertEquals(SseForegroundService.class.getName(), intent.getComponent().getClassName());
+            assertEquals("com.callenix.app.SSE_" + method.toUpperCase(), intent.getAction());
+        }
+    }
+
+    @Test
+    public void mediaNotificationShowsChangesAndGoes() {
+        String channel = "com.callenix.app/media_notification";
+        ShadowNotificationManager notifications = shadowOf(activity.getSystemService(NotificationManager.class));
+        call(channel, "start", args("media_id", "v-1", "title", "Voice", "subtitle", "Anna", "is_playing", false));
+        ServiceController<MediaPlaybackService> media = Robolectric.buildService(MediaPlaybackService.class, startedService()).create().startCommand(0, 1);
+        assertEquals("Voice", notifications.getNotification(9301).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        call(channel, "update", args("title", "Voice 2"));
+        media.withIntent(startedService()).startCommand(0, 2);
+        assertEquals("Voice 2", notifications.getNotification(9301).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        call(channel, "stop", null);
+        media.withIntent(startedService()).startCommand(0, 3);
+        assertNull(notifications.getNotification(9301));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void selectDeviceRoutesAKnownIdOnly() {
+        String channel = "com.callenix.app/audio_route";
+        AudioManager audio = activity.getSystemService(AudioManager.class);
+        AudioDeviceInfo wired = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADSET).build();
+        shadowOf(audio).setAvailableCommunicationDevices(List.of(wired));
+        assertEquals(Boolean.TRUE, call(channel, "selectDevice", args("deviceId", "wired_" + wired.getId())));
+        assertSame(wired, audio.getCommunicationDevice());
+        assertEquals(Boolean.FALSE, call(channel, "selectDevice", args("deviceId", "usb_1")));
+        Map<String, Object> snapshot = (Map<String, Object>) call(channel, "getStateSnapshot", null);
+        assertEquals("usb_1", snapshot.get("requestedCommunicationDeviceId"));
+    }
+
+    @Test
+    public void textSharedAtAColdStartReachesDartOnce() {
+        ActivityController<MainActivity> shared = Robolectric.buildActivity(MainActivity.class,
+                new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello")).setup();
+        DartExecutor sharedDart = shared.get().getFlutterEngine().getDartExecutor();
+        String channel = "com.callenix.app/share";
+        sharedDart.invokeFromDart(channel, "listen", null);
+        sharedDart.invokeFromDart(channel, "cancel", null);
+        sharedDart.invokeFromDart(channel, "listen", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("hello"), sharedDart.eventsOn(channel));
+        shared.pause().stop().destroy();
+    }
+
+    @Test
+    public void miPushInvitePostsOnACreatedChannel() {
+        MiPushMessage invite = new MiPushMessage();
+        invite.setPassThrough(1);
+        invite.setContent("{\"type\":\"call_invite\",\"call_id\":\"m7\",\"caller_name\":\"Vera\",\"chat_id\":9}");
+        activity.sendBroadcast(new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE").setClass(activity, X2MiPushReceiver.class).putExtra("key_message", invite));
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(notifications).getNotification("m7", 4200);
+        assertNotNull(notifications.getNotificationChannel(posted.getChannelId()));
+    }
+
+    @Test
+    public void startCallRunsTheCallServiceUntilStopCall() {
+        call("com.callenix.app/calls", "startCall", args("callId", "c-1", "callerName", "Anna", "chatId", 5, "phase", "connected"));
+        ServiceController<CallForegroundService> service = Robolectric.buildService(CallForegroundService.class, startedService()).create().startCommand(0, 1);
+        assertTrue(CallForegroundService.callActive);
+        assertNotNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(4201));
+        call("com.callenix.app/calls", "stopCall", args("callId", "c-1"));
+        service.withIntent(startedService()).startCommand(0, 2);
+        assertFalse(CallForegroundService.callActive);
+        assertNull(shadowOf(activity.getSystemService(NotificationManager.class)).getNotification(4201));
+    }
+
+    @Test
+    public void reportedCallsRingAndEndCallEndsOne() {
+        shadowOf(activity.getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
+        call("com.callenix.app/calls", "reportIncomingCall", args("callId", "t-1", "callerName", "Anna"));
+        call("com.callenix.app/calls", "reportIncomingCall", args("callId", "t-2", "callerName", "Boris", "withVideo", true));
+        for (String callId : new String[] {"t-1", "t-2"}) {
+            Connection connection = X2ConnectionService.connections.get(callId);
+            assertEquals(Connection.STATE_RINGING, connection.getState());
+            assertEquals(Uri.fromParts("callenix", callId, null), connection.getAddress());
+        }
+        Connection first = X2ConnectionService.connections.get("t-1");
+        call("com.callenix.app/calls", "endCall", args("callId", "t-1"));
+        assertEquals(DisconnectCause.LOCAL, first.getDisconnectCause().getCode());
+        assertEquals(Connection.STATE_RINGING, X2ConnectionService.connections.get("t-2").getState());
+    }
+
+    @Test
+    public void placeCallDials() {
+        shadowOf(activity.getSystemService(TelecomManager.class)).setCallRequestMode(ShadowTelecomManager.CallRequestMode.ALLOW_ALL);
+        call("com.callenix.app/calls", "placeCall", args("callId", "o-1", "callerName", "Anna"));
+        Connection connection = X2ConnectionService.connections.get("o-1");
+        assertEquals(Connection.STATE_DIALING, connection.getState());
+        assertEquals("Anna", connection.getCallerDisplayName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ongoingOverlayMuteReachesDart() {
+        ShadowSettings.setCanDrawOverlays(true);
+        call("com.callenix.app/sse_events", "listen", null);
+        call("com.callenix.app/calls", "showOngoingOverlay", args("callId", "c-9", "chatId", 5));
+        CallOverlayService overlay = Robolectric.buildService(CallOverlayService.class, startedService()).create().startCommand(0, 1).get();
+        ((ViewGroup) overlay.bubbleView).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Map<String, Object> data = (Map<String, Object>) lastEvent("com.callenix.app/sse_events").get("data");
+        assertEquals("mute", data.get("action"));
+        assertEquals("c-9", data.get("call_id"));
+        call("com.callenix.app/calls", "hideOverlay", null);
+        assertEquals(CallOverlayService.ACTION_HIDE, startedService().getAction());
+    }
+
+    @Test
+    public void inviteDuringACallPlaysTheCallWaitingTone() {
+        call("com.callenix.app/calls", "startCall", args("callId", "c-1", "phase", "connected"));
+        Robolectric.buildService(CallForegroundService.class, startedService()).create().startCommand(0, 1);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Robolectric.buildService(X2FirebaseMessagingService.class, fcmCallInvite("c-2")).create().startCommand(0, 1);
+        assertNotNull(IncomingCallAlertController.toneGenerator);
+        assertNull(IncomingCallAlertController.ringtone);
+        assertFalse(shadowOf(activity.getSystemService(Vibrator.class)).isVibrating());
     }
 }

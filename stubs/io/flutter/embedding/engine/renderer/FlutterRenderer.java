@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's FlutterRenderer: only its texture entry type (#4).
+// Stand-in for the Flutter engine's FlutterRenderer: only its texture entry type.
 package io.flutter.embedding.engine.renderer;
 
 public class FlutterRenderer {

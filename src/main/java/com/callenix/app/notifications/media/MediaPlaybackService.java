@@ -505,8 +505,17 @@ public final class MediaPlaybackService extends Service {
          * Numbers become 0 and booleans become false, except can_seek, which defaults to true.
          */
         public static void start(Context context, Map map) {
+            send(context, map, "com.callenix.app.ACTION_MEDIA_START");
+        }
+
+        /** Sends the same extras as start under ACTION_MEDIA_UPDATE. */
+        public static void update(Context context, Map map) {
+            send(context, map, "com.callenix.app.ACTION_MEDIA_UPDATE");
+        }
+
+        private static void send(Context context, Map map, String action) {
             Intent intent = new Intent(context, MediaPlaybackService.class);
-            intent.setAction("com.callenix.app.ACTION_MEDIA_START");
+            intent.setAction(action);
             Object mediaIdValue = map.get("media_id");
             intent.putExtra("media_id", mediaIdValue instanceof String ? (String) mediaIdValue : null);
             Object titleValue = map.get("title");
