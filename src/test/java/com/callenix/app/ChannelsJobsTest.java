@@ -467,11 +467,6 @@ public class ChannelsJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
 
-    private static Intent fcmCallInvite(String callId) {
-        return new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "call_invite").putExtra("call_id", callId)
-                .putExtra("caller_name", "Вера").putExtra("chat_id", "9");
-    }
-
     @Test
     public void sessionStoredFromDartReceiptsAnFcmChat() throws Exception {
         try (BackendServer backend = new BackendServer()) {
@@ -617,7 +612,9 @@ public class ChannelsJobsTest {
         call("com.callenix.app/calls", "startCall", args("callId", "c-1", "phase", "connected"));
         Robolectric.buildService(CallForegroundService.class, startedService()).create().startCommand(0, 1);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Settings.System.DEFAULT_RINGTONE_URI), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Robolectric.buildService(X2FirebaseMessagingService.class, fcmCallInvite("c-2")).create().startCommand(0, 1);
+        Intent invite = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("type", "call_invite").putExtra("call_id", "c-2")
+                .putExtra("caller_name", "Вера").putExtra("chat_id", "9");
+        Robolectric.buildService(X2FirebaseMessagingService.class, invite).create().startCommand(0, 1);
         assertNotNull(IncomingCallAlertController.toneGenerator);
         assertNull(IncomingCallAlertController.ringtone);
         assertFalse(shadowOf(activity.getSystemService(Vibrator.class)).isVibrating());
