@@ -45,8 +45,8 @@ public class LocaleBadgeTest {
   public void dartGetsLocalizedStringsFromTheAppResources() {
     DartExecutor dart = new DartExecutor();
     new LocaleHelper(app, new LocalizationChannel(dart));
-    assertEquals("Callenix", dart.invokeFromDart("flutter/localization", "Localization.getStringResource", Map.of("key", "app_name", "locale", "ru_RU")));
-    assertEquals("Callenix", dart.invokeFromDart("flutter/localization", "Localization.getStringResource", Map.of("key", "app_name")));
+    assertEquals("Ответить", dart.invokeFromDart("flutter/localization", "Localization.getStringResource", Map.of("key", "overlay_answer", "locale", "ru_RU")));
+    assertEquals("Ответить", dart.invokeFromDart("flutter/localization", "Localization.getStringResource", Map.of("key", "overlay_answer")));
     assertNull(dart.invokeFromDart("flutter/localization", "Localization.getStringResource", Map.of("key", "no_such_string")));
   }
 

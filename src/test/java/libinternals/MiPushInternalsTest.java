@@ -131,7 +131,7 @@ public class MiPushInternalsTest {
     builder.setColorSafely("#FF0000");
     assertEquals(0xFFFF0000, builder.build().color);
     assertEquals(2, hooks[0]);
-    assertEquals(com.callenix.app.R.string.app_name, builder.getResourceId("app_name", "string", app.getPackageName()));
+    assertEquals(com.callenix.app.R.string.overlay_answer, builder.getResourceId("overlay_answer", "string", app.getPackageName()));
     assertEquals(0, builder.getResourceId("", "string", app.getPackageName()));
   }
 

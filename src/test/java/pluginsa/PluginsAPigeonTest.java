@@ -116,7 +116,7 @@ public class PluginsAPigeonTest {
     @Test
     public void firebaseInitializeAppAnswersThroughItsTaskListener() throws Exception {
         String init = "dev.flutter.pigeon.firebase_core_platform_interface.FirebaseCoreHostApi.initializeApp";
-        PigeonCalls.Custom options = new PigeonCalls.Custom(129, "key", "1:123:android:abc", "callenix");
+        PigeonCalls.Custom options = new PigeonCalls.Custom(129, "key", "1:123:android:abc", "demo-project");
 
         List<?> reply = callOffMain(init, "secondary", options);
         assertEquals("secondary", ((java.util.Map<?, ?>) reply.get(0)).get("name"));
@@ -154,8 +154,8 @@ public class PluginsAPigeonTest {
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setLoadWithOverviewMode", 8L, true));
         assertTrue(((WebSettings) registrar.instance(8L)).getLoadWithOverviewMode());
         assertEquals(Collections.singletonList(false), PigeonCalls.call(dart, WEBVIEW + "WebView.canGoBack", 7L));
-        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setUserAgentString", 8L, "Callenix/1"));
-        assertEquals("Callenix/1", ((WebSettings) registrar.instance(8L)).getUserAgentString());
+        assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setUserAgentString", 8L, "Example/1"));
+        assertEquals("Example/1", ((WebSettings) registrar.instance(8L)).getUserAgentString());
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart, WEBVIEW + "WebSettings.setDisplayZoomControls", 8L, false));
         assertEquals(false, ((WebSettings) registrar.instance(8L)).getDisplayZoomControls());
 

@@ -41,12 +41,12 @@ public class PluginsAWebViewInstancesTest {
         WebViewApiRegistrar registrar = WebViewApiRegistrar.of(dart);
 
         Date notAfter = new Date(1893456000000L);
-        SslCertificate certificate = new SslCertificate("callenix.test", "CN=Test CA, O=Callenix Test", new Date(0), notAfter);
+        SslCertificate certificate = new SslCertificate("example.test", "CN=Test CA, O=Example Test", new Date(0), notAfter);
         registrar.add(certificate, 20L);
         assertEquals(Collections.singletonList(1893456000000L), call(dart, "SslCertificate.getValidNotAfterMsSinceEpoch", 20L));
         long issuer = (Long) call(dart, "SslCertificate.getIssuedBy", 20L).get(0); // a native instance, sent as its identifier
-        assertEquals("CN=Test CA, O=Callenix Test", ((SslCertificate.DName) registrar.instance(issuer)).getDName());
-        assertEquals(Collections.singletonList("Callenix Test"), call(dart, "SslCertificateDName.getOName", issuer));
+        assertEquals("CN=Test CA, O=Example Test", ((SslCertificate.DName) registrar.instance(issuer)).getDName());
+        assertEquals(Collections.singletonList("Example Test"), call(dart, "SslCertificateDName.getOName", issuer));
 
         boolean[] denied = {false};
         PermissionRequest request = new PermissionRequest() {

@@ -75,8 +75,8 @@ public class PluginsBWebViewTest {
         assertEquals(Arrays.asList((Object) null), hostCall("CookieManager.setAcceptThirdPartyCookies", 12L, 1L, true));
         assertEquals(true, cookies.acceptThirdPartyCookies(view));
         hostCall("WebView.settings", 1L, 11L);
-        hostCall("WebSettings.setUserAgentString", 11L, "callenix-test");
-        assertEquals(Arrays.asList("callenix-test"), hostCall("WebSettings.getUserAgentString", 11L));
+        hostCall("WebSettings.setUserAgentString", 11L, "example-test");
+        assertEquals(Arrays.asList("example-test"), hostCall("WebSettings.getUserAgentString", 11L));
         assertEquals(Arrays.asList((Object) null),
                 hostCall("WebViewClient.setSynchronousReturnValueForShouldOverrideUrlLoading", 2L, true));
         assertEquals(true, client.shouldOverrideUrlLoading(view, (android.webkit.WebResourceRequest) null));
