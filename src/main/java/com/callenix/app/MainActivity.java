@@ -109,8 +109,8 @@ public class MainActivity extends FlutterActivity {
         new MethodChannel(messenger, "com.callenix.app/calls").setMethodCallHandler(this::onCallsCall);
 
         // The plugins' channels, registered as a Flutter app's plugin registrant does.
-        app.database.TransactionHandler.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
-        webviewflutter.WebViewApiRegistrar.register(flutterEngine.getDartExecutor().getBinaryMessenger(), this);
+        app.database.TransactionHandler.register(messenger, this);
+        webviewflutter.WebViewApiRegistrar.register(messenger, this);
         fg.a_2.register(messenger, this);
 
         // The media notification's buttons and session callbacks reach Dart through emitEvent.

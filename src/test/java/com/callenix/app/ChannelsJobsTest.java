@@ -432,19 +432,6 @@ public class ChannelsJobsTest {
     @Test
     public void sseEventsAndCallActionsReachDartThroughTheSseSink() {
         String sse = "com.callenix.app/sse_events";
-        // The SSE part's event channel filling the sink while Dart listens (played here).
-        new io.flutter.plugin.common.EventChannel(dart.getBinaryMessenger(), sse).setStreamHandler(
-                new io.flutter.plugin.common.EventChannel.StreamHandler() {
-                    @Override
-                    public void onListen(Object arguments, io.flutter.plugin.common.EventChannel.EventSink sink) {
-                        activity.sseEventSink = sink;
-                    }
-
-                    @Override
-                    public void onCancel(Object arguments) {
-                        activity.sseEventSink = null;
-                    }
-                });
         activity.emitEvent(Collections.singletonMap("type", "before_listen"));
         shadowOf(Looper.getMainLooper()).idle();
         call(sse, "listen", null);

@@ -15,8 +15,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.callenix.app.MainActivity;
 
-import io.flutter.embedding.engine.dart.DartExecutor;
-import io.flutter.plugin.common.EventChannel;
 
 import java.util.List;
 import java.util.Map;
@@ -102,27 +100,16 @@ public class MediaServiceJobsTest {
         assertTrue(shadow.isStoppedBySelf());
     }
 
-    /** Runs MainActivity with Dart listening to its event stream, as the SSE part's event channel lets it. */
+    /** Runs MainActivity with Dart listening to its SSE event stream. */
     private ActivityController<MainActivity> runAppWithDartListening() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
-        DartExecutor dart = activity.getFlutterEngine().getDartExecutor();
-        new EventChannel(dart, "test/events").setStreamHandler(new EventChannel.StreamHandler() {
-            @Override public void onListen(Object arguments, EventChannel.EventSink events) {
-                activity.sseEventSink = events;
-            }
-
-            @Override public void onCancel(Object arguments) {
-                activity.sseEventSink = null;
-            }
-        });
-        dart.invokeFromDart("test/events", "listen", null);
+        controller.get().getFlutterEngine().getDartExecutor().invokeFromDart("com.callenix.app/sse_events", "listen", null);
         return controller;
     }
 
     private static List<Object> dartEvents(ActivityController<MainActivity> app) {
         shadowOf(Looper.getMainLooper()).idle();
-        return app.get().getFlutterEngine().getDartExecutor().eventsOn("test/events");
+        return app.get().getFlutterEngine().getDartExecutor().eventsOn("com.callenix.app/sse_events");
     }
 
     @Test
