@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.AudioTrack;
 import android.util.Log;
 
+import app.accessibility.ExtractorLoader;
 import app.audio3.AudioRingBuffer;
 import app.audio3.NativeAudioBridge;
 import app.media.AppLog;
@@ -246,7 +247,7 @@ public final class TaskRunnable implements Runnable {
                 long overruns = nativeAudioBridge.ring.overruns;
                 boolean primed = nativeAudioBridge.primed;
                 long primeLatency = nativeAudioBridge.primeLatencyMs;
-                StringBuilder sb = new StringBuilder("Playback thread exited (ring: under=").append(underruns).append(" over=");
+                StringBuilder sb = ExtractorLoader.builderWithLong(underruns, "Playback thread exited (ring: under=", " over=");
                 sb.append(overruns);
                 sb.append(" primed=");
                 sb.append(primed);

@@ -44,8 +44,7 @@ public final class AvatarLoader implements Runnable {
         Resources resources = service.getResources();
         // Circular drawable with a corner radius of half the smaller bitmap side
         RoundedBitmapDrawable avatar = RoundedBitmapDrawableFactory.create(resources, bitmap);
-        avatar.setAntiAlias(true);
-        avatar.setCornerRadius(Math.min(bitmap.getWidth(), bitmap.getHeight()) / 2);
+        avatar.setCircular(true);
         imageView.setImageDrawable(avatar);
         imageView.setVisibility(0);
         if (placeholder != null) {

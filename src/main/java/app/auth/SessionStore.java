@@ -1,5 +1,7 @@
 package app.auth;
 
+import app.accessibility.ExtractorLoader;
+import app.accessibility.WebViewChannelHandler;
 import app.bridge.LogHelper;
 
 import android.content.Context;
@@ -935,11 +937,11 @@ public final class SessionStore {
         @Override
         public final int hashCode() {
             int hashCode = this.slotId.hashCode();
-            hashCode = (this.authToken.hashCode() + hashCode * 31) * 31;
+            hashCode = ExtractorLoader.mixHash(hashCode * 31, this.authToken, 31);
             
             String refreshToken = this.refreshToken;
             int hashCodeRefresh = refreshToken == null ? 0 : refreshToken.hashCode();
-            int finalHash = (this.apiBaseUrl.hashCode() + (hashCode + hashCodeRefresh) * 31) * 31;
+            int finalHash = ExtractorLoader.mixHash((hashCode + hashCodeRefresh) * 31, this.apiBaseUrl, 31);
             
             String deviceId = this.deviceId;
             int hashCodeDevice = deviceId == null ? 0 : deviceId.hashCode();
@@ -947,7 +949,7 @@ public final class SessionStore {
             
             Integer linkedUserId = this.linkedUserId;
             int hashCodeLinked = linkedUserId == null ? 0 : linkedUserId.hashCode();
-            resultHash = (this.state.hashCode() + (resultHash + hashCodeLinked) * 31) * 31;
+            resultHash = ExtractorLoader.mixHash((resultHash + hashCodeLinked) * 31, this.state, 31);
             
             return Long.hashCode(this.updatedAt) + resultHash;
         }
@@ -963,7 +965,7 @@ public final class SessionStore {
             String state = this.state;
             long updatedAt = this.updatedAt;
             
-            StringBuilder sb = new StringBuilder("SessionEntry(slotId=").append(slotId).append(", authToken=").append(authToken).append(", refreshToken=");
+            StringBuilder sb = WebViewChannelHandler.joinToBuilder("SessionEntry(slotId=", slotId, ", authToken=", authToken, ", refreshToken=");
             sb.append(refreshToken);
             sb.append(", apiBaseUrl=");
             sb.append(apiBaseUrl);

@@ -3,6 +3,8 @@ package app.dedup;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.accessibility.ExtractorLoader;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -62,7 +64,7 @@ public final class EventDedup {
 
         @Override
         public final int hashCode() {
-            return Long.hashCode(this.updatedAtMs) + (this.eventType.hashCode() + ((Integer.hashCode(this.seq) + (this.epoch.hashCode() * 31)) * 31)) * 31;
+            return Long.hashCode(this.updatedAtMs) + ExtractorLoader.mixHash(((Integer.hashCode(this.seq) + (this.epoch.hashCode() * 31)) * 31), this.eventType, 31);
         }
 
         @Override

@@ -127,12 +127,12 @@ public final class TrackSelection {
                     String s = "Could not get a complete format! hasMimeType:" + format.containsKey("mime");
                     if (trackType != TrackType.VIDEO) {
                         if (trackType == TrackType.AUDIO) {
-                            s = new StringBuilder(new StringBuilder(s).append(" hasChannels:").append(format.containsKey("channel-count"))
-                                    .toString()).append(" hasSampleRate:").append(format.containsKey("sample-rate")).toString();
+                            s = new StringBuilder(s).append(" hasChannels:").append(format.containsKey("channel-count"))
+                                    .append(" hasSampleRate:").append(format.containsKey("sample-rate")).toString();
                         }
                     } else {
-                        s = new StringBuilder(new StringBuilder(new StringBuilder(s).append(" hasWidth:").append(format.containsKey("width")).toString())
-                                .append(" hasHeight:").append(format.containsKey("height")).toString()).append(" hasFrameRate:")
+                        s = new StringBuilder(s).append(" hasWidth:").append(format.containsKey("width"))
+                                .append(" hasHeight:").append(format.containsKey("height")).append(" hasFrameRate:")
                                 .append(format.containsKey("frame-rate")).toString();
                     }
                     throw new RuntimeException(s);

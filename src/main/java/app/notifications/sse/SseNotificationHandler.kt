@@ -218,7 +218,7 @@ class SseNotificationHandler(
                 tokenProvider = { resolveDeviceId(SessionStore(context)) ?: token },
                 onFailure = { error -> SseConnectionStateHandler(0, this).invoke(false, error) },
                 onOpen = { SseConnectionStateHandler(0, this).invoke(true, null) },
-                refreshAuth = { tryRefreshAuth(this) }
+                refreshAuth = { refreshAuthTokenGuarded() }
             )
         }
     }
