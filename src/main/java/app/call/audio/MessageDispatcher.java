@@ -41,7 +41,8 @@ public final class MessageDispatcher {
     public enum OrchestratorMode { IDLE, ORCHESTRATOR }
 
     public final Context context;
-    public final SessionStore sessionStore;
+    /** The session store of the running orchestration, opened by start. */
+    public SessionStore sessionStore;
     public final Map<String, SseNotificationHandler> sseHandlers = new ConcurrentHashMap<>();
     public volatile OrchestratorMode mode = OrchestratorMode.IDLE;
     public volatile long currentGeneration;
@@ -58,7 +59,6 @@ public final class MessageDispatcher {
 
     public MessageDispatcher(Context context) {
         this.context = context.getApplicationContext();
-        this.sessionStore = new SessionStore(this.context);
     }
 
     /** The event with the session's recipient slot and user id added where it has none. */
@@ -81,6 +81,7 @@ public final class MessageDispatcher {
         stop();
         mode = OrchestratorMode.ORCHESTRATOR;
         long generation = ++currentGeneration;
+        sessionStore = new SessionStore(context);
         for (SessionStore.SessionEntry entry : sessionStore.activeSessions()) {
             String slot = entry.slotId;
             SseNotificationHandler handler = new SseNotificationHandler(context, new ChatNotifier(context), new CallNotificationHandler(context), entry);
