@@ -104,7 +104,7 @@ public class WebViewApiRegistrar {
         });
     }
 
-    /** A reply with each native instance in it (one Dart does not know yet gets a new identifier) as its identifier. */
+    /** A reply or call arguments with each native instance in them (one Dart does not know yet gets a new identifier) as its identifier. */
     private synchronized List<Object> identified(List<Object> values) {
         List<Object> out = new ArrayList<>();
         for (Object value : values) {
@@ -182,14 +182,6 @@ public class WebViewApiRegistrar {
 
     /** Sends a Flutter API call to Dart (instances as their identifiers) and hands Dart's reply to the reply handler. */
     public void send(String name, List<Object> args, BasicMessageChannel.Reply<Object> reply) {
-        List<Object> encoded = new ArrayList<>();
-        for (Object arg : args) {
-            if (arg != null && !identifiers.containsKey(arg) && !(arg instanceof String || arg instanceof Number
-                    || arg instanceof Boolean || arg instanceof List)) {
-                add(arg, nextIdentifier++); // a new native instance (handler, error, request) gets an identifier
-            }
-            encoded.add(identifiers.containsKey(arg) ? identifiers.get(arg) : arg);
-        }
-        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).send(encoded, reply);
+        new BasicMessageChannel<>(messenger, PREFIX + name, StandardMessageCodec.INSTANCE).send(identified(args), reply);
     }
 }

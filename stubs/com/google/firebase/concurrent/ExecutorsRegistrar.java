@@ -3,38 +3,28 @@ package com.google.firebase.concurrent;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.function.Supplier;
 
 public class ExecutorsRegistrar {
-    public static final Supplier<ExecutorService> a = new Supplier<ExecutorService>() {
-        private ExecutorService executor;
-
-        @Override
-        public synchronized ExecutorService get() {
-            if (executor == null) executor = Executors.newCachedThreadPool();
-            return executor;
-        }
-    };
+    public static final Supplier<ExecutorService> a = lazy(Executors::newCachedThreadPool);
 
     /** The lite executor. */
-    public static final Supplier<java.util.concurrent.ScheduledExecutorService> b = new Supplier<java.util.concurrent.ScheduledExecutorService>() {
-        private java.util.concurrent.ScheduledExecutorService executor;
-
-        @Override
-        public synchronized java.util.concurrent.ScheduledExecutorService get() {
-            if (executor == null) executor = Executors.newSingleThreadScheduledExecutor();
-            return executor;
-        }
-    };
+    public static final Supplier<ScheduledExecutorService> b = lazy(Executors::newSingleThreadScheduledExecutor);
 
     /** The scheduler executor. */
-    public static final Supplier<java.util.concurrent.ScheduledExecutorService> c = new Supplier<java.util.concurrent.ScheduledExecutorService>() {
-        private java.util.concurrent.ScheduledExecutorService executor;
+    public static final Supplier<ScheduledExecutorService> c = lazy(Executors::newSingleThreadScheduledExecutor);
 
-        @Override
-        public synchronized java.util.concurrent.ScheduledExecutorService get() {
-            if (executor == null) executor = Executors.newSingleThreadScheduledExecutor();
-            return executor;
-        }
-    };
+    /** Makes the executor on first use and hands the same one out after. */
+    private static <T> Supplier<T> lazy(Supplier<T> make) {
+        return new Supplier<T>() {
+            private T executor;
+
+            @Override
+            public synchronized T get() {
+                if (executor == null) executor = make.get();
+                return executor;
+            }
+        };
+    }
 }
