@@ -107,11 +107,14 @@ class NativeAudioBridge(
                     // Switch audio manager to MODE_IN_COMMUNICATION and request
                     // call audio focus so the routing layer treats this as an
                     // active call.
-                    savedMode = audioManager.mode
                     // These are read before the mode is switched, so dispose can put them back.
-                    // The !capturing guard keeps a repeated start from overwriting them while
-                    // capture runs.
-                    savedSpeakerphone = audioManager.isSpeakerphoneOn
+                    // They are saved only once until dispose, so a later start does not
+                    // overwrite them with the call mode.
+                    if (!modeSaved) {
+                        savedMode = audioManager.mode
+                        savedSpeakerphone = audioManager.isSpeakerphoneOn
+                        modeSaved = true
+                    }
                     audioManager.mode = AudioManager.MODE_IN_COMMUNICATION
                     requestCallAudioFocus()
 
@@ -210,6 +213,11 @@ class NativeAudioBridge(
                           // of reading from a stale reference.
                           val rec = recorder ?: break
                           val bytesRead = rec.read(sampleBuffer, 0, sampleBuffer.size)
+                          if (bytesRead < 0) {
+                              // Read error: wait one frame before trying again.
+                              SystemClock.sleep(FRAME_DURATION_MS.toLong())
+                              continue
+                          }
                           // The generation is checked again after the blocking read, so a frame
                           // read just as stopCapture bumped the generation is dropped instead of
                           // posted.
@@ -455,6 +463,7 @@ class NativeAudioBridge(
                 abandonCallAudioFocus()
                 audioManager.isSpeakerphoneOn = savedSpeakerphone
                 audioManager.mode = savedMode
+                modeSaved = false
                 // After dispose, method calls no longer reach this object. The capture
                 // EventChannel handler is left in place.
                 channel.setMethodCallHandler(null)
@@ -471,6 +480,7 @@ class NativeAudioBridge(
      */
     private var savedMode: Int = AudioManager.MODE_NORMAL
     private var savedSpeakerphone: Boolean = false
+    private var modeSaved: Boolean = false
     private var focusRequest: AudioFocusRequest? = null
 
     /**
@@ -514,10 +524,16 @@ class NativeAudioBridge(
 
     /** Request call audio focus so the OS routing knows we're a call. */
     fun requestCallAudioFocus() {
-        // On API 26+ a stored request blocks new ones, so repeated reasserts do not stack focus
-        // requests. On older APIs focusRequest stays null, so every call requests focus again.
-        if (focusRequest != null) return
+        // On API 26+ a stored request is sent again instead of building a new one, so repeated
+        // reasserts do not stack focus requests. On older APIs focusRequest stays null, so every
+        // call requests focus again.
         try {
+            val stored = focusRequest
+            if (stored != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+                val res = audioManager.requestAudioFocus(stored)
+                Log.i(TAG, "Call audio focus requested again (res=$res)")
+                return
+            }
             val listener = audioFocusListener
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 val attrs = AudioAttributes.Builder()

@@ -240,6 +240,9 @@ public class ChannelsJobsTest {
         assertEquals("INVALID_ARG", errorCode(() -> call(channel, "writePlayback", args())));
 
         assertEquals(Boolean.TRUE, call(channel, "stopCapture", null));
+        // A capture started again after a stop: dispose still restores the mode from before the first.
+        assertEquals(Boolean.TRUE, call(channel, "startCapture", null));
+        assertEquals(Boolean.TRUE, call(channel, "stopCapture", null));
         assertEquals(Boolean.TRUE, call(channel, "stopPlayback", null));
         stats = (Map<String, Object>) call(channel, "getPlaybackStats", null);
         assertEquals(0L, ((Number) stats.get("ringTotalWritten")).longValue());
