@@ -611,6 +611,9 @@ public final class SessionStore {
             }
 
             saveSessions(filtered);
+            if (filtered.isEmpty()) {
+                this.prefs.edit().remove(KEY_AUTH_TOKEN).remove(KEY_REFRESH_TOKEN).remove(KEY_API_BASE_URL).remove(KEY_DEVICE_ID).apply();
+            }
 
             SharedPreferences prefsObj = this.prefs;
             String currentSlotRaw = prefsObj.getString(KEY_CURRENT_SLOT_ID, null);
@@ -671,7 +674,8 @@ public final class SessionStore {
             String extractedSlot = extractSlotId(token);
             SessionEntry current = currentSession();
             // A slot_id in the token takes priority, so a new token can switch to another slot.
-            // Refresh token, URL and device id are still taken from the previous current session.
+            // Refresh token, URL and device id are taken from the previous current session only
+            // when the target slot is that session's slot or is not stored yet.
             String slotToUse = extractedSlot;
             if (slotToUse == null) {
                 if (current != null) {
@@ -682,9 +686,18 @@ public final class SessionStore {
             }
 
             if (slotToUse != null && !StringsKt.isBlank(slotToUse)) {
-                String refreshToken = current != null ? current.refreshToken : null;
-                String apiBaseUrl = current != null ? current.apiBaseUrl : null;
-                String deviceId = current != null ? current.deviceId : null;
+                boolean useCurrent = current != null;
+                if (useCurrent && !current.slotId.equals(slotToUse)) {
+                    for (SessionEntry stored : loadSessions()) {
+                        if (stored.slotId.equals(slotToUse)) {
+                            useCurrent = false;
+                            break;
+                        }
+                    }
+                }
+                String refreshToken = useCurrent ? current.refreshToken : null;
+                String apiBaseUrl = useCurrent ? current.apiBaseUrl : null;
+                String deviceId = useCurrent ? current.deviceId : null;
                 
                 Integer linkedUserId = extractUserId(token);
                 if (linkedUserId == null) {

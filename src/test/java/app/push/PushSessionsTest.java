@@ -62,6 +62,10 @@ public class PushSessionsTest {
         assertEquals("XY34ZZ", reloaded.currentSession().slotId);
         assertEquals("refresh-b", plain.getString("refresh_token", null));
         assertEquals("dev-b", plain.getString("device_id", null));
+        // Removing the last session logs out: no session is rebuilt from the legacy keys.
+        reloaded.removeSession("XY34ZZ");
+        assertNull(reloaded.currentSession());
+        assertNull(plain.getString("auth_token", null));
     }
 
     @Test
@@ -85,6 +89,17 @@ public class PushSessionsTest {
         }
         assertEquals(Integer.valueOf(9), moved.linkedUserId);
         assertEquals("https://api.messenger.example", moved.apiBaseUrl);
+
+        // A token for another stored slot keeps that slot's own URL and refresh token.
+        store.upsertSession("ZZ99ZZ", jwt("{}"), "refresh-z", "https://z.example", "dev-z", null, "active");
+        store.setCurrentSlotId("QQ11RR");
+        store.setAuthToken(jwt("{\"slot_id\":\"ZZ99ZZ\"}"));
+        for (SessionStore.SessionEntry entry : store.loadSessions()) {
+            if (entry.slotId.equals("ZZ99ZZ")) {
+                assertEquals("https://z.example", entry.apiBaseUrl);
+                assertEquals("refresh-z", entry.refreshToken);
+            }
+        }
     }
 
     @Test
