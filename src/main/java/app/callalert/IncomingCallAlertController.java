@@ -68,6 +68,7 @@ public final class IncomingCallAlertController {
     public static volatile String callerDetail;
     public static volatile Integer callerExtra;
     public static volatile boolean isVideo;
+    private static volatile String activeChatId;
 
     /**
      * Safe to call with nothing pending. Both references are cleared either way.
@@ -354,13 +355,14 @@ public final class IncomingCallAlertController {
                                          String detail, Integer extra, boolean video) {
         String replaced = activeCallId;
         if (replaced != null) {
-            stop(context, replaced, chatId);
+            stop(context, replaced, activeChatId);
             if (!replaced.equals(callId)) {
                 new CallNotificationHandler(context).cancelIncomingCall(replaced, "replaced");
             }
         }
         appContext = context.getApplicationContext();
         activeCallId = callId;
+        activeChatId = chatId;
         callerName = name;
         callerDetail = detail;
         callerExtra = extra;
