@@ -83,8 +83,10 @@ class DelegatingCallbackAdapter(private val target: Any) : BasicMessageChannel.R
                     // active is set before setup begins, and the catch block resets it to false on
                     // any failure.
                     player.active = true
+                    var newPlayer: MediaPlayer? = null
                     try {
                         val mediaPlayer = MediaPlayer()
+                        newPlayer = mediaPlayer
                         mediaPlayer.setAudioAttributes(
                             AudioAttributes.Builder()
                                 .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
@@ -119,7 +121,7 @@ class DelegatingCallbackAdapter(private val target: Any) : BasicMessageChannel.R
                             mediaPlayer.prepareAsync()
                             // The new player is stored only after every setup step has succeeded.
                             // If a step throws, player.mediaPlayer still holds the previous value,
-                            // and that is what the catch releases.
+                            // and the catch releases that as well as the new player.
                             player.mediaPlayer = mediaPlayer
                             android.util.Log.i(
                                 "CallTonePlayer",
@@ -135,6 +137,10 @@ class DelegatingCallbackAdapter(private val target: Any) : BasicMessageChannel.R
                             t2 as Throwable?
                         )
                         player.active = false
+                        try {
+                            if (newPlayer !== player.mediaPlayer) newPlayer?.release()
+                        } catch (unused: Throwable) {
+                        }
                         try {
                             player.mediaPlayer?.release()
                         } catch (unused: Throwable) {
