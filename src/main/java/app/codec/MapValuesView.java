@@ -75,7 +75,7 @@ public final class MapValuesView extends AbstractCollection {
         }
       }
       // Removal works by key: every key whose value appears in the collection is removed.
-      return ((KeyMap)map).multimap.entries().removeAll(keys);
+      return map.keySet().removeAll(keys);
     }
   }
 
@@ -95,7 +95,7 @@ public final class MapValuesView extends AbstractCollection {
           keys.add(entry.getKey());
         }
       }
-      return ((KeyMap)map).multimap.entries().retainAll(keys);
+      return map.keySet().retainAll(keys);
     }
   }
 
