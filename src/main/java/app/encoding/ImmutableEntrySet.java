@@ -17,7 +17,7 @@ public final class ImmutableEntrySet extends AbstractEntrySet {
     public ImmutableEntrySet(ImmutableBaseMap hashIndex, Object[] objArr) {
         this.map = hashIndex;
         this.entries = objArr;
-        this.count = 1;
+        this.count = hashIndex.size();
     }
 
     @Override
