@@ -92,29 +92,34 @@ public final class TrackSelection {
                     throw new RuntimeException("Can't decode this track", e);
                 }
                 codec.start();
-                MediaCodecBuffers buffers = new MediaCodecBuffers(codec);
-                MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
-                DataSource.Chunk chunk = new DataSource.Chunk();
-                // Cleared so the loop runs until the decoder yields a format.
-                format = null;
-                while (format == null) {
-                    format = CodecUtils.drainOutputFormat(codec, buffers, info);
-                    if (format == null) {
-                        // Running out of samples before the format appears is fatal.
-                        if (!source.canReadTrack(trackType)) {
-                            throw new RuntimeException("This should never happen!");
-                        }
-                        // A zero timeout does not block; when no input buffer is free, the loop
-                        // drains and tries again.
-                        int dequeueInputBuffer = codec.dequeueInputBuffer(0L);
-                        if (dequeueInputBuffer >= 0) {
-                            chunk.buffer = buffers.getInputBuffer(dequeueInputBuffer);
-                            source.readTrack(chunk);
-                            // Flag 1 is BUFFER_FLAG_KEY_FRAME.
-                            codec.queueInputBuffer(dequeueInputBuffer, chunk.buffer.position(), chunk.buffer.remaining(), chunk.timeUs,
-                                    chunk.keyframe ? 1 : 0);
+                try {
+                    MediaCodecBuffers buffers = new MediaCodecBuffers(codec);
+                    MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+                    DataSource.Chunk chunk = new DataSource.Chunk();
+                    // Cleared so the loop runs until the decoder yields a format.
+                    format = null;
+                    while (format == null) {
+                        format = CodecUtils.drainOutputFormat(codec, buffers, info);
+                        if (format == null) {
+                            // Running out of samples before the format appears is fatal.
+                            if (!source.canReadTrack(trackType)) {
+                                throw new RuntimeException("This should never happen!");
+                            }
+                            // A zero timeout does not block; when no input buffer is free, the loop
+                            // drains and tries again.
+                            int dequeueInputBuffer = codec.dequeueInputBuffer(0L);
+                            if (dequeueInputBuffer >= 0) {
+                                chunk.buffer = buffers.getInputBuffer(dequeueInputBuffer);
+                                source.readTrack(chunk);
+                                // Flag 1 is BUFFER_FLAG_KEY_FRAME.
+                                codec.queueInputBuffer(dequeueInputBuffer, chunk.buffer.position(), chunk.buffer.remaining(), chunk.timeUs,
+                                        chunk.keyframe ? 1 : 0);
+                            }
                         }
                     }
+                } finally {
+                    codec.stop();
+                    codec.release();
                 }
                 // Probing consumed samples, so the source is stopped and reset before its next
                 // use.
