@@ -111,14 +111,14 @@ public class MediaInternalsTranscoderTest {
         assertTrue(!(result instanceof StageState.Done));
         assertEquals(1, released[0]);
 
-        // On the last sample only the end-of-stream flag survives.
+        // On the last sample the end-of-stream flag is set and the key-frame flag stays.
         StageState last = writer.write(new StageState.Done<>(new WriterData(ByteBuffer.wrap(new byte[] {4}), 80, 1 | 4, () -> {
             released[0]++;
             return Unit.INSTANCE;
         })), true);
         assertTrue(last instanceof StageState.Done);
         assertEquals(2, released[0]);
-        assertEquals(Arrays.asList("format VIDEO", "write VIDEO 1+4 t=40 f=3 first=8", "write VIDEO 0+1 t=80 f=4 first=4"), sink.calls);
+        assertEquals(Arrays.asList("format VIDEO", "write VIDEO 1+4 t=40 f=3 first=8", "write VIDEO 0+1 t=80 f=5 first=4"), sink.calls);
     }
 
     private static DataSource blankAudio() {

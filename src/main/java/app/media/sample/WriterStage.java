@@ -48,9 +48,9 @@ public final class WriterStage implements Sink, FormatListener {
         // is written.
         int offset = byteBuffer.position();
         int size = byteBuffer.remaining();
-        // On the last state only bit 4 of the flags survives, and every other bit is cleared.
+        // On the last state bit 4 (end of stream) is added to the flags, and every other bit is kept.
         if (z2) {
-            i &= 4;
+            i |= MediaCodec.BUFFER_FLAG_END_OF_STREAM;
         }
         this.bufferInfo.set(offset, size, j, i);
 
