@@ -1462,9 +1462,8 @@ class SseNotificationHandler(
             ?: data["messageId"]?.asString
             ?: data["id"]?.asString
         // Runs off the event thread because execute() blocks until the request completes.
-        Thread {
-            sendDeliveryReceipt(chatId, baseUrl, token, messageId)
-        }.start()
+        // DeliveryReceiptTask logs a failed receipt instead of letting it end the process.
+        Thread(DeliveryReceiptTask(this, baseUrl, token, chatId, messageId)).start()
     }
 
     fun sendDeliveryReceipt(chatId: Int, baseUrl: String, token: String, messageId: String?) {
