@@ -65,6 +65,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** The app's start: the Flutter activity whose engine carries the app's channels. */
@@ -556,6 +557,7 @@ public class MainActivity extends FlutterActivity {
         if (imagePickerPlugin != null) {
             imagePickerPlugin.onDetachedFromActivity();
         }
+        ((ExecutorService) executor).shutdown();
         super.onDestroy();
     }
 
