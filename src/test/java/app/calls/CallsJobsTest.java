@@ -123,6 +123,11 @@ public class CallsJobsTest {
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
         assertFalse(CallForegroundService.callActive);
         assertEquals("idle", CallStateTracker.phase);
+        // A call started with a padded id still stops for the stop that names it.
+        ServiceController<CallForegroundService> padded = Robolectric.buildService(CallForegroundService.class,
+                fg("com.callenix.app.ACTION_CALL_FG_START", " c-2 ", "connected")).create().startCommand(0, 1);
+        padded.withIntent(new Intent("com.callenix.app.ACTION_CALL_FG_STOP").putExtra("call_id", "c-2")).startCommand(0, 2);
+        assertTrue(shadowOf(padded.get()).isStoppedBySelf());
     }
 
     private void fcmInvite(String callId, String chatId) {

@@ -324,7 +324,10 @@ public final class CallForegroundService extends Service {
                 if (strTrim != null && strTrim.length() == 0) {
                     strTrim = null;
                 }
-                String str = this.callId;
+                String str = this.callId != null ? StringsKt.trim(this.callId).toString() : null;
+                if (str != null && str.length() == 0) {
+                    str = null;
+                }
                 // A stop naming a different call than the active one is ignored, so a late stop
                 // for an earlier call cannot end the current one. A stop with no id, or arriving
                 // when no id is active, always proceeds.
