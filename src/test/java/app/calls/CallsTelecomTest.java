@@ -115,6 +115,11 @@ public class CallsTelecomTest {
         X2ConnectionService.CallControl.INSTANCE.endCall("t-4");
         assertEquals(DisconnectCause.LOCAL, conn.getDisconnectCause().getCode());
         assertNull(X2ConnectionService.connections.get("t-4"));
+        // A second request for the same call ends the connection it replaces.
+        CallConnection first = incoming("t-5");
+        CallConnection second = incoming("t-5");
+        assertEquals(DisconnectCause.LOCAL, first.getDisconnectCause().getCode());
+        assertEquals(Connection.STATE_RINGING, second.getState());
 
         Bundle extras = new Bundle();
         extras.putString("call_id", "o-1");

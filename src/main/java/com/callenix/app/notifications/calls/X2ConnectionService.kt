@@ -35,7 +35,7 @@ class X2ConnectionService : ConnectionService() {
         request: ConnectionRequest?
     ): Connection {
         // Missing extras fall back to an empty call id, so every such request shares the "" key,
-        // and a later one replaces the earlier connection in the map without ending it.
+        // and a later one replaces the earlier connection in the map, which is then ended.
         val callId = request?.extras?.getString("call_id") ?: ""
         val callerName = request?.extras?.getString("caller_name") ?: "Входящий звонок"
         val withVideo = request?.extras?.getBoolean("with_video") ?: false
@@ -53,8 +53,13 @@ class X2ConnectionService : ConnectionService() {
 
         // The map is shared with CallControl, which may run on other threads, so every read and
         // write goes through this lock.
-        synchronized(connections) {
-            connections[callId] = connection
+        val previous = synchronized(connections) {
+            connections.put(callId, connection)
+        }
+        if (previous != null && previous !== connection) {
+            previous.cancelPendingTimeout()
+            previous.setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
+            previous.destroy()
         }
 
         // Timeout after 65 s
