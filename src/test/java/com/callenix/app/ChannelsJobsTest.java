@@ -493,12 +493,15 @@ public class ChannelsJobsTest {
     public void mediaNotificationShowsChangesAndGoes() {
         String channel = "com.callenix.app/media_notification";
         ShadowNotificationManager notifications = shadowOf(activity.getSystemService(NotificationManager.class));
-        call(channel, "start", args("media_id", "v-1", "title", "Voice", "subtitle", "Anna", "is_playing", false));
+        call(channel, "start", args("media_id", "v-1", "title", "Voice", "subtitle", "Anna", "is_playing", false, "duration_ms", 60_000));
         ServiceController<MediaPlaybackService> media = Robolectric.buildService(MediaPlaybackService.class, startedService()).create().startCommand(0, 1);
         assertEquals("Voice", notifications.getNotification(9301).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // A paused start still answers startForegroundService.
+        assertEquals(9301, shadowOf(media.get()).getLastForegroundNotificationId());
         call(channel, "update", args("title", "Voice 2"));
         media.withIntent(startedService()).startCommand(0, 2);
         assertEquals("Voice 2", notifications.getNotification(9301).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(60_000L, media.get().mediaState.durationMs);
         call(channel, "stop", null);
         media.withIntent(startedService()).startCommand(0, 3);
         assertNull(notifications.getNotification(9301));

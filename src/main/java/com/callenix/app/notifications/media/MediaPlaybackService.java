@@ -233,9 +233,8 @@ public final class MediaPlaybackService extends Service {
                     boolean canSeek = intent.getBooleanExtra("can_seek", seekDefaults.canSeek);
                     MediaState previousState = this.mediaState;
                     // A negative extra means "not supplied" and keeps the previous value, while
-                    // zero is a real value and replaces it. StartIntents.start always writes 0 for
-                    // a missing duration or position, so intents built there reset both to 0
-                    // instead of keeping them.
+                    // zero is a real value and replaces it. StartIntents.start writes -1 for a
+                    // missing duration or position, so intents built there keep both.
                     long durationMs = durationExtra < 0 ? previousState.durationMs : durationExtra;
                     long positionMs = positionExtra < 0 ? previousState.positionMs : positionExtra;
                     Intrinsics.checkNotNull(title, "title");
@@ -347,6 +346,11 @@ public final class MediaPlaybackService extends Service {
                         // When not playing, stopForeground(false) leaves the notification posted.
                         // notify with the same id 9301 then replaces it with the updated content,
                         // so a paused session stays visible.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            startForeground(9301, notification, 2);
+                        } else {
+                            startForeground(9301, notification);
+                        }
                         stopForeground(false);
                         NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
@@ -473,6 +477,11 @@ public final class MediaPlaybackService extends Service {
                             this.startForeground(9301, notification);
                         }
                     } else {
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            startForeground(9301, notification, 2);
+                        } else {
+                            startForeground(9301, notification);
+                        }
                         stopForeground(false);
                         NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
@@ -502,7 +511,8 @@ public final class MediaPlaybackService extends Service {
         /**
          * Builds the start intent from a loosely typed map, treating values of the wrong type as
          * missing. Strings become null extras, which the service replaces with previous values.
-         * Numbers become 0 and booleans become false, except can_seek, which defaults to true.
+         * Numbers become -1 and is_playing is left out, which the service also replaces with
+         * previous values; can_seek defaults to true.
          */
         public static void start(Context context, Map map) {
             send(context, map, "com.callenix.app.ACTION_MEDIA_START");
@@ -524,15 +534,15 @@ public final class MediaPlaybackService extends Service {
             intent.putExtra("subtitle", subtitleValue instanceof String ? (String) subtitleValue : null);
             Object durationValue = map.get("duration_ms");
             // Number.longValue truncates fractional values, so 1500.9 becomes 1500 ms. A String
-            // such as "1500" is not a Number and yields 0.
+            // such as "1500" is not a Number and yields -1.
             Number duration = durationValue instanceof Number ? (Number) durationValue : null;
-            intent.putExtra("duration_ms", duration != null ? duration.longValue() : 0L);
+            intent.putExtra("duration_ms", duration != null ? duration.longValue() : -1L);
             Object positionValue = map.get("position_ms");
             Number position = positionValue instanceof Number ? (Number) positionValue : null;
-            intent.putExtra("position_ms", position != null ? position.longValue() : 0L);
+            intent.putExtra("position_ms", position != null ? position.longValue() : -1L);
             Object playingValue = map.get("is_playing");
             Boolean playing = playingValue instanceof Boolean ? (Boolean) playingValue : null;
-            intent.putExtra("is_playing", playing != null ? playing.booleanValue() : false);
+            if (playing != null) intent.putExtra("is_playing", playing.booleanValue());
             Object canSeekValue = map.get("can_seek");
             Boolean seekable = canSeekValue instanceof Boolean ? (Boolean) canSeekValue : null;
             intent.putExtra("can_seek", seekable != null ? seekable.booleanValue() : true);
