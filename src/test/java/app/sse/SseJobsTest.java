@@ -147,6 +147,17 @@ public class SseJobsTest {
     }
 
     @Test
+    public void aStickyRestartWithoutAnIntentOpensTheStream() throws Exception {
+        seedSession();
+        controller = Robolectric.buildService(SseForegroundService.class).create();
+        SseForegroundService service = controller.get();
+        // The system recreates a killed sticky service with a null intent.
+        service.onStartCommand(null, 0, 1);
+        assertEquals(9001, shadowOf(service).getLastForegroundNotificationId());
+        await("stream", () -> backend.openStreams() == 1);
+    }
+
+    @Test
     public void sessionRevokedMarksTheSessionAndDisconnects() throws Exception {
         seedSession();
         SseForegroundService service = start("com.callenix.app.SSE_START");

@@ -67,7 +67,7 @@ class SseForegroundService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (intent?.action) {
+        when (if (intent == null) ACTION_START else intent.action) {
             ACTION_START -> {
                 Log.i(TAG, "📡 SseForegroundService: Starting SSE connection")
                 statusText = "Ожидание сообщений"
@@ -97,7 +97,7 @@ class SseForegroundService : Service() {
             }
         }
         // The system may recreate the service after killing it. It then passes a null intent,
-        // which matches no branch here.
+        // which is handled as ACTION_START.
         return START_STICKY
     }
 
