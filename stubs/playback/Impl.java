@@ -17,7 +17,7 @@ public class Impl implements PlayerApi {
     private long nextId = 1;
 
     public synchronized long create(CreationOptions options) {
-        if (options.uri == null) throw new PlayerException("a video source is required");
+        if (options.uri == null) throw new PlayerException("invalid_source", "a video source is required", null);
         long id = nextId++;
         players.put(id, options);
         instances.put(id, new lh.c0_2(new f3.k0_2()));

@@ -366,7 +366,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 				val enabled = args[0] as Boolean
 				fun wrapError(exception: Throwable): List<kotlin.Any?> {
 					return when (exception) {
-						is playback.PlayerException -> listOf(null, null, null)
+						is playback.PlayerException -> listOf(exception.code, exception.message, exception.details)
 						else -> listOf(
 							exception.javaClass.simpleName,
 							exception.toString(),

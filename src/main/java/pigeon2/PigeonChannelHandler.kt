@@ -298,7 +298,7 @@ class PigeonChannelHandler(
                     listOf((api as playback.Impl).create(createOptions))
                 } catch (t: Throwable) {
                     if (t is PlayerException) {
-                        listOf(null, null, null)
+                        listOf(t.code, t.message, t.details)
                     } else {
                         listOf(
                             t.javaClass.simpleName,

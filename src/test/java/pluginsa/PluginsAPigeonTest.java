@@ -108,8 +108,8 @@ public class PluginsAPigeonTest {
                 new PigeonCalls.Custom(129, "asset:///intro.mp4", "hls", Collections.emptyMap())));
         assertEquals(Collections.singletonList(null), PigeonCalls.call(dart,
                 "dev.flutter.pigeon.video_player_android.AndroidVideoPlayerApi.setMixWithOthers", true));
-        // A player error answers three nulls, as the create body gives it.
-        assertEquals(Arrays.asList(null, null, null), PigeonCalls.call(dart, create,
+        // A player error answers its code, message and details.
+        assertEquals(Arrays.asList("invalid_source", "a video source is required", null), PigeonCalls.call(dart, create,
                 new PigeonCalls.Custom(129, null, null, Collections.emptyMap())));
     }
 

@@ -298,10 +298,10 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                     playerImpl.S(1, false)
                     wrapped = listOf(null)
                 } catch (exception: Throwable) {
-                    // An lh.h_2 exception is sent back as three nulls instead of its class name,
-                    // text and stack trace.
+                    // An lh.h_2 exception is sent back as its code, message and details instead
+                    // of its class name, text and stack trace.
                     wrapped = if (exception is lh.h_2) {
-                        listOf(null, null, null)
+                        listOf(exception.code, exception.message, exception.details)
                     } else {
                         listOf(
                             exception.javaClass.simpleName,

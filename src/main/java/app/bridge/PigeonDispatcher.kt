@@ -264,10 +264,10 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                     (player.e as f3.k0_2).L(parameters)
                     b8.h_2.o(null)
                 } catch (e: Throwable) {
-                    // lh.h_2 errors are reported with code, message and details all null. Only
-                    // other throwables carry their class name and trace.
+                    // lh.h_2 errors are reported with their code, message and details. Other
+                    // throwables carry their class name and trace.
                     if (e is lh.h_2) {
-                        sh.j_2.v(arrayOf<Any?>(null, null, null))
+                        sh.j_2.v(arrayOf<Any?>(e.code, e.message, e.details))
                     } else {
                         sh.j_2.v(arrayOf(e.javaClass.simpleName, e.toString(),
                             unnamed.g_2.h("Cause: ", e.cause, ", Stacktrace: ", Log.getStackTraceString(e))))
