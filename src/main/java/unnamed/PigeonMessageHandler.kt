@@ -551,7 +551,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChan
                     } else {
                         intent = Intent("android.intent.action.GET_CONTENT")
                         intent.type = "*/*"
-                        intent.putExtra("CONTENT_TYPE", arrayOf("video/*", "image/*"))
+                        intent.putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("video/*", "image/*"))
                         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", generalOptions.a)
                     }
 

@@ -65,6 +65,7 @@ public class PluginsAImagePickerTest {
         started = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, started.intent.getAction());
         assertEquals("*/*", started.intent.getType());
+        assertEquals(Arrays.asList("video/*", "image/*"), Arrays.asList(started.intent.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
         assertEquals(false, started.intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, true));
         shadow.receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         assertEquals(Arrays.asList(Arrays.asList()), reply.get());
