@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import support.Callback;
 
 /**
- * Jobs 1 and 2 of the barcode part: images scanned through DetectorProvider and BarcodeDetector;
+ * Images scanned through DetectorProvider and BarcodeDetector;
  * then the aggregated latency log the detections feed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: camera image helpers convert and release images as their bodies say. */
+/** Camera image helpers convert and release images as their bodies say. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaInternalsCameraTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -20,7 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the record encoder sink turns PCM into timed samples, streamed or written to a file. */
+/** The record encoder sink turns PCM into timed samples, streamed or written to a file. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaInternalsEncoderTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -30,7 +30,7 @@ import ui.ChannelFlowCollect
 import ui.ChannelFlowOperatorCollect
 import ui.UndispatchedContextCollector
 
-/** Job 4: the flow operators and the combined context behave as kotlinx's own; the pool acquires and releases. */
+/** The flow operators and the combined context behave as kotlinx's own; the pool acquires and releases. */
 class MediaInternalsFlowTest {
 
     private fun collector(into: MutableList<Int>) = FlowCollector<Int> { into.add(it) }

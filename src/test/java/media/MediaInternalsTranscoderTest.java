@@ -49,7 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaCodec;
 
-/** Job 2: transcoder stages, track selection, resizers and the channel remixer. */
+/** Transcoder stages, track selection, resizers and the channel remixer. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaInternalsTranscoderTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: camerax's pigeon host APIs on MainActivity's engine. */
+/** The camerax plugin's pigeon host APIs on MainActivity's engine. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsACameraXTest {
     private static final String CAMERAX = "dev.flutter.pigeon.camera_android_camerax.";

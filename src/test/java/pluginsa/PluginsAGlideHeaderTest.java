@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: glide's header parsing (a_2) asks the parsers in order, the stream reset after each. */
+/** Glide's header parsing (a_2) asks the parsers in order, the stream reset after each. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsAGlideHeaderTest {
     private final ArrayPool pool = new LruArrayPool();

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 4: image_picker's pickMedia starts the picker for result and answers Dart from it; no activity, no pick. */
+/** The image_picker plugin's pickMedia starts the picker for result and answers Dart from it; no activity, no pick. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsAImagePickerTest {
     private static final String PICK = "dev.flutter.pigeon.image_picker_android.ImagePickerApi.pickMedia";

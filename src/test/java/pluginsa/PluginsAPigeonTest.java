@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import webviewflutter.WebViewApiRegistrar;
 
-/** Jobs 1, 2, 3, 5, 6: the plugins' pigeon host APIs, called as Dart calls them on MainActivity's engine. */
+/** The plugins' pigeon host APIs, called as Dart calls them on MainActivity's engine. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsAPigeonTest {
     private static final String PREFS = "dev.flutter.pigeon.shared_preferences_android.";

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 8: webrtc utils hops (results and event sinks fed from any thread reach Dart on the main thread; the share hop). */
+/** The webrtc utils' hops (results and event sinks fed from any thread reach Dart on the main thread; the share hop). */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsAWebrtcUtilsTest {
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Job 3 of the barcode part: the model's protobuf-lite messages build and read back their fields. */
+/** The model's protobuf-lite messages build and read back their fields. */
 public class BarcodeProtoTest {
 
     @Test

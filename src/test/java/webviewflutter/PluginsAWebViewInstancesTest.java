@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: webview host methods on instances the plugin handed Dart (a certificate, a permission request). */
+/** Webview host methods on instances the plugin handed Dart (a certificate, a permission request). */
 @RunWith(RobolectricTestRunner.class)
 public class PluginsAWebViewInstancesTest {
 

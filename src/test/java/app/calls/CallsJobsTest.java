@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 2, 3 and 4 of the calls part: the call foreground service, the incoming-call alert and the call tones. */
+/** The call foreground service, the incoming-call alert and the call tones. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();

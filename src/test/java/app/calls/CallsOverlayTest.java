@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** Job 5 of the calls part: the call overlay's buttons, tap and avatar. */
+/** The call overlay's buttons, tap and avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsOverlayTest {
     private final Context context = RuntimeEnvironment.getApplication();

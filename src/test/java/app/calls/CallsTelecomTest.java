@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1 of the calls part: the self-managed telecom connection service. */
+/** The self-managed telecom connection service. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTelecomTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -17,7 +17,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * Job 2 of the codec part: the compact hash map, its views, the immutable array lists and the list
+ * The compact hash map, its views, the immutable array lists and the list
  * multimap with its views.
  */
 public class CodecCollectionsTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 of the codec part: ByteEncoder writes a log event as JSON and as protobuf. */
+/** ByteEncoder writes a log event as JSON and as protobuf. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecEncodingTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of the codec part: the result parcel creators read back what their records wrote. */
+/** The result parcel creators read back what their records wrote. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecParcelsTest {
 

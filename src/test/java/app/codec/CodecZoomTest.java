@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import scaling.ScalableTarget;
 import session.Session;
 
-/** Job 4 of the codec part (and the futures of job 2): a zoom request runs through its future. */
+/** A zoom request runs through its future. */
 @RunWith(RobolectricTestRunner.class)
 public class CodecZoomTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: event ordering and the dedup windows. */
+/** Event ordering and the dedup windows. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDedupTest {
 

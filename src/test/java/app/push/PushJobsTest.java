@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Jobs 1, 2 and 5: push messages delivered to the manifest's FCM service and MiPush receiver. */
+/** Push messages delivered to the manifest's FCM service and MiPush receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private Context context;

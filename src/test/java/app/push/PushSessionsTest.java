@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 3: the session store under Robolectric (no AndroidKeyStore, so the plain-prefs fallback). */
+/** The session store under Robolectric (no AndroidKeyStore, so the plain-prefs fallback). */
 @RunWith(RobolectricTestRunner.class)
 public class PushSessionsTest {
 

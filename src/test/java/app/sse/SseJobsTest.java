@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Job 1 of the SSE part: the SSE service against the backend stand-in. */
+/** The SSE service against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SseJobsTest {
     private Context context;
