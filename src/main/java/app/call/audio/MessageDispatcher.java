@@ -85,7 +85,7 @@ public final class MessageDispatcher {
         for (SessionStore.SessionEntry entry : sessionStore.activeSessions()) {
             String slot = entry.slotId;
             SseNotificationHandler handler = new SseNotificationHandler(context, new ChatNotifier(context), new CallNotificationHandler(context), entry);
-            handler.onDisconnect(new SseConnectedCallback(this, generation, slot));
+            handler.onConnect(new SseConnectedCallback(this, generation, slot));
             handler.onError(new SseDisconnectedCallback(this, generation, slot));
             handler.onCallInvite(new SseCallInviteCallback(this, generation, slot, entry));
             handler.onCallCancel(new SseCallCancelCallback(this, generation, slot, entry));

@@ -44,10 +44,9 @@ public final class SseConnectionStateHandler implements Function2 {
                Log.i(handler.tag, "\u2705 SSE: Connected");
                // Suppressed repeat counts are flushed as soon as the connection is back up.
                handler.flushSuppressedDisconnectLogs();
-               Function0<Unit> disconnectCallback = handler.disconnectCallback;
-               if (disconnectCallback != null) {
-                  // disconnectCallback is invoked on each successful connect, not on disconnect.
-                  disconnectCallback.invoke();
+               Function0<Unit> connectCallback = handler.connectCallback;
+               if (connectCallback != null) {
+                  connectCallback.invoke();
                }
             } else {
                String message = error != null ? error.getMessage() : null;

@@ -71,7 +71,7 @@ class SseNotificationHandler(
     private var client: SseClient? = null
     @JvmField var connected = false
     val isConnected: Boolean get() = connected
-    @JvmField var disconnectCallback: (() -> Unit)? = null
+    @JvmField var connectCallback: (() -> Unit)? = null
     @JvmField var errorListener: ((Throwable) -> Unit)? = null
     /** The last disconnect logged and when (repeats within 8 s are only counted). */
     @JvmField var lastError: String? = null
@@ -242,7 +242,7 @@ class SseNotificationHandler(
         // Disconnects before clearing listeners, so nothing registered is called after close()
         // returns.
         disconnect()
-        disconnectCallback = null
+        connectCallback = null
         errorListener = null
         callInviteListener = null
         callCancelListener = null
@@ -931,10 +931,10 @@ class SseNotificationHandler(
     }
 
     /**
-     * Установить обработчик disconnect
+     * Установить обработчик connect
      */
-    fun onDisconnect(callback: () -> Unit) {
-        disconnectCallback = callback
+    fun onConnect(callback: () -> Unit) {
+        connectCallback = callback
     }
 
     /**

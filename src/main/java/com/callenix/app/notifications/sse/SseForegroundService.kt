@@ -217,7 +217,7 @@ class SseForegroundService : Service() {
                 source
             ).also {
                 // Handlers that were already removed or stopped skip the status update.
-                it.onDisconnect { if (key in sessions) updateStatus() }
+                it.onConnect { if (key in sessions) updateStatus() }
                 it.onError { if (key in sessions) updateStatus() }
                 it.onCallInvite { event -> Log.i(TAG, "📞 Call invite: slot=$key, $event") }
                 it.onCallCancel { callId -> Log.i(TAG, "Call cancelled: slot=$key, callId=$callId") }
