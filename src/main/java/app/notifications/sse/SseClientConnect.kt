@@ -25,7 +25,7 @@ suspend fun SseClientConnect(
     headersProvider: () -> Map<String, String>,
     okHttpClient: OkHttpClient,
     onConnectionState: (Boolean, Throwable?) -> Unit,
-    lastEventIdProvider: () -> String?,
+    urlProvider: () -> String?,
     backoff: Backoff,
     handler: EventHandler,
     scope: CoroutineScope
@@ -38,12 +38,12 @@ suspend fun SseClientConnect(
         var failure: Throwable? = null
         try {
             // A failing, null or blank value falls back to the base url.
-            val resumeId = runCatching {
-                (lastEventIdProvider() ?: url).trim()
+            val requestUrl = runCatching {
+                (urlProvider() ?: url).trim()
             }.getOrNull()?.takeIf { !it.isBlank() } ?: url
             val headers = headersProvider()
             val requestBuilder = Request.Builder()
-                .url(resumeId)
+                .url(requestUrl)
                 .header("Accept", "text/event-stream")
                 .header("Cache-Control", "no-cache")
             headers.forEach { (key, value) -> requestBuilder.header(key, value) }
