@@ -4,17 +4,17 @@ import android.util.Log;
 
 public final class DeliveryReceiptTask implements Runnable
 {
-    public final String name;
+    public final String baseUrl;
     public final FcmNotificationHandler receiver;
-    public final String type;
+    public final String token;
     public final int chatId;
     public final String messageId;
 
-    public DeliveryReceiptTask(FcmNotificationHandler handler, String name, String type, int chatId, String messageId)
+    public DeliveryReceiptTask(FcmNotificationHandler handler, String baseUrl, String token, int chatId, String messageId)
     {
         this.receiver = handler;
-        this.name = name;
-        this.type = type;
+        this.baseUrl = baseUrl;
+        this.token = token;
         this.chatId = chatId;
         this.messageId = messageId;
     }
@@ -23,8 +23,8 @@ public final class DeliveryReceiptTask implements Runnable
     public final void run()
     {
         FcmNotificationHandler handler = this.receiver;
-        String name = this.name;
-        String type = this.type;
+        String baseUrl = this.baseUrl;
+        String token = this.token;
         int chatId = this.chatId;
         String messageId = this.messageId;
 
@@ -32,11 +32,11 @@ public final class DeliveryReceiptTask implements Runnable
         // messageId is logged as bulk.
         try
         {
-            handler.sendDeliveryReceipt(chatId, name, type, messageId);
+            handler.sendDeliveryReceipt(chatId, baseUrl, token, messageId);
         }
-        catch (Throwable tag)
+        catch (Throwable error)
         {
-            Log.w(handler.tag, "⚠️ Delivery receipt failed: chatId=" + chatId + ", messageId=" + (messageId == null ? "bulk" : messageId), tag);
+            Log.w(handler.tag, "⚠️ Delivery receipt failed: chatId=" + chatId + ", messageId=" + (messageId == null ? "bulk" : messageId), error);
         }
     }
 }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 public final class DeliveryReceiptTask implements Runnable {
    public final SseNotificationHandler handler;
-   public final String type;
-   public final String tag;
+   public final String baseUrl;
+   public final String token;
    public final int chatId;
    public final String messageId;
 
-   public DeliveryReceiptTask(SseNotificationHandler handler, String type, String tag, int chatId, String messageId) {
+   public DeliveryReceiptTask(SseNotificationHandler handler, String baseUrl, String token, int chatId, String messageId) {
       this.handler = handler;
-      this.type = type;
-      this.tag = tag;
+      this.baseUrl = baseUrl;
+      this.token = token;
       this.chatId = chatId;
       this.messageId = messageId;
    }
@@ -22,7 +22,7 @@ public final class DeliveryReceiptTask implements Runnable {
       // Any Throwable from sending is logged rather than rethrown, so a failed receipt never
       // reaches the running thread.
       try {
-         this.handler.sendDeliveryReceipt(this.chatId, this.type, this.tag, this.messageId);
+         this.handler.sendDeliveryReceipt(this.chatId, this.baseUrl, this.token, this.messageId);
       } catch (Throwable error) {
          // A null messageId is logged as "bulk".
          Log.w(this.handler.tag,
