@@ -28,6 +28,9 @@ import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 
 import j0.l2_2
 
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.gson.JsonIOException
 import java.util.ArrayList
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicBoolean
@@ -35,12 +38,10 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.callbacks.m2_2
 import app.callbacks.s2_2
 
+import playback.PlayerException
 import push.compat.z8_2
 
 import ah.i
-import ba.f
-import ba.g
-import ba.k
 import fh.b
 import ia.e
 import m1.b_2.a
@@ -50,7 +51,7 @@ import oh.c
 
 // Several small callbacks share this class; channelId selects the one that runs.
 class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
-    m1.b_2.c_2, bc.l_2, a3.r_2.a_2, ah.b_2.c_2, ah.b_2.d_2, ba.d_2, d4.e_2.d_2,
+    m1.b_2.c_2, bc.l_2, a3.r_2.a_2, ah.b_2.c_2, ah.b_2.d_2, OnCompleteListener<Any?>, d4.e_2.d_2,
     io.flutter.plugins.imagepicker.j_2.e_2, n0.a_2 {
 
     /**
@@ -83,17 +84,17 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
         playerListener.U(state.e, flag)
     }
 
-    override fun onComplete(task: ba.i_2) {
+    override fun onComplete(task: Task<Any?>) {
         val result = target as gh.c_2.g_2
         // reading the field initializes gh.b_2
         gh.b_2.c
-        // Only the outcome reported by task.k() decides which result method runs; exactly one of
+        // Only the outcome reported by task.isSuccessful decides which result method runs; exactly one of
         // them is called.
-        if (task.k()) {
-            result.success(task.g())
+        if (task.isSuccessful) {
+            result.success(task.result)
             return
         }
-        result.a(task.f())
+        result.a(task.exception)
     }
 
     override fun attachCompleter(completer: m1.b_2.a_2): Any? {
@@ -274,7 +275,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                 reply.i(wrapped)
             }
             16 -> {
-                val api = target as jh.e_2?
+                val api = target as prefs.Options?
                 val args = message as List<*>
                 val keyArg = args[0] as String
                 val optionsArg = args[1] as SharedPreferencesPigeonOptions
@@ -298,9 +299,9 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                     playerImpl.S(1, false)
                     wrapped = listOf(null)
                 } catch (exception: Throwable) {
-                    // An lh.h_2 exception is sent back as its code, message and details instead
+                    // A PlayerException is sent back as its code, message and details instead
                     // of its class name, text and stack trace.
-                    wrapped = if (exception is lh.h_2) {
+                    wrapped = if (exception is PlayerException) {
                         listOf(exception.code, exception.message, exception.details)
                     } else {
                         listOf(
@@ -490,12 +491,12 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
     }
 
     /**
-     * This never returns. It always throws zb.o_2, with the target as the message, which may be
+     * This never returns. It always throws JsonIOException, with the target as the message, which may be
      * null.
      */
     fun k(): Any? {
         val message = target as String?
-        throw zb.o_2(message)
+        throw JsonIOException(message)
     }
 
     /**

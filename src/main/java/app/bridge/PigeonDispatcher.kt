@@ -31,7 +31,12 @@ import app.webview.o4_2
 import app.webview.r3_2
 import app.webview.y4_2
 
+import androidx.camera.core.FocusMeteringAction
+import androidx.camera.core.resolutionselector.AspectRatioStrategy
+import com.google.android.gms.tasks.OnFailureListener
+import io.flutter.plugins.sharedpreferences.SharedPreferencesPigeonOptions
 import java.lang.reflect.Constructor
+import playback.PlayerException
 import java.lang.reflect.InvocationTargetException
 
 import app.callbacks.l2_2
@@ -47,7 +52,7 @@ import oh.c
 // Shared callback object; `kind` selects which handler body runs for `target`.
 class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
     h1.j_2.c_2.a_2, bc.l_2, cb.e_2, a3.r_2.a_2,
-    ah.l_2.c_2, ah.b_2.c_2, ah.b_2.d_2, m1.b_2.c_2, ba.e_2, r.a_2, b3.k_2.b_2 {
+    ah.l_2.c_2, ah.b_2.c_2, ah.b_2.d_2, m1.b_2.c_2, OnFailureListener, r.a_2, b3.k_2.b_2 {
 
     override fun a(surface: Surface?) {
         (target as r0_2).C(surface)
@@ -123,7 +128,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                 // exactly one reply.
                 val longValue = (o as List<*>)[0] as Long
                 val list = try {
-                    api.a.c.a(longValue, w0.a_2.c)
+                    api.a.c.a(longValue, AspectRatioStrategy.c)
                     b8.h_2.o(null)
                 } catch (e: Throwable) {
                     if (e is fh.c0_2) {
@@ -169,7 +174,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
             10 -> {
                 val api = target as g3_2
                 val args = o as List<*>
-                val builder = args[0] as c0.i0_2.a_2
+                val builder = args[0] as FocusMeteringAction.Builder
                 val point = args[1] as c0.f1_2
                 val mode = args[2] as fh.a2_2
                 val list = try {
@@ -241,10 +246,10 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                 return
             }
             21 -> {
-                val api = target as jh.e_2
+                val api = target as prefs.Options
                 val args = o as List<*>
                 val s = args[0] as String
-                val options = args[1] as jh.h_2
+                val options = args[1] as SharedPreferencesPigeonOptions
                 val list = try {
                     b8.h_2.o(api.o(s, options))
                 } catch (e: Throwable) {
@@ -264,9 +269,9 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                     (player.e as f3.k0_2).L(parameters)
                     b8.h_2.o(null)
                 } catch (e: Throwable) {
-                    // lh.h_2 errors are reported with their code, message and details. Other
+                    // PlayerException errors are reported with their code, message and details. Other
                     // throwables carry their class name and trace.
-                    if (e is lh.h_2) {
+                    if (e is PlayerException) {
                         sh.j_2.v(arrayOf<Any?>(e.code, e.message, e.details))
                     } else {
                         sh.j_2.v(arrayOf(e.javaClass.simpleName, e.toString(),

@@ -1,4 +1,4 @@
-/** Plain stand-in for CameraX's AspectRatioStrategy (also named w0.a_2 by the code): a, the preferred ratio (-1 default, 0 4:3, 1 16:9); c, the 4:3-with-fallback strategy. */
+/** Plain stand-in for CameraX's AspectRatioStrategy: a, the preferred ratio (-1 default, 0 4:3, 1 16:9); c, the 4:3-with-fallback strategy. */
 package androidx.camera.core.resolutionselector;
 
 public final class AspectRatioStrategy {
