@@ -7,7 +7,6 @@ import io.flutter.plugin.common.MethodChannel
 
 typealias a_2 = BasicMessageChannel.Reply<Any?>
 typealias j_2 = MethodCall
-typealias k_2 = MethodChannel.Result
 
 val MethodCall.a: String get() = method
 val MethodCall.b: Any? get() = arguments

@@ -7,6 +7,7 @@ import android.media.AudioFormat
 import android.media.AudioManager
 import android.media.AudioRecord
 import android.media.AudioTrack
+import android.media.MediaRecorder
 import android.media.audiofx.AcousticEchoCanceler
 import android.media.audiofx.AutomaticGainControl
 import android.media.audiofx.NoiseSuppressor
@@ -133,7 +134,7 @@ class NativeAudioBridge(
 
                     recorder = try {
                         AudioRecord(
-                                7, // VOICE_COMMUNICATION
+                                MediaRecorder.AudioSource.VOICE_COMMUNICATION,
                                 sampleRate,
                                 channelConfig,
                                 encoding,

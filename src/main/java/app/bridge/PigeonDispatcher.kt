@@ -559,7 +559,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
         }
         // Both outcomes reply with no payload. Only the method name decides between success and
         // notImplemented.
-        if (handler != null) (result as ah.k_2).success(null)
-        else (result as ah.k_2).notImplemented()
+        if (handler != null) result.success(null)
+        else result.notImplemented()
     }
 }

@@ -111,9 +111,8 @@ public final class TrackSelection {
                             if (dequeueInputBuffer >= 0) {
                                 chunk.buffer = buffers.getInputBuffer(dequeueInputBuffer);
                                 source.readTrack(chunk);
-                                // Flag 1 is BUFFER_FLAG_KEY_FRAME.
                                 codec.queueInputBuffer(dequeueInputBuffer, chunk.buffer.position(), chunk.buffer.remaining(), chunk.timeUs,
-                                        chunk.keyframe ? 1 : 0);
+                                        chunk.keyframe ? MediaCodec.BUFFER_FLAG_KEY_FRAME : 0);
                             }
                         }
                     }

@@ -9,7 +9,6 @@ import com.otaliastudios.transcoder.sink.DataSink;
 import app.media.pipeline.Sink;
 import app.media.pipeline.Stage;
 import app.media.pipeline.StageState;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
@@ -58,7 +57,7 @@ public final class WriterStage implements Sink, FormatListener {
         // valid for the write.
         this.writer.writeTrack(this.track, byteBuffer, this.bufferInfo);
 
-        ((Function0) writerData.release).invoke();
+        writerData.release.invoke();
         if (z2) {
             return new StageState.Done<>(Unit.INSTANCE);
         }
