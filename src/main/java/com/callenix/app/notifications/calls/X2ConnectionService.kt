@@ -35,7 +35,7 @@ class X2ConnectionService : ConnectionService() {
         request: ConnectionRequest?
     ): Connection {
         // Missing extras fall back to an empty call id, so every such request shares the "" key,
-        // and a later one replaces the earlier connection in the map, which is then ended.
+        // and a later one ends the earlier connection and replaces it in the map.
         val callId = request?.extras?.getString("call_id") ?: ""
         val callerName = request?.extras?.getString("caller_name") ?: "Входящий звонок"
         val withVideo = request?.extras?.getBoolean("with_video") ?: false
@@ -52,14 +52,10 @@ class X2ConnectionService : ConnectionService() {
         connection.setRinging()
 
         // The map is shared with CallControl, which may run on other threads, so every read and
-        // write goes through this lock.
-        val previous = synchronized(connections) {
-            connections.put(callId, connection)
-        }
-        if (previous != null && previous !== connection) {
-            previous.cancelPendingTimeout()
-            previous.setDisconnected(DisconnectCause(DisconnectCause.LOCAL))
-            previous.destroy()
+        // write goes through this lock. An earlier connection under the same id is ended first.
+        CallControl.endCall(callId)
+        synchronized(connections) {
+            connections[callId] = connection
         }
 
         // Timeout after 65 s
