@@ -22,6 +22,7 @@ import app.callalert.CallStateTracker;
 import app.callalert.IncomingCallAlertController;
 import callalert.NotificationManagerProvider;
 
+import app.call.audio.ContactCacheReader;
 import app.call.audio.NotificationChannelSetup;
 
 
@@ -324,10 +325,7 @@ public final class CallForegroundService extends Service {
                 if (strTrim != null && strTrim.length() == 0) {
                     strTrim = null;
                 }
-                String str = this.callId != null ? StringsKt.trim(this.callId).toString() : null;
-                if (str != null && str.length() == 0) {
-                    str = null;
-                }
+                String str = ContactCacheReader.trimToNull(this.callId);
                 // A stop naming a different call than the active one is ignored, so a late stop
                 // for an earlier call cannot end the current one. A stop with no id, or arriving
                 // when no id is active, always proceeds.
