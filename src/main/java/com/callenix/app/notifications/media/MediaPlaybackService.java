@@ -333,24 +333,19 @@ public final class MediaPlaybackService extends Service {
                     Notification notification = notificationBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     MediaState foregroundState = this.mediaState;
-                    // While playing, the service runs in the foreground. On API 29 and later the
-                    // three-argument startForeground is used and also passes 2.
-                    if (foregroundState.isPlaying) {
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 29) {
-                            startForeground(9301, notification, 2);
-                        } else {
-                            this.startForeground(9301, notification);
-                        }
+                    // Every start and update enters the foreground, as startForegroundService
+                    // requires, paused or not. On API 29 and later the three-argument
+                    // startForeground is used and also passes 2.
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= 29) {
+                        startForeground(9301, notification, 2);
                     } else {
+                        this.startForeground(9301, notification);
+                    }
+                    if (!foregroundState.isPlaying) {
                         // When not playing, stopForeground(false) leaves the notification posted.
                         // notify with the same id 9301 then replaces it with the updated content,
                         // so a paused session stays visible.
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            startForeground(9301, notification, 2);
-                        } else {
-                            startForeground(9301, notification);
-                        }
                         stopForeground(false);
                         NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
@@ -469,19 +464,13 @@ public final class MediaPlaybackService extends Service {
                     Notification notification = notificationBuilder.build();
                     Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
                     MediaState foregroundState = this.mediaState;
-                    if (foregroundState.isPlaying) {
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        if (sdkInt >= 29) {
-                            startForeground(9301, notification, 2);
-                        } else {
-                            this.startForeground(9301, notification);
-                        }
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= 29) {
+                        startForeground(9301, notification, 2);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
-                            startForeground(9301, notification, 2);
-                        } else {
-                            startForeground(9301, notification);
-                        }
+                        this.startForeground(9301, notification);
+                    }
+                    if (!foregroundState.isPlaying) {
                         stopForeground(false);
                         NotificationManager notificationManager = (NotificationManager) this.notificationManagerSupplier.getValue();
                         notificationManager.notify(9301, notification);
