@@ -101,13 +101,16 @@ public class PushCallActionsTest {
         Context context = RuntimeEnvironment.getApplication();
         org.robolectric.Robolectric.buildActivity(com.callenix.app.MainActivity.class).setup().pause(); // in the background
         CallNotificationHandler handler = new CallNotificationHandler(context);
-        handler.showIncomingCall("c9", "Olga", "3", 4, false, "{\"delivery_source\":\"fcm\"}", null, "initials");
+        handler.showIncomingCall("c9", "Olga", "3", 4, true, "{\"delivery_source\":\"fcm\"}", null, "initials");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2900));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         Intent retry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("c9", retry.getStringExtra("call_id"));
         assertEquals("oem_lockscreen_retry_3s", retry.getStringExtra("launch_reason"));
+        // It opens the same video call, with the same payload, as the full-screen intent.
+        assertTrue(retry.getBooleanExtra("with_video", false));
+        assertEquals("{\"delivery_source\":\"fcm\"}", retry.getStringExtra("call_data"));
         // A call that stopped ringing before the 3 s is left alone.
         handler.showIncomingCall("c10", "Olga", "3", 4, false, null, null, "initials");
         handler.cancelIncomingCall("c10", "declined_local");
