@@ -10,6 +10,8 @@ public class EffectsController {
 
     public static class Operation {
         public EffectsController owner;
+        /** The view of the operation's fragment, the view that animates. */
+        public android.view.View view;
     }
 
     public static class AnimationEndRunnable {

@@ -162,6 +162,22 @@ public class SchedulerTasksTest {
   }
 
   @Test
+  public void animationEndDetachesTheAnimatedViewAndCompletesItsOperation() {
+    android.widget.FrameLayout container = new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication());
+    android.view.View view = new android.view.View(container.getContext());
+    container.addView(view);
+    container.startViewTransition(view);
+    container.removeView(view); // the exit animation keeps it attached while it runs
+    effects.EffectsController.AnimationEndRunnable end = new effects.EffectsController.AnimationEndRunnable();
+    end.operation = new effects.EffectsController.Operation();
+    end.operation.owner = new effects.EffectsController();
+    end.operation.view = view;
+    new app.bridge.DispatchRunnable(11, container, end).run();
+    assertEquals(null, view.getParent());
+    assertTrue(end.operation.owner.completed);
+  }
+
+  @Test
   public void resourceManagementFlagNotifiesTheBackgroundStateOnlyWhenItChanges() throws Exception {
     app.apps.FirebaseAppInstance firebaseApp = new app.apps.FirebaseAppInstance();
     app.apps.FirebaseAppInstance.apps.put("[DEFAULT]", firebaseApp);

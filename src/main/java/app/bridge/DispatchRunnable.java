@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
         final ViewGroup container = (ViewGroup) target;
         final EffectsController.AnimationEndRunnable endRunnable =
             (EffectsController.AnimationEndRunnable) argument;
-        container.endViewTransition(null);
+        container.endViewTransition(endRunnable.operation.view);
         endRunnable.operation.owner.complete(endRunnable);
       }
       case 12 -> {
