@@ -449,9 +449,11 @@ class PigeonChannelHandler(
                         val code = response[0] as String
                         val msg = response[1] as String
                         // For this kind and the kinds below that follow the same pattern, success
-                        // produces no call at all. The callback is only reached on error.
+                        // hands the callback a success ResultBox of Unit.
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "Camera2CameraInfo", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -471,6 +473,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "CaptureRequest", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -490,6 +494,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "ImageCapture", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -509,6 +515,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "MeteringPointFactory", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -528,6 +536,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "ProcessCameraProvider", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -539,8 +549,8 @@ class PigeonChannelHandler(
                     )
                 }
             }
-            // This is the only kind that calls the callback on success, with a success ResultBox
-            // of Unit. Every outcome here reaches the callback exactly once.
+            // Success hands the callback a success ResultBox of Unit. Every outcome here reaches
+            // the callback exactly once.
             8 -> {
                 val callback = (payload as ErrorCallbackHolder).callback as (ResultBox<Unit>) -> Unit
                 if (response is List<*>) {
@@ -576,6 +586,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         ErrorReporter.report(PigeonError(code, msg, details), "FlutterAssetManager", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrorReporter.report(
@@ -595,6 +607,8 @@ class PigeonChannelHandler(
                         val msg = response[1] as String
                         val details = response[2] as String?
                         ErrorReporter.report(PigeonError(code, msg, details), "WebView", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrorReporter.report(

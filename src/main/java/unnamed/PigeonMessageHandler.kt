@@ -30,6 +30,8 @@ import app.callbacks.WebSettingsApi
 import app.callbacks.WebSettingsProxyApi
 import app.callbacks.WebViewApi
 import app.webview.FlutterError as WebViewError
+import app.webview.ResultDispatcher
+import camerax.ResultBox
 
 import app.camera2.Camera2Control
 import app.camera2.CapturePipeline
@@ -736,7 +738,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChan
     /**
      * A List with more than one element is read as the error triple [code, message, details], so
      * it needs at least three elements or value[2] throws. A list of size 0 or 1 counts as success
-     * and nothing is reported. Any non-list value, including null, is reported as a channel-error.
+     * and is handed on as such. Any non-list value, including null, is reported as a channel-error.
      */
     override fun reply(value: Any?) {
         val owner = target
@@ -754,6 +756,8 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChan
 
                         val flutterError = FlutterError(code, message, details)
                         ExtractorLoader.dispatchFailure(flutterError, "ExposureState", callback)
+                    } else {
+                        ResultDispatcher.dispatch("ExposureState", callback, Result.success(Unit))
                     }
                 } else {
                     ChannelDispatcher.replyWithError(
@@ -779,6 +783,8 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChan
                         val webViewError = WebViewError(code, message, details)
 
                         Logger2.reportFailure(webViewError, "WebStorage", callback)
+                    } else {
+                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ServiceHandler.sendReply(

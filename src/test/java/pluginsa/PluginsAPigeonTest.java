@@ -184,4 +184,20 @@ public class PluginsAPigeonTest {
             dartThread.shutdown();
         }
     }
+
+    @Test
+    public void newInstanceRepliesHandTheirCallbackTheSuccessOrTheError() {
+        List<Object> heard = new java.util.ArrayList<>();
+        kotlin.jvm.functions.Function1<Object, kotlin.Unit> callback = result -> {
+            heard.add(result);
+            return kotlin.Unit.INSTANCE;
+        };
+        app.bridge.PigeonDispatcher cameraControl = new app.bridge.PigeonDispatcher(7, new app.webview.Channel(callback));
+        cameraControl.reply(Collections.emptyList());
+        cameraControl.reply(Arrays.asList("camera-error", "no camera", null));
+        new pigeon2.PigeonChannelHandler(1, new camerax.CallbackHolder(callback)).reply(Collections.emptyList());
+        assertEquals("Success(kotlin.Unit)", heard.get(0).toString());
+        assertTrue(heard.get(1).toString().startsWith("Failure("));
+        assertEquals("Success(kotlin.Unit)", ((camerax.ResultBox<?>) heard.get(2)).value.toString());
+    }
 }

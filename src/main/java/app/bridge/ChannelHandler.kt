@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.webview.ResultDispatcher
 import android.util.Log
 import android.view.Display
 import android.webkit.CookieManager
@@ -387,13 +388,15 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                 val callback = (target as fh.s0_2).b
                 if (response is List<*>) {
                     // A reply of more than one element is an error, and it must hold three,
-                    // because index 2 is read; a reply of zero or one element is success and leads
-                    // to no call here.
+                    // because index 2 is read; a reply of zero or one element is success, handed
+                    // on with Unit.
                     if (response.size > 1) {
                         val code = response[0] as String
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
                         a2.i_2.h(fh.c0_2(code, errorMessage, details), "Preview", callback)
+                    } else {
+                        ResultDispatcher.dispatch("Preview", callback, Result.success(Unit))
                     }
                 } else {
                     // A response that is not a list, null included, means the channel could not be
@@ -415,6 +418,8 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
                         a2.i_2.h(fh.c0_2(code, errorMessage, details), "VideoOutput", callback)
+                    } else {
+                        ResultDispatcher.dispatch("VideoOutput", callback, Result.success(Unit))
                     }
                 } else {
                     fh.z0_2.d(
@@ -434,6 +439,8 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
                         a1.k0_2.h(oh.a_2(code, errorMessage, details), "SslError", callback)
+                    } else {
+                        ResultDispatcher.dispatch("SslError", callback, Result.success(Unit))
                     }
                 } else {
                     a2.c_2.a(
@@ -449,8 +456,7 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                 @Suppress("UNCHECKED_CAST")
                 val callback = (target as ig.r_2).b as (oh.n1_2<Unit>) -> Unit
                 if (response is List<*>) {
-                    // Unlike the other branches, success here also invokes the callback, with
-                    // Unit.
+                    // Success invokes the callback with Unit, as in the other branches.
                     if (response.size > 1) {
                         val code = response[0] as String
                         val errorMessage = response[1] as String
@@ -476,6 +482,8 @@ class ChannelHandler(@JvmField val channelId: Int, @JvmField val target: Any?) :
                         val errorMessage = response[1] as String
                         val details = response[2] as String?
                         a1.k0_2.h(oh.a_2(code, errorMessage, details), "WebResourceResponse", callback)
+                    } else {
+                        ResultDispatcher.dispatch("WebResourceResponse", callback, Result.success(Unit))
                     }
                 } else {
                     a2.c_2.a(

@@ -1,5 +1,6 @@
 package app.bridge
 
+import app.webview.ResultDispatcher
 import app.bridge.i0_2
 import app.bridge.k0_2
 import app.bridge.l1_2
@@ -389,7 +390,7 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
             7 -> {
                 val callback = (target as fh.n0_2).b
                 // A List with more than one element is treated as an error triple of code, message
-                // and details. A List of one or zero elements is a success and needs no action. A
+                // and details. A List of one or zero elements is a success, handed on with Unit. A
                 // non-List reply is reported as a channel error.
                 if (o is List<*>) {
                     if (o.size > 1) {
@@ -397,6 +398,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                         val message = o[1] as String
                         val details = o[2] as String?
                         a2.i_2.h(fh.c0_2(code, message, details), "CameraControl", callback)
+                    } else {
+                        ResultDispatcher.dispatch("CameraControl", callback, Result.success(Unit))
                     }
                 } else {
                     fh.z0_2.d(
@@ -414,6 +417,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                         val message = o[1] as String
                         val details = o[2] as String?
                         a2.i_2.h(fh.c0_2(code, message, details), "CameraSelector", callback)
+                    } else {
+                        ResultDispatcher.dispatch("CameraSelector", callback, Result.success(Unit))
                     }
                 } else {
                     fh.z0_2.d(
@@ -431,6 +436,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                         val message = o[1] as String
                         val details = o[2] as String?
                         a2.i_2.h(fh.c0_2(code, message, details), "QualitySelector", callback)
+                    } else {
+                        ResultDispatcher.dispatch("QualitySelector", callback, Result.success(Unit))
                     }
                 } else {
                     fh.z0_2.d(
@@ -448,6 +455,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                         val message = o[1] as String
                         val details = o[2] as String?
                         a2.i_2.h(fh.c0_2(code, message, details), "ResolutionInfo", callback)
+                    } else {
+                        ResultDispatcher.dispatch("ResolutionInfo", callback, Result.success(Unit))
                     }
                 } else {
                     fh.z0_2.d(
@@ -467,6 +476,8 @@ class PigeonDispatcher(@JvmField val kind: Int, @JvmField val target: Any) :
                         val message = o[1] as String
                         val details = o[2] as String?
                         k0_2.h(oh.a_2(code, message, details), "WebResourceErrorCompat", callback)
+                    } else {
+                        ResultDispatcher.dispatch("WebResourceErrorCompat", callback, Result.success(Unit))
                     }
                 } else {
                     a2.c_2.a(
