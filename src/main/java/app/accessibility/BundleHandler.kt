@@ -363,7 +363,7 @@ class BundleHandler(@JvmField val id: Int) :
         CmacPrimitive.fipsStatus
         // A key that is not a CmacKey throws ClassCastException before the FIPS check.
         m as CmacKey
-        val primitive = CmacPrimitive()
+        val primitive = CmacPrimitive(m)
         // The primitive is built first and returned only when the FIPS status allows AES-CMAC.
         if (!CmacPrimitive.fipsStatus.isCompatible()) {
             throw GeneralSecurityException("Can not use AES-CMAC in FIPS-mode.")

@@ -110,7 +110,7 @@ class CtrHmacKeyParser(@JvmField val kind: Int) : ObjectFactory<Any>, Mapper<Any
         val fips = HmacPrimitive.FIPS
         // A key that is not an HmacKeyHolder throws ClassCastException here.
         val hmacKey = key as HmacKeyHolder
-        val primitive = HmacPrimitive()
+        val primitive = HmacPrimitive(hmacKey)
         // Throws GeneralSecurityException whenever HmacPrimitive.FIPS reports it is not
         // compatible.
         if (!HmacPrimitive.FIPS.isCompatible()) {
