@@ -89,6 +89,17 @@ public class MiPushInternalsTest {
   }
 
   @Test
+  public void exactBufferCopiesTheRemainingBytesOfBuffersWithoutAnArray() {
+    ByteBuffer direct = ByteBuffer.allocateDirect(4).put(new byte[] {1, 2, 3, 4});
+    direct.position(1);
+    ByteBuffer copy = push.compat.ComparisonUtils.toExactBuffer(direct);
+    assertEquals(ByteBuffer.wrap(new byte[] {2, 3, 4}), copy);
+    assertEquals(1, direct.position());
+    ByteBuffer readOnly = ByteBuffer.wrap(new byte[] {5, 6}).asReadOnlyBuffer();
+    assertEquals(ByteBuffer.wrap(new byte[] {5, 6}), push.compat.ComparisonUtils.toExactBuffer(readOnly));
+  }
+
+  @Test
   public void mdKaSwitchChangeIsAppliedOnTheKeepAliveThread() {
     ConnectionHolder holder = ConnectionHolder.Holder.instance;
     holder.enabled = true;

@@ -94,12 +94,18 @@ public final class ComparisonUtils {
       bytes = byteBuffer.array();
     } else {
       bytes = new byte[byteBuffer.remaining()];
-      int remaining = byteBuffer.remaining();
-      byte[] backingArray = byteBuffer.array();
-      int arrayOffset = byteBuffer.arrayOffset();
-      // array() exposes the whole backing array, so the copy starts at position plus arrayOffset.
-      // The source buffer's position is left unchanged.
-      System.arraycopy(backingArray, byteBuffer.position() + arrayOffset, bytes, 0, remaining);
+      if (byteBuffer.hasArray()) {
+        int remaining = byteBuffer.remaining();
+        byte[] backingArray = byteBuffer.array();
+        int arrayOffset = byteBuffer.arrayOffset();
+        // array() exposes the whole backing array, so the copy starts at position plus arrayOffset.
+        // The source buffer's position is left unchanged.
+        System.arraycopy(backingArray, byteBuffer.position() + arrayOffset, bytes, 0, remaining);
+      } else {
+        // A direct or read-only buffer has no accessible array: a duplicate reads its remaining
+        // bytes, leaving the source buffer's position unchanged.
+        byteBuffer.duplicate().get(bytes);
+      }
     }
     return ByteBuffer.wrap(bytes);
   }
