@@ -29,6 +29,7 @@ import playback.Impl as h0_2
 import app.webview.FlutterError
 import camerax.CallbackHolder
 import camerax.ChannelErrors
+import app.webview.ResultDispatcher
 import camerax.ResultBox
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.TaskCompletionSource
@@ -86,7 +87,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 					if (response.size > 1) {
 						val chError = FlutterError(response[0] as String, response[1] as String, response[2] as String?)
 						ChannelErrors.report(chError, "CameraInfo", echo)
-					} else (echo as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+					} else ResultDispatcher.dispatch("CameraInfo", echo, ResultBox<Unit>(Result.success(Unit)))
 				} else ChannelErrors.report("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CameraInfo.pigeon_newInstance'.", "", "CameraInfo", echo)
 			}
 
@@ -96,7 +97,7 @@ class PigeonMessageHandler(@JvmField val kind: Int, @JvmField val target: Any) :
 					if (response.size > 1) {
 						val chError = FlutterError(response[0] as String, response[1] as String, response[2] as String?)
 						ChannelErrors.report(chError, "CaptureRequestKey", echo)
-					} else (echo as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+					} else ResultDispatcher.dispatch("CaptureRequestKey", echo, ResultBox<Unit>(Result.success(Unit)))
 				} else ChannelErrors.report("channel-error", "Unable to establish connection on channel: 'dev.flutter.pigeon.camera_android_camerax.CaptureRequestKey.pigeon_newInstance'.", "", "CaptureRequestKey", echo)
 			}
 		}

@@ -20,6 +20,7 @@ import camerax.QualityConverter
 import camerax.QualityStrategyApi
 import camerax.RecorderHost
 import camerax.CallbackHolder as RequestCallbackHolder
+import app.webview.ResultDispatcher
 import camerax.ResultBox
 import camerax.CallbackHolder as WebViewCallbackHolder
 import completion.Completer
@@ -453,7 +454,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "Camera2CameraInfo", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("Camera2CameraInfo", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -474,7 +475,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "CaptureRequest", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("CaptureRequest", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -495,7 +496,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "ImageCapture", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("ImageCapture", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -516,7 +517,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "MeteringPointFactory", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("MeteringPointFactory", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -537,7 +538,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         Reporter.report(CameraError(code, msg, details), "ProcessCameraProvider", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("ProcessCameraProvider", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrors.report(
@@ -587,7 +588,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         ErrorReporter.report(PigeonError(code, msg, details), "FlutterAssetManager", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("FlutterAssetManager", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrorReporter.report(
@@ -608,7 +609,7 @@ class PigeonChannelHandler(
                         val details = response[2] as String?
                         ErrorReporter.report(PigeonError(code, msg, details), "WebView", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("WebView", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ChannelErrorReporter.report(

@@ -784,7 +784,7 @@ class PigeonMessageHandler(val caseId: Int, val target: Any?) : BasicMessageChan
 
                         Logger2.reportFailure(webViewError, "WebStorage", callback)
                     } else {
-                        (callback as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                        ResultDispatcher.dispatch("WebStorage", callback, ResultBox<Unit>(Result.success(Unit)))
                     }
                 } else {
                     ServiceHandler.sendReply(

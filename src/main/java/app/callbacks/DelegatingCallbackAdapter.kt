@@ -14,6 +14,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import app.webview.FlutterError
 import camerax.CallbackHolder
+import app.webview.ResultDispatcher
 import camerax.ResultBox
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.common.util.concurrent.ListenableFuture
@@ -38,7 +39,7 @@ class DelegatingCallbackAdapter(private val target: Any) : BasicMessageChannel.R
                 )
                 Unit
             } else {
-                (conn as (Any?) -> Unit)(ResultBox<Unit>(Result.success(Unit)))
+                ResultDispatcher.dispatch("WebViewFeature", conn, ResultBox<Unit>(Result.success(Unit)))
             }
         } else {
             // Any reply that is not a List, including null, is reported as a failure to connect.
